@@ -1,0 +1,49 @@
+package app.calterel;
+
+import com.common.basic.protocol.bean.BaseResult;
+import com.oblatix.app.entity.vo.CalteRel;
+import com.oblatix.app.entity.vo.Space;
+
+import app.api.HomeApi;
+import app.api.HomeApiService;
+import app.net.ApiClient;
+import app.observer.BaseObserver;
+import app.observer.IoMainTransformer;
+
+public class SpacePresenter extends androidx.viewpager2.widget.d_2<CalteRelView> {
+    public CalteRel space;
+
+    public SpacePresenter(CalteRelView hsv) {
+        super(hsv);
+    }
+
+    /**
+     * Fetches details for the current space and stores the reply as the new space. It does nothing
+     * until a space is set.
+     */
+    public void loadSpace() {
+        if (this.space == null) {
+            return;
+        }
+        long j = this.space.spaceId;
+        c7.f_2 observable;
+        // Builds the request under the HomeApi class lock, the same lock taken by any code that
+        // synchronizes on HomeApi.class.
+        synchronized (HomeApi.class) {
+            HomeApiService homeApiService = ApiClient.getInstance().create(HomeApiService.class);
+            observable = homeApiService.getCalteRelDetails(j).b(IoMainTransformer.INSTANCE);
+        }
+        BaseObserver observer = new BaseObserver() {
+            @Override
+            public void onResult(Object result) {
+                BaseResult<CalteRel> baseResult = (BaseResult<CalteRel>) result;
+                // The reply replaces space, so later clicks use the server's copy. Null data would
+                // clear it.
+                Space space1 = SpacePresenter.this.space = (CalteRel) baseResult.data;
+                ((CalteRelView)SpacePresenter.this.b).showSpace((CalteRel)space1);
+            }
+        };
+        observable.a(observer);
+        this.b(observer);
+    }
+}

@@ -1,0 +1,5 @@
+package app.common;
+
+public interface ItemFilter<T> {
+    boolean accept(T item, int position);
+}

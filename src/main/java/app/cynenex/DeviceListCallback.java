@@ -1,0 +1,53 @@
+package app.cynenex;
+
+import androidx.appcompat.widget.g_2;
+
+import com.common.basic.protocol.bean.BaseResult;
+import com.oblatix.app.entity.vo.Device;
+
+import app.defence.DeviceFilter;
+import app.observer.BaseObserver;
+import app.scene.DeviceActionCollector;
+import app.home.presenter.DeviceMessageConsumer;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+
+public class DeviceListCallback extends BaseObserver {
+    public final CyneNexPresenter presenter;
+
+    public DeviceListCallback(CyneNexPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * A null payload returns without touching the presenter or the view.
+     */
+    @Override
+    public void onResult(Object result) {
+        List<Device> devices = ((BaseResult<List<Device>>) result).data;
+        if (devices == null) {
+            return;
+        }
+        // Each device passes through iconParserFourth as it is collected, so the stored list holds
+        // processed devices.
+        this.presenter.devices =
+                (List<Device>) Collection$_EL.stream(devices)
+                        .peek(DeviceMessageConsumer.iconParserFourth)
+                        .collect(Collectors.toList());
+        // When the list is empty, filteredDevices is not reassigned, and its earlier value is what
+        // gets shown.
+        if (!g_2.v(presenter.devices)) {
+            presenter.filteredDevices =
+                    (List<Device>) Collection$_EL.stream(presenter.devices)
+                            .filter(DeviceFilter.IS_STRATEGY_DEVICE)
+                            .collect(Collectors.toList());
+
+            // Visits every filtered device once, after filteredDevices has been assigned.
+            Collection$_EL.stream(presenter.filteredDevices).forEach(new DeviceActionCollector(presenter));
+        }
+        ((StrategyDeviceView) presenter.b).showDevices(presenter.filteredDevices);
+    }
+}

@@ -1,0 +1,69 @@
+package app.defence;
+
+import android.app.Activity;
+
+import com.oblatix.app.moudle.defence.DefenceActivity;
+import com.oblatix.widget.CustomToggleButton;
+
+import response.ApiResponse;
+
+import functions.Consumer2;
+
+import java.util.Objects;
+
+/**
+ * One class serves two callbacks. accept() handles a request result, and onToggle() handles a
+ * toggle whose behaviour depends on type.
+ */
+public final class DefenceCallback implements Consumer2, CustomToggleButton.OnToggleListener {
+    public final int type;
+
+    public final DefenceActivity activity;
+
+
+    /**
+     * The response is not inspected. Any delivered result closes the activity.
+     */
+    @Override
+    public final void accept(Object ignored) {
+        Activity activity = this.activity;
+        ApiResponse response = (ApiResponse) ignored;
+
+                int i2 = DefenceActivity.DEFAULT_VALUE;
+                activity.finish();
+    }
+
+
+    /**
+     * Switching a toggle off sends nothing. Switching on sends true when type is 1 and false for
+     * every other type.
+     */
+    @Override
+    public final void onToggle(boolean isOn) {
+        switch (type) {
+            case 1:
+                DefenceActivity othis = this.activity;
+                int i3 = DefenceActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(othis);
+                if (isOn) {
+                    ((DefencePresenter) othis.presenter).updateDeviceStates(true);
+                    return;
+                }
+                return;
+            default:
+                DefenceActivity defaultValue = this.activity;
+                int i2 = DefenceActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(defaultValue);
+                if (isOn) {
+                    ((DefencePresenter) defaultValue.presenter).updateDeviceStates(false);
+                    return;
+                }
+        }
+    }
+
+
+    public DefenceCallback(DefenceActivity act, int type) {
+        this.type = type;
+        this.activity = act;
+    }
+}

@@ -1,0 +1,41 @@
+package app.device;
+
+import app.common.ItemFilter;
+import app.functions.Consumer2;
+import app.model.ApiResponse;
+
+/**
+ * Reports a mode choice. Kind 0 sends the first label with index 0, and any other kind sends the
+ * second label with index 1. A null filter makes the click a no-op.
+ */
+public final class ModeSelectAction implements Consumer2 {
+    public final int kind;
+
+    public final ItemFilter listener;
+
+    public ModeSelectAction(final ItemFilter filter, final int kind) {
+        this.kind = kind;
+        listener = filter;
+    }
+
+    @Override
+    public final void accept(final Object obj) {
+        switch(kind) {
+            case 0: {
+                final ItemFilter filter = listener;
+                final ApiResponse event = (ApiResponse) obj;
+                if (filter != null) {
+                    filter.accept2("手动", 0);
+                }
+                return;
+            }
+            default: {
+                final ItemFilter filter = listener;
+                final ApiResponse event = (ApiResponse) obj;
+                if (filter != null) {
+                    filter.accept2("自动", 1);
+                }
+            }
+        }
+    }
+}

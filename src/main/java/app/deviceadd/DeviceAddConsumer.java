@@ -1,0 +1,77 @@
+package app.deviceadd;
+
+import com.oblatix.app.moudle.deviceadd.DeviceAddActivity;
+import com.oblatix.shome.R;
+
+import app.common.DialogHelper;
+import app.common.ImageLoader;
+import space.SpaceHolder;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One consumer type serves several UI actions; the constructor's action code picks the branch in
+ * accept(), and the emitted value is never read.
+ */
+public final class DeviceAddConsumer implements h7.b_2 {
+
+    public final int action;
+
+    public final DeviceAddActivity activity;
+
+    @Override
+    public final void accept(Object o) {
+        // Actions 0, 3 and 4 only finish the activity. Action 2 asks for confirmation first. Any
+        // other code opens home and then finishes.
+        switch (action) {
+            case 0:
+                activity.finish();
+                return;
+            case 1: {
+                // Searching starts only after the user ticks the confirmation box; otherwise only
+                // the prompt is shown.
+                if (!activity.cbConfirmMeshStatus.isChecked()) {
+                    androidx.appcompat.widget.g_2.I(R.string.plz_make_sure_light_flash);
+                } else {
+                    activity.clDeviceAdding.setVisibility(0);
+                    ImageLoader.load(activity.ivSearch, R.drawable.img_search);
+                    // The cast assumes the activity's presenter is a DeviceAddPresenter.
+                    DeviceAddPresenter presenter = (DeviceAddPresenter) activity.presenter;
+                    // Ticks once per second; GatewayBindCallback drives the countdown and bind queries
+                    presenter.b(presenter.countdownDisposable = c7.f_2.g(0L, 1L, TimeUnit.SECONDS).l(e7.a_2.a()).o(t7.a_2.b)
+                            .m(new GatewayBindCallback(presenter, 2), j7.a_2.e, j7.a_2.c, j7.a_2.d));
+                }
+                return;
+            }
+            case 2:
+                // Only the dialog's negative button finishes the activity; see
+                // GiveUpDialogListener.
+                DialogHelper.showConfirmDialog(activity.context, R.string.giveup_add_device_title, R.string.giveup_add_device_msg, 17,
+                        R.string.wait, R.color.main_color, R.string.giveup_add, R.color.main_color, true,
+                        new GiveUpDialogListener(activity));
+                return;
+            case 3:
+                activity.finish();
+                return;
+            case 4:
+                activity.finish();
+                return;
+            default:
+                // Home is opened before finish() so the new screen is started while the context is
+                // still live.
+                SpaceHolder.openHome(activity.context);
+                activity.finish();
+                return;
+
+        }
+
+    }
+
+    /**
+     * The action code is fixed for the consumer's lifetime.
+     */
+    public DeviceAddConsumer(DeviceAddActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,230 @@
+package app.download;
+
+import com.ixdavo.app.model.DnkBaseResponse;
+import com.pritatec.model.MLResp;
+import com.oblatix.app.SMApplication;
+import com.oblatix.app.db.greendao.MQTTInfoDao;
+import com.oblatix.app.db.greendao.SceneIconConfigDao;
+import com.oblatix.app.db.greendao.StartImgConfigDao;
+import com.oblatix.app.db.greendao.UserInfoDao;
+import com.oblatix.app.entity.po.MQTTInfo;
+import com.oblatix.app.entity.vo.Device;
+import com.oblatix.app.entity.vo.UserInfo;
+import com.oblatix.app.moudle.adddevice.AddDeviceActivity;
+
+import device.DeviceHelper;
+import response.ResponseHandler;
+import result.ResultCallback;
+import util.AppInfo;
+
+import java.util.List;
+
+/**
+ * One class serves many callback interfaces. The instance's kind picks the branch in each method,
+ * so an instance is only meaningful for the methods that handle its kind.
+ */
+public final class MultiCallback implements h7.b_2, h7.c_2, h7.a_2, ResultCallback, ResponseHandler, device.ResultCallback {
+
+    /**
+     * Each constructor number must match a case in the switches below. Renumbering one means
+     * updating apply and accept as well.
+     */
+    public static final MultiCallback progressListener = new MultiCallback(0);
+    public static final MultiCallback broadcastModeCallback = new MultiCallback(1);
+    public static final MultiCallback keywordQueryError = new MultiCallback(2);
+    public static final MultiCallback userDelete = new MultiCallback(3);
+    public static final MultiCallback deviceModelClear = new MultiCallback(4);
+    public static final MultiCallback deviceModelClearSuccess = new MultiCallback(5);
+    public static final MultiCallback deviceModelClearError = new MultiCallback(6);
+    public static final MultiCallback userQuery = new MultiCallback(7);
+    public static final MultiCallback userQueryError = new MultiCallback(8);
+    public static final MultiCallback deviceModelInsertAll = new MultiCallback(9);
+    public static final MultiCallback userInsert = new MultiCallback(10);
+    public static final MultiCallback mqttInfoQuery = new MultiCallback(11);
+    public static final MultiCallback mqttInfoQueryError = new MultiCallback(12);
+    public static final MultiCallback mqttInfoInsert = new MultiCallback(13);
+    public static final MultiCallback sceneIconConfigLoad = new MultiCallback(14);
+    public static final MultiCallback sceneIconConfigQueryError = new MultiCallback(15);
+    public static final MultiCallback deviceModelQuerySuccess = new MultiCallback(16);
+    public static final MultiCallback keywordQueryFailure = new MultiCallback(17);
+    public static final MultiCallback startImgConfigClear = new MultiCallback(18);
+    public static final MultiCallback sceneIconConfigClear = new MultiCallback(19);
+    public static final MultiCallback startImgConfigQuery = new MultiCallback(20);
+    public static final MultiCallback startImgConfigQueryError = new MultiCallback(21);
+    public static final MultiCallback sceneIconConfigInsert = new MultiCallback(22);
+    public static final MultiCallback startImgConfigInsert = new MultiCallback(23);
+    public static final MultiCallback addDevicePageTitle = new MultiCallback(24);
+    public static final MultiCallback startImgConfigLoad = new MultiCallback(25);
+    public static final MultiCallback broadcastTitleSelector = new MultiCallback(26);
+    public static final MultiCallback multicastTitleSelector = new MultiCallback(27);
+    public static final MultiCallback meshQuitLogger = new MultiCallback(28);
+    public static final MultiCallback addDeviceCallback = new MultiCallback(29);
+
+    public final int kind;
+
+    public MultiCallback(int i) {
+        kind = i;
+    }
+
+    /**
+     * Only kinds 7, 10, 11, 13 and 14 have their own branch. Every other kind, such as 25, falls
+     * to default and loads all start image configs.
+     */
+    @Override
+    public Object apply(Object arg) {
+        Object ret;
+        switch (kind) {
+            case 7:
+                Long id = (Long) arg;
+                UserInfoDao userInfoDao = SMApplication.daoSession.userInfoDao;
+                ca.f_2 query = new ca.f_2<>(userInfoDao);
+                // Restricts the user query to the Long id passed in.
+                query.a.a(UserInfoDao.Properties.Id.a(id), new ca.h_2[0]);
+                UserInfo userInfo = (UserInfo) query.c();
+                ret = c7.f_2.j(userInfo);
+                break;
+            case 10:
+                userInfo = (UserInfo) arg;
+                ret = c7.f_2.j(SMApplication.daoSession.userInfoDao.g(userInfo));
+                break;
+            case 11:
+                id = (Long) arg;
+                MQTTInfoDao mqttInfoDao = SMApplication.daoSession.mqttInfoDao;
+                query = new ca.f_2<>(mqttInfoDao);
+                query.a.a(MQTTInfoDao.Properties.Id.a(id), new ca.h_2[0]);
+                MQTTInfo mqttInfo = (MQTTInfo) query.c();
+                ret = c7.f_2.j(mqttInfo);
+                break;
+            case 13:
+                mqttInfo = (MQTTInfo) arg;
+                ret = c7.f_2.j(SMApplication.daoSession.mqttInfoDao.g(mqttInfo));
+                break;
+            case 14:
+                // The id is cast but never used, so a non-Long argument still throws
+                // ClassCastException. The query returns every scene icon config.
+                id = (Long) arg;
+                SceneIconConfigDao sceneIconConfigDao = SMApplication.daoSession.sceneIconConfigDao;
+                query = new ca.f_2<>(sceneIconConfigDao);
+                List list = query.b();
+                ret = new n7.l_2<>(list);
+                break;
+            default:
+                // The id cast is unused but still requires a Long argument.
+                id = (Long) arg;
+                StartImgConfigDao startImgConfigDao = SMApplication.daoSession.startImgConfigDao;
+                query = new ca.f_2<>(startImgConfigDao);
+                list = query.b();
+                ret = new n7.l_2<>(list);
+                break;
+        }
+        return ret;
+    }
+
+    /**
+     * Kinds 2, 6, 8, 12, 15, 17 and 21 expect a Throwable. Any kind without a case, including 26
+     * and 27, reaches default and needs an Integer.
+     */
+    @Override
+    public void accept(Object arg) {
+        switch (kind) {
+            case 3:
+                Long id = (Long) arg;
+                SMApplication.daoSession.userInfoDao.d(id);
+                break;
+            case 4:
+                // The id is ignored; the whole device model table is cleared whatever value
+                // arrives.
+                id = (Long) arg;
+                SMApplication.daoSession.deviceModelDao.c();
+                break;
+            case 5:
+                AppInfo.log("%s -> clearDeviceModel success : %s", "DB", (Long) arg);
+                break;
+            case 9:
+                List deviceModels = (List) arg;
+                // Inserts the whole list in one call; an empty list writes nothing new.
+                SMApplication.daoSession.deviceModelDao.h(deviceModels);
+                break;
+            case 18:
+                id = (Long) arg;
+                // Clears the whole table regardless of the id passed.
+                SMApplication.daoSession.startImgConfigDao.c();
+                break;
+            case 19:
+                id = (Long) arg;
+                SMApplication.daoSession.sceneIconConfigDao.c();
+                break;
+            case 22:
+                List list = (List) arg;
+                SMApplication.daoSession.sceneIconConfigDao.h(list);
+                break;
+            case 23:
+                List startImgConfigs = (List) arg;
+                SMApplication.daoSession.startImgConfigDao.h(startImgConfigs);
+                break;
+            case 2:
+                AppInfo.log("%s -> queryDeviceModelByKeyword error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            case 6:
+                AppInfo.log("%s -> clearDeviceModel error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            case 8:
+                AppInfo.log("%s -> queryUser error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            case 12:
+                AppInfo.log("%s -> queryMqttInfo error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            case 15:
+                AppInfo.log("%s -> querySceneIconConfig error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            // Logs the full list, so large results produce long log lines.
+            case 16:
+                deviceModels = (List) arg;
+                AppInfo.log("%s -> queryDeviceModelByKeyword suc : %s", "DB", deviceModels);
+                break;
+            case 17:
+                AppInfo.log("%s -> queryDeviceModelByKeyword error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            case 21:
+                AppInfo.log("%s -> queryStartImgConfig error : %s", "DB", ((Throwable) arg).getMessage());
+                break;
+            // Only reads the static flag; the error itself is dropped.
+            case 24:
+                Throwable error = (Throwable) arg;
+                int flag = AddDeviceActivity.sFlag;
+                break;
+            default:
+                // shows the selected send mode of the radio group
+                Integer checkedId = (Integer) arg;
+                flag = AddDeviceActivity.sFlag;
+                // Only rb_broadcast selects the first label; any other checked id gets the second.
+                androidx.appcompat.widget.g_2.J(checkedId.intValue() == com.oblatix.shome.R.id.rb_broadcast
+                        ? "\u5e7f\u64ad" : "\u7ec4\u64ad");
+                break;
+        }
+    }
+
+    @Override
+    public void run() {
+        // Reads the static flag and has no other effect.
+        int flag = AddDeviceActivity.sFlag;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        Device device = (Device) o;
+        int flag = DeviceHelper.sFlag;
+    }
+
+    @Override
+    public void onIxdavoResponse(DnkBaseResponse response) {
+
+    }
+
+    @Override
+    public void onResult2(MLResp resp) {
+        // Logs the outcome of leaving the mesh; nothing else reacts to it.
+        AppInfo.log("ML quitMesh : isSuccess = %s, errorCode = %s, msg = %s", resp.isSuccess(), resp.getCode(), resp.getMsg());
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.forgetpassword;
+
+import app.mvp.fragment.MvpView;
+
+public interface ForgetPasswordView extends MvpView {
+   void showToast(String text);
+}

@@ -1,0 +1,59 @@
+package app.home.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.oblatix.app.moudle.familymanage.FamilyManagementActivity;
+import com.oblatix.app.moudle.home.HomeFragment;
+import com.oblatix.app.moudle.roommanage.RoomManagementActivity;
+
+import app.api.ApiResponse;
+import app.home.navigation.HomeNavigation;
+import app.home.navigation.HomeNavigationFactory;
+import app.mvp.fragment.MvpFragment;
+import reactive.functions.Consumer2;
+
+/**
+ * Popup click action. Mode 0 opens family management and any other mode opens room management. In
+ * both cases the popup is closed right after the activity is started.
+ */
+public final class ManagementNavigator implements Consumer2 {
+    public final int mode;
+    public final HomeFragment fragment;
+    public final HomeNavigationFactory presenter;
+
+    public ManagementNavigator(HomeFragment fragment, HomeNavigationFactory presenter, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch ( this.mode ) {
+            case 0: {
+                MvpFragment host = this.fragment;
+                HomeNavigation popup = this.presenter;
+                // The cast requires obj to be an ApiResponse. Any other type throws
+                // ClassCastException before anything starts.
+                ApiResponse response = (ApiResponse) obj;
+                int defaultIndex = HomeFragment.DEFAULT_INDEX;
+                Context context = host.context;
+                context.startActivity(new Intent(context, FamilyManagementActivity.class));
+                popup.close();
+                return;
+            }
+
+            default: {
+                MvpFragment host = this.fragment;
+                HomeNavigation popup = this.presenter;
+                ApiResponse response = (ApiResponse) obj;
+                int defaultIndex = HomeFragment.DEFAULT_INDEX;
+                Context context = host.context;
+                context.startActivity(new Intent(context, RoomManagementActivity.class));
+                popup.close();
+                return;
+            }
+        }
+    }
+}

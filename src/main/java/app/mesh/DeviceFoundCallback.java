@@ -1,0 +1,7 @@
+package app.mesh;
+
+import com.pritatec.model.MLDevice;
+
+public interface DeviceFoundCallback {
+    void onDeviceFound(MLDevice device);
+}

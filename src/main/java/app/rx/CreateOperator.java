@@ -1,0 +1,9 @@
+package app.rx;
+
+import app.reactive.Flow;
+import app.reactive.Observable;
+
+public final class CreateOperator<C> extends Flow<C> {
+    public CreateOperator(Observable<C> observable) {
+    }
+}

@@ -1,0 +1,116 @@
+package app.splash;
+
+import com.common.basic.protocol.bean.BaseResult;
+import com.oblatix.app.entity.vo.UserInfo;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Objects;
+
+import n7.l_2;
+
+import app.download.MultiCallback;
+import app.log.Logger;
+import app.observer.IoMainTransformer;
+import app.subscriber.ItemObserver;
+import app.util.shape.AppHelper;
+
+import okhttp3.Authenticator;
+import okhttp3.Dns;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Route;
+
+// Shared stateless callbacks (consumers, mappers, authenticator, DNS); the index selects
+// what each static instance does.
+public final class SplashCallbacks implements h7.b_2, h7.c_2, Authenticator, Dns {
+    /**
+     * Index 0 subscribes to the start image list, 2 saves user info, and 4 logs a take-photo
+     * error. Every other index casts its argument to Throwable and logs a choose-picture error.
+     */
+    @Override
+    public void accept(Object arg) {
+        switch (index) {
+        case 0: {
+            final List p = (List) arg;
+            // A null list fails here with "item is null" before the chain is built.
+            Objects.requireNonNull(p, "item is null");
+            new l_2<>(p).b(IoMainTransformer.INSTANCE)
+                    .d(MultiCallback.itemConsumer, j7.a_2.d, j7.a_2.c, j7.a_2.c)
+                    .a(new ItemObserver());
+            break;
+        }
+        case 2: {
+            final UserInfo userInfo = (UserInfo) arg;
+            AppHelper.saveUserInfo(userInfo);
+            break;
+        }
+        case 4: {
+            final Throwable e = (Throwable) arg;
+            Logger.error("%s -> take photo error : %s", "m", e.getMessage());
+            break;
+        }
+        default: {
+            final Throwable e = (Throwable) arg;
+            Logger.error("%s -> choose picture error : %s", "m", e.getMessage());
+            break;
+        }
+        }
+    }
+
+    @Override
+    public List lookup(String hostname) {
+        return okhttp3.b_2.a(hostname);
+    }
+
+    /**
+     * Each index must match its case in accept or apply.
+     */
+    public static final SplashCallbacks startImgListConsumer = new SplashCallbacks(0);
+
+    public static final SplashCallbacks userInfoMapper = new SplashCallbacks(1);
+
+    public static final SplashCallbacks userInfoConsumer = new SplashCallbacks(2);
+
+    public static final SplashCallbacks byteStreamMapper = new SplashCallbacks(3);
+
+    public static final SplashCallbacks takePhotoErrorConsumer = new SplashCallbacks(4);
+
+    public static final SplashCallbacks choosePictureErrorConsumer = new SplashCallbacks(5);
+
+    public static final SplashCallbacks noAuthenticator = new SplashCallbacks(6);
+
+    public static final SplashCallbacks systemDns = new SplashCallbacks(7);
+
+    /**
+     * Returning null makes OkHttp give up on a 401 instead of retrying with credentials.
+     */
+    @Override
+    public Request authenticate(Route route, Response response) {
+        return null;
+    }
+
+    public SplashCallbacks(int index) { this.index = index; }
+
+    public final int index;
+
+    /**
+     * Only index 1 unwraps BaseResult.data. Every other index casts to ResponseBody and returns
+     * its byte stream, which the receiver must close.
+     */
+    @Override
+    public Object apply(Object arg) {
+        switch (index) {
+        case 1: {
+            final BaseResult<UserInfo> baseResult = (BaseResult<UserInfo>) arg;
+            return baseResult.data;
+        }
+        default: {
+            final ResponseBody responseBody = (ResponseBody) arg;
+            InputStream is = responseBody.byteStream();
+            return is;
+        }
+        }
+    }
+}

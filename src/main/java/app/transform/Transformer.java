@@ -1,0 +1,7 @@
+package app.transform;
+
+import app.model.Element;
+
+public interface Transformer {
+    Element transform(Element source);
+}

@@ -1,0 +1,200 @@
+package app.userinfo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.fragment.app.FragmentActivity;
+
+import com.common.basic.mvp.MVPActivity;
+import com.oblatix.app.moudle.userinfo.UserInfoActivity;
+import com.oblatix.app.moudle.usernameedit.UserNameEditActivity;
+import com.oblatix.shome.R;
+
+import app.api.HomeApi;
+import app.api.HomeApiService;
+import app.common.ButtonClickListener;
+import app.common.ClickListenerWrapper;
+import app.common.ItemFilter;
+import app.device.AppFileUtils;
+import app.device.DialogDismissAction;
+import app.device.DialogUtils;
+import app.device.PermissionResultAction;
+import app.dialog.CommonDialog;
+import app.net.ApiClient;
+import app.observer.IoMainTransformer;
+import app.permission.PageHelper;
+import app.permission.PermissionTransformer;
+import app.response.ApiResponse;
+import app.splash.SplashCallbacks;
+import app.util.shape.AppHelper;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.functions.Consumer;
+import rx.internal.Functions;
+
+/**
+ * The type picks the branch in accept: 0 finishes, 1 shows the photo chooser, 2 edits the name, 3
+ * logs out, and any other value asks to confirm writing off the account.
+ */
+public final class UserInfoActionHandler implements Consumer, ItemFilter {
+
+  @Override
+  public void accept(Object obj) {
+    switch (this.type) {
+      case 0:
+        Activity finishingActivity = this.activity;
+        ApiResponse obj1 = (ApiResponse) obj;
+        int i0 = UserInfoActivity.DEFAULT_INT;
+        finishingActivity.finish();
+        return;
+      case 1:
+        ApiResponse obj2 = (ApiResponse) obj;
+        int i = UserInfoActivity.DEFAULT_INT;
+        Context context = ((UserInfoActivity) activity).context;
+        PageHelper pageHelper = ((UserInfoActivity) activity).pageHelper;
+        // This second handler, with type 5, is handed to the permission results. Type 5 has no
+        // case of its own in accept.
+        UserInfoActionHandler act = new UserInfoActionHandler((UserInfoActivity) activity, 5);
+        int i2 = DialogUtils.DEFAULT_INDEX;
+        Dialog createAlertDialogWithMargin = new Dialog(context, R.style.Common_Dialog);
+        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        createAlertDialogWithMargin.requestWindowFeature(1);
+        View inflate = createAlertDialogWithMargin.getLayoutInflater()
+                .inflate(R.layout.view_choose_photo_dialog, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_take_photo);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.tv_choose_from_album);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
+        Observable<ApiResponse> observable = AppHelper.observeClicks(textView);
+        String[] permissions = {Manifest.permission.CAMERA};
+        Objects.requireNonNull(pageHelper);
+        // Taking a photo is gated on the CAMERA permission. The trailing 0 and 1 tell the two
+        // PermissionResultAction instances apart.
+        observable.b(new PermissionTransformer(pageHelper, permissions)).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 0), SplashCallbacks.takePhotoErrorConsumer, Functions.c, Functions.d);
+        // Choosing from the album is gated on WRITE_EXTERNAL_STORAGE instead.
+        AppHelper.observeClicks(textView2).b(new PermissionTransformer(pageHelper, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 1), SplashCallbacks.choosePictureErrorConsumer, Functions.c, Functions.d);
+        AppHelper.observeClicks(textView3).q(1000L,TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(createAlertDialogWithMargin,4), Functions.e, Functions.c, Functions.d);
+        Window window = createAlertDialogWithMargin.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.anim_bottom_up_alert);
+        // Full screen width plus -2 (WRAP_CONTENT) height gives a bottom sheet sized to its
+        // content.
+        int i3 = context.getResources().getDisplayMetrics().widthPixels;
+        createAlertDialogWithMargin.setContentView(inflate, new ViewGroup.MarginLayoutParams(i3, -2));
+        createAlertDialogWithMargin.show();
+        return;
+      case 2:
+        MVPActivity activity = this.activity;
+        ApiResponse obj3 = (ApiResponse) obj;
+        int i4 = UserInfoActivity.DEFAULT_INT;
+        UserInfoPresenter userInfoPresenter = (UserInfoPresenter) ((MVPActivity) activity).presenter;
+        UserInfoView MvpView = (UserInfoView) userInfoPresenter.b;
+        FragmentActivity activity2 = MvpView.getHostActivity();
+        // relaName is cached by the user-info subscribers. It stays null until one has delivered.
+        String username = userInfoPresenter.relaName;
+        Intent intent = new Intent(activity2, UserNameEditActivity.class);
+        intent.putExtra("nick_name", username);
+        // Request code 5 must match the result handling in the host activity.
+        activity2.startActivityForResult(intent,5);
+        return;
+      case 3:
+        MVPActivity aActivity = this.activity;
+        ApiResponse obj4 = (ApiResponse) obj;
+        int i5 = UserInfoActivity.DEFAULT_INT;
+        UserInfoPresenter userInfoPresenter2 = (UserInfoPresenter) ((MVPActivity) aActivity).presenter;
+        Objects.requireNonNull(userInfoPresenter2);
+        Observable observable2;
+        // Request building takes the HomeApi.class lock, like every other call in these files.
+        synchronized (HomeApi.class) {
+            observable2 = ApiClient.getInstance().create(HomeApiService.class).logout().b(IoMainTransformer.INSTANCE);
+        }
+        UserInfoCloseSubscriber userInfoCloseSubscriber = new UserInfoCloseSubscriber(userInfoPresenter2);
+        // On a result, the close subscriber closes the view.
+        observable2.a(userInfoCloseSubscriber);
+        userInfoPresenter2.b(userInfoCloseSubscriber);
+        return;
+      default:
+        UserInfoActivity UserInfoActivity = this.activity;
+        ApiResponse obj5 = (ApiResponse) obj;
+        int i6 = UserInfoActivity.DEFAULT_INT;
+        Context context2 = ((UserInfoActivity)UserInfoActivity).context;
+        UserInfoDialogClickListener mdi = new UserInfoDialogClickListener((UserInfoActivity) this.activity);
+        ClickListenerWrapper negativeBtnListener = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 6));
+        ClickListenerWrapper positiveBtnListener2 = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 7));
+
+        CommonDialog.Builder builder = new CommonDialog.Builder(context2);
+        // The getText results are cast to String, so these resources must be plain text. A styled
+        // string comes back as a Spanned and throws ClassCastException.
+        builder.title = (String) context2.getText(R.string.write_off_account_confirm_title);
+        builder.message = (String) builder.context.getText(R.string.write_off_account_confirm_content);
+        builder.gravity = 3;
+        builder.positiveText = (String) builder.context.getText(R.string.write_off_account_confirm_positive);
+        builder.negativeText = (String) builder.context.getText(R.string.empty_str);
+        builder.positiveListener = positiveBtnListener2;
+        builder.negativeListener = negativeBtnListener;
+        builder.cancelable = true;
+        builder.build().show();
+        return;
+    }
+  }
+
+  @Override
+  public boolean onItemChosen(Object obj, int index) {
+    String s = (String) obj;
+    UserInfoActivity UserInfoActivity = this.activity;
+    int i = UserInfoActivity.DEFAULT_INT;
+    Objects.requireNonNull(UserInfoActivity);
+    if (TextUtils.equals(s, "camera")) {
+        // The timestamp makes each capture name distinct.
+        Uri imageUri = AppFileUtils.getImageUri(UserInfoActivity.context, "SIMO_" + System.currentTimeMillis());
+        // The URI is kept on the activity before launch so the result for 10001 can find the
+        // photo.
+        UserInfoActivity.captureUri = imageUri;
+        Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
+            intent2.setFlags(1);
+        }
+        intent2.putExtra("output", imageUri);
+        // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Checking first avoids
+        // ActivityNotFoundException when no app handles the intent.
+        if (UserInfoActivity.getPackageManager().resolveActivity(intent2, 65536) != null) {
+            UserInfoActivity.startActivityForResult(intent2, 10001);
+        } else {
+            g_2.J("找不到指定页面");
+        }
+    } else if (TextUtils.equals(s, "album")){
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (UserInfoActivity.getPackageManager().resolveActivity(intent, 65536) != null) {
+            // 10002 is the album request code, distinct from the camera's 10001.
+            UserInfoActivity.startActivityForResult(intent, 10002);
+        } else {
+            g_2.J("找不到指定页面");
+        }
+    }
+    return true;
+  }
+
+  public UserInfoActionHandler(UserInfoActivity UserInfoActivity, int type) {
+    this.type = type;
+    this.activity = UserInfoActivity;
+  }
+
+  public final int type;
+  public final UserInfoActivity activity;
+}

@@ -1,0 +1,50 @@
+package app.userinfo;
+
+import android.content.DialogInterface;
+
+import com.common.basic.mvp.MVPActivity;
+import com.oblatix.app.moudle.userinfo.UserInfoActivity;
+
+import app.api.HomeApi;
+import app.api.HomeApiService;
+import app.common.DialogCallback;
+import app.net.ApiClient;
+import app.observer.IoMainTransformer;
+
+import java.util.Objects;
+
+import rx.Observable;
+
+/**
+ * Positive button of the write-off confirmation; the negative button does nothing.
+ */
+public class UserInfoDialogClickListener implements DialogCallback {
+    public final UserInfoActivity activity;
+
+    public UserInfoDialogClickListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositive(DialogInterface dialog, int which) {
+        int defaultInt = UserInfoActivity.DEFAULT_INT;
+        UserInfoPresenter presenter = ((UserInfoPresenter) ((MVPActivity) activity).presenter);
+        Objects.requireNonNull(presenter);
+        // 注销
+        Observable observable;
+        synchronized (HomeApi.class) {
+            // This calls logoutUser, not the logout used by the plain logout action.
+            observable = ApiClient.getInstance().create(HomeApiService.class).logoutUser().b(IoMainTransformer.INSTANCE);
+        }
+        EmptyMessageSubscriber subscriber = new EmptyMessageSubscriber(presenter);
+        observable.a(subscriber);
+        presenter.b(subscriber);
+        // The dialog is dismissed right after subscribing, without waiting for the response.
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onNegative(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import app.mvp.fragment.MvpView;
+
+public interface SimpleView extends MvpView {
+
+}

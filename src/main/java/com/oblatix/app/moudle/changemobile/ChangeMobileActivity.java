@@ -1,0 +1,97 @@
+package com.oblatix.app.moudle.changemobile;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.d_2;
+
+import app.changemobile.ChangeMobileHandler;
+import app.changemobile.ChangeMobilePresenter;
+import app.changemobile.ChangeMobileView;
+
+import app.common.StringUtils;
+
+import butterknife.BindView;
+
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.shome.R;
+
+import j7.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import app.util.shape.AppHelper;
+
+/**
+ * 更换手机页面
+ */
+public class ChangeMobileActivity extends BaseActivity implements ChangeMobileView {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @BindView(R.id.tv_action_bar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.fl_action_bar_left)
+    public FrameLayout flActionBarLeft;
+    @BindView(R.id.et_mobile_input)
+    public EditText etMobileInput;
+    @BindView(R.id.et_verification_code_input)
+    public EditText etVerificationCodeInput;
+    @BindView(R.id.tv_get_verification_code)
+    public TextView tvGetVerificationCode;
+    @BindView(R.id.tv_confirm)
+    public TextView tvConfirm;
+    @BindView(R.id.tv_notice)
+    public TextView tvNotice;
+
+    /**
+     * Set from AppHelper.currentMobile in initData and shown masked in the notice.
+     */
+    public String currentPhone;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_mobile;
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new ChangeMobilePresenter(this);
+    }
+
+    @Override
+    public void initData() {
+        currentPhone = AppHelper.currentMobile;
+    }
+
+    @Override
+    public void initListener() {
+        // Handler codes 0 to 4 are back click, code text, mobile text, get-code click and confirm
+        // click. Only the click streams pass 1000 ms to q.
+        AppHelper.clicks(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS).m(new ChangeMobileHandler(this, 0), a_2.e, a_2.c, a_2.d);
+        AppHelper.textChanges(etVerificationCodeInput).m(new ChangeMobileHandler(this, 1), a_2.e, a_2.c, a_2.d);
+        AppHelper.textChanges(etMobileInput).m(new ChangeMobileHandler(this, 2), a_2.e, a_2.c, a_2.d);
+        AppHelper.clicks(tvGetVerificationCode).q(1000L, TimeUnit.MILLISECONDS).m(new ChangeMobileHandler(this, 3), a_2.e, a_2.c, a_2.d);
+        AppHelper.clicks(tvConfirm).q(1000L, TimeUnit.MILLISECONDS).m(new ChangeMobileHandler(this, 4), a_2.e, a_2.c, a_2.d);
+    }
+
+    @Override
+    public void initView() {
+        tvActionBarTitle.setText(R.string.change_phone_number);
+        // This reads currentPhone, so it relies on initData having run first; otherwise null is
+        // passed to maskPhone.
+        showMobile(currentPhone);
+    }
+
+    @Override
+    public void showMobile(String mobile) {
+        // The general notice and the masked current number go on two lines, split by CRLF.
+        tvNotice.setText(StringUtils.getString(R.string.change_mobile_notice) + "\r\n" + StringUtils.getFormattedString(R.string.current_bind_phone_number, StringUtils.maskPhone(mobile)));
+    }
+
+    @Override
+    public void showCodeButtonText(String text) {
+        tvGetVerificationCode.setText(text);
+    }
+}

@@ -1,0 +1,41 @@
+package com.oblatix.app.moudle.devicename;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblatix.shome.R;
+
+public class DeviceNameActivity_ViewBinding implements Unbinder {
+  public DeviceNameActivity target;
+
+  public DeviceNameActivity_ViewBinding(DeviceNameActivity target, View source) {
+    this.target = target;
+
+    target.tvActionBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvActionBarTitle'", TextView.class);
+    target.flActionBarLeft = Utils.findRequiredViewAsType(source, R.id.fl_action_bar_left, "field 'flActionBarLeft'", FrameLayout.class);
+    target.tvActionBarFunc = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_func, "field 'tvActionBarFunc'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeviceNameActivity target = this.target;
+    // unbind works only once. A second call throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to the views.
+    target.tvActionBarTitle = null;
+    target.flActionBarLeft = null;
+    target.tvActionBarFunc = null;
+    target.etName = null;
+    target.ivClear = null;
+  }
+}

@@ -1,0 +1,520 @@
+package com.oblatix.app.moudle.home;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.l_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.d_2;
+
+import app.api.HomeApi;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.common.basic.protocol.bean.BaseResult;
+import com.google.android.material.tabs.TabLayout;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.entity.vo.Device;
+import com.oblatix.app.entity.vo.Space;
+import com.oblatix.app.entity.vo.Strategy;
+import com.oblatix.app.moudle.home.adapter.FamilyManageAdapter;
+import com.oblatix.app.moudle.home.adapter.HomeDeviceAdapter;
+import com.oblatix.app.moudle.home.adapter.HomeStrategyAdapter;
+import com.oblatix.app.moudle.home.adapter.RoomManageAdapter;
+import com.oblatix.app.moudle.main.MainActivity;
+import com.oblatix.app.moudle.main.NoSpaceFragment;
+import com.oblatix.shome.R;
+
+import compat.ColorCompat;
+
+import decoration.ColorSpec;
+import decoration.GridSpacingItemDecoration;
+import decoration.SizeSpec;
+import decoration.SpaceItemDecoration;
+
+import app.common.DensityUtils;
+
+import app.base.dialog.BaseDialogFragment;
+
+import functionutil.Functions;
+
+import app.util.shape.AppHelper;
+
+import app.home.presenter.HomeClickHandler;
+import app.home.presenter.HomePresenter;
+import app.home.presenter.HomeView;
+import app.home.presenter.ManagementNavigator;
+import app.home.presenter.SpaceCallback;
+import app.home.presenter.TriggerCallback;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import popup.HomeNavigationFactory;
+
+import reactive.Observable;
+
+/**
+ * Home tab with the family header, defence toggle, strategy strip, room tabs and device grid. It
+ * is driven by HomePresenter and refreshed through BusEvents.
+ */
+public class HomeFragment extends BaseDialogFragment implements HomeView {
+    @BindView(R.id.srl_content)
+    public SwipeRefreshLayout srlContent;
+    @BindView(R.id.cl_family)
+    public ConstraintLayout clFamily;
+    @BindView(R.id.iv_family_more)
+    public ImageView ivFamilyMore;
+    @BindView(R.id.tv_family_name)
+    public TextView tvFamilyName;
+    @BindView(R.id.tv_family_status)
+    public TextView tvFamilyStatus;
+    @BindView(R.id.iv_defence)
+    public ImageView ivDefence;
+    @BindView(R.id.fl_defence)
+    public FrameLayout flDefence;
+    @BindView(R.id.rv_strategys)
+    public RecyclerView rvStrategys;
+    @BindView(R.id.tv_empty)
+    public TextView tvEmpty;
+    @BindView(R.id.view_empty)
+    public View emptyView;
+    @BindView(R.id.fl_add_device)
+    public FrameLayout flAddDevice;
+    @BindView(R.id.rv_devices)
+    public RecyclerView rvDevices;
+    @BindView(R.id.tl_rooms)
+    public TabLayout tlRooms;
+    @BindView(R.id.fl_room_more)
+    public FrameLayout flRoomMore;
+    @BindView(R.id.iv_room_more)
+    public ImageView ivRoomMore;
+    public HomeDeviceAdapter deviceAdapter;
+    public HomeStrategyAdapter strategyAdapter;
+
+    @Override
+    public void showCurrentSpace(Space space) {
+        // A null space leaves the name that was already shown.
+        if (space != null) {
+            tvFamilyName.setText(space.spaceName);
+        }
+    }
+
+    @Override
+    public void showHomeName(String homeName) {
+        tvFamilyStatus.setText(homeName);
+    }
+
+    @Override
+    public void setSpaceListVisible(boolean visible) {
+        // This only acts when the host is MainActivity and it is initialized; otherwise the call
+        // does nothing.
+        if (activity instanceof MainActivity) {
+            MainActivity mainActivity = (MainActivity) activity;
+            if (visible) {
+                if (mainActivity.initialized) {
+                    mainActivity.flNoSpace.setVisibility(View.GONE);
+                    // There is nothing to take out if the no-space fragment was never created.
+                    if (mainActivity.noSpaceFragment != null) {
+                        l_2 fragmentManager = (l_2) mainActivity.z0();
+                        androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
+                        transaction.g(mainActivity.noSpaceFragment);
+                        transaction.c();
+                    }
+                }
+            } else {
+                if (mainActivity.initialized) {
+                    mainActivity.flNoSpace.setVisibility(View.VISIBLE);
+                    // Created the first time it is needed and reused on later calls.
+                    if (mainActivity.noSpaceFragment == null) {
+                        mainActivity.noSpaceFragment = new NoSpaceFragment();
+                    }
+                    l_2 fragmentManager = (l_2) mainActivity.z0();
+                    androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
+                    // Targets the fl_no_space container that was made visible above.
+                    transaction.h(R.id.fl_no_space, mainActivity.noSpaceFragment);
+                    transaction.d();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showDefenceStatus(boolean defenceStatus) {
+        ivDefence.setImageResource(defenceStatus ? R.drawable.ic_defence_on : R.drawable.ic_defence_off);
+    }
+
+    @Override
+    public void showSpaceCounts(final List<Space> spaces) {
+        // A new popup is built on every call; nothing from an earlier popup is reused.
+        HomeNavigationFactory roomManageWindow = new HomeNavigationFactory();
+        roomManageWindow.context = mContext;
+        roomManageWindow.contentView = null;
+        roomManageWindow.layoutId = R.layout.view_room_manage_window;
+        roomManageWindow.focusable = true;
+        roomManageWindow.outsideTouchable = true;
+        roomManageWindow.createWindow();
+        RecyclerView rvRooms = (RecyclerView) roomManageWindow.findViewById(R.id.rv_rooms);
+        AppHelper.observeClicks((ConstraintLayout) roomManageWindow.findViewById(R.id.cl_room_manage))
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ManagementNavigator(this, roomManageWindow, 1),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.r1(RecyclerView.VERTICAL);
+        rvRooms.setLayoutManager(layoutManager);
+        RoomManageAdapter roomManageAdapter = new RoomManageAdapter(spaces);
+        rvRooms.setAdapter(roomManageAdapter);
+        // getLocationInWindow fills [x, y] in window coordinates, and only y is used.
+        int[] position = new int[2];
+        flRoomMore.getLocationInWindow(position);
+        FrameLayout anchor = flRoomMore;
+        int xOffset = DensityUtils.dpToPx(12f);
+        // Places the popup 5 dp below the anchor's bottom edge. For example, an anchor top at
+        // y=200 px with height 96 px, and 5 dp = 15 px, gives 311.
+        int yOffset = position[1] + flRoomMore.getHeight() + DensityUtils.dpToPx(5f);
+
+        // This popup is shown at an absolute location, not as a drop-down, so the flag is cleared.
+        if (roomManageWindow.asDropDown) {
+            roomManageWindow.asDropDown = false;
+        }
+        // createWindow already ran above, so this only runs again if no window exists.
+        if (roomManageWindow.popupWindow == null) {
+            roomManageWindow.createWindow();
+        }
+        roomManageWindow.anchor = anchor;
+        roomManageWindow.offsetX = xOffset;
+        roomManageWindow.offsetY = yOffset;
+        if (roomManageWindow.needsUpdate) {
+            roomManageWindow.update();
+        }
+        // With TOP|RIGHT gravity, offsetX counts from the window's right edge and offsetY from its
+        // top. That is why the 12 dp inset and the absolute y are used.
+        roomManageWindow.popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT,
+                roomManageWindow.offsetX, roomManageWindow.offsetY);
+    }
+
+    @Override
+    public void showSpaces(final List<Space> spaces) {
+        final HomeNavigationFactory familyManageWindow = new HomeNavigationFactory();
+        familyManageWindow.context = mContext;
+        familyManageWindow.contentView = null;
+        familyManageWindow.layoutId = R.layout.view_family_manage_window;
+        familyManageWindow.focusable = true;
+        familyManageWindow.outsideTouchable = true;
+        familyManageWindow.createWindow();
+        RecyclerView rvFamilys = (RecyclerView) familyManageWindow.findViewById(R.id.rv_familys);
+        AppHelper.observeClicks((ConstraintLayout) familyManageWindow.findViewById(R.id.cl_family_manage))
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ManagementNavigator(this, familyManageWindow, 0),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.r1(RecyclerView.VERTICAL);
+        rvFamilys.setLayoutManager(layoutManager);
+        FamilyManageAdapter familyManageAdapter = new FamilyManageAdapter(spaces);
+        rvFamilys.setAdapter(familyManageAdapter);
+        // Tapping a family switches to it and then closes the popup.
+        rvFamilys.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HomePresenter homePresenter = (HomePresenter) presenter;
+                if (!g_2.v(homePresenter.families)) {
+                    // switch to the chosen family and reset the data cached for the previous one
+                    homePresenter.currentFamily = homePresenter.families.get(position);
+                    AppHelper.saveSpaceId(homePresenter.currentFamily.spaceId);
+                    AppHelper.saveSpaceName(homePresenter.currentFamily.spaceName);
+                    ((HomeView) homePresenter.b).showCurrentSpace(homePresenter.currentFamily);
+                    // The reset happens before loadFamilyData, so the reload starts from room 0
+                    // with none of the old family's rooms, strategies or devices.
+                    homePresenter.selectedRoomIndex = 0;
+                    homePresenter.currentRoom = null;
+                    homePresenter.familyDetail = null;
+                    homePresenter.rooms = null;
+                    homePresenter.strategies = null;
+                    homePresenter.devices.clear();
+                    homePresenter.roomDevices.clear();
+                    homePresenter.loadFamilyData();
+                    // Event type 5 also reaches this fragment's onReceive while it is subscribed,
+                    // and that calls loadSpaces.
+                    g_2.G(new BusEvent<>(5));
+                }
+                // Runs on every tap, including taps where no family was switched.
+                familyManageWindow.dismiss();
+            }
+        });
+        ConstraintLayout anchor = clFamily;
+        // Unlike the room popup, this one is shown as a drop-down under clFamily.
+        if (!familyManageWindow.asDropDown) {
+            familyManageWindow.asDropDown = true;
+        }
+        if (familyManageWindow.popupWindow == null) {
+            familyManageWindow.createWindow();
+        }
+        familyManageWindow.anchor = anchor;
+        familyManageWindow.offsetX = 0;
+        familyManageWindow.offsetY = 0;
+        // These values match the 3 and 2 passed to computeOffsetX and computeOffsetY below, so
+        // change them together.
+        familyManageWindow.verticalPosition = 2;
+        familyManageWindow.horizontalPosition = 3;
+        int xOffset = familyManageWindow.computeOffsetX(anchor, 3, familyManageWindow.popupWidth, 0);
+        int yOffset = familyManageWindow.computeOffsetY(anchor, 2, familyManageWindow.popupHeight,
+                familyManageWindow.offsetY);
+        if (familyManageWindow.needsUpdate) {
+            familyManageWindow.update();
+        }
+        familyManageWindow.popupWindow.showAsDropDown(anchor, xOffset, yOffset, 0);
+    }
+
+    @Override
+    public void showDevices(List<Device> devices) {
+        // The layout manager, decoration and adapter are set up only once. Later calls only swap
+        // the data, so no decoration is added twice.
+        if (deviceAdapter == null) {
+            LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
+            layoutManager.r1(RecyclerView.VERTICAL);
+            rvDevices.setLayoutManager(layoutManager);
+            // The span count of 2 must match the GridLayoutManager's, and the spacing is dp_10.
+            GridSpacingItemDecoration dividerItemDecoration = new GridSpacingItemDecoration(2, E0().getDimensionPixelOffset(R.dimen.dp_10), true);
+            rvDevices.g(dividerItemDecoration);
+            deviceAdapter = new HomeDeviceAdapter(devices);
+            deviceAdapter.homePresenter = (HomePresenter) presenter;
+            rvDevices.setAdapter(deviceAdapter);
+        } else {
+            deviceAdapter.setNewData(devices);
+        }
+        // Runs on both paths, so the empty view always follows the latest list.
+        emptyView.setVisibility(g_2.v(devices) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void X0() {
+        D = true;
+        hideContent();
+    }
+
+    @Override
+    public void Z0() {
+        D = true;
+        ((HomePresenter) presenter).loadSpaces();
+    }
+
+    @Override
+    public void hideContent() {
+        super.hideContent();
+        // Guards against srlContent not being bound.
+        if (srlContent != null && srlContent.c) {
+            srlContent.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void showSpaceTabs(List<Space> spaces) {
+        // With no spaces the tab row is hidden. Otherwise a new tab is made for each space on
+        // every call.
+        if (g_2.v(spaces)) {
+            tlRooms.setVisibility(View.GONE);
+        } else {
+            tlRooms.setVisibility(View.VISIBLE);
+            tlRooms.j();
+            for (Space space : spaces) {
+                TabLayout.g_2 tab = tlRooms.h();
+                View tabView = View.inflate(mContext, R.layout.view_tab, null);
+                TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_tab_title);
+                tvTitle.setText(space.spaceName);
+                // This custom view carries the space name, and the tab listener looks for
+                // tv_tab_title inside it.
+                tab.e = tabView;
+                tab.c();
+                // The second argument is true only while a_5 is empty.
+                tlRooms.a(tab, tlRooms.a_5.isEmpty());
+            }
+        }
+    }
+
+    @Subscribe
+    public void onReceive(BusEvent event) {
+        // Event types not listed here are ignored.
+        switch (event.eventType) {
+            case 0:
+                ((HomePresenter) presenter).loadDevices();
+                ((HomePresenter) presenter).loadHomeName();
+                ((HomePresenter) presenter).loadDefenceStatus();
+                return;
+            case 1:
+                HomePresenter homePresenter = (HomePresenter) presenter;
+                // Refetches the space list for the space id held in AppHelper, with SpaceCallback
+                // given false.
+                Observable<BaseResult<List<Space>>> spacesObservable = HomeApi.getSpaceList(AppHelper.spaceId);
+                SpaceCallback spaceCallback = new SpaceCallback(homePresenter, false);
+                spacesObservable.subscribe(spaceCallback);
+                // The callback is handed to the presenter through b after it is subscribed.
+                homePresenter.b(spaceCallback);
+                ((HomePresenter) presenter).loadDevices();
+                return;
+            case 3:
+                ((HomePresenter) presenter).loadStrategies();
+                return;
+            case 5:
+                ((HomePresenter) presenter).loadSpaces();
+                return;
+            case 10:
+                ((HomePresenter) presenter).loadDefenceStatus();
+                return;
+        }
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new HomePresenter(this);
+    }
+
+    @Override
+    public void initView() {
+        eventBusEnabled = true;
+    }
+
+    @Override
+    public void initListener() {
+        // Each source gets its own HomeClickHandler index: 0 family header, 1 family status, 2 add
+        // device, 3 defence, 4 room more, 5 pull-to-refresh.
+        AppHelper.observeClicks(clFamily)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new HomeClickHandler(this, 0),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(tvFamilyStatus)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new HomeClickHandler(this, 1),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(flAddDevice)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new HomeClickHandler(this, 2),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(flDefence)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new HomeClickHandler(this, 3),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        rvStrategys.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HomePresenter homePresenter = (HomePresenter) presenter;
+                // position indexes homePresenter.strategies, so that must be the list shown by
+                // strategyAdapter.
+                if (!g_2.v(homePresenter.strategies)) {
+                    Strategy strategy = homePresenter.strategies.get(position);
+                    // only strategies with trigger type "0" are run by a tap
+                    if (TextUtils.equals(strategy.triggerType, "0")) {
+                        Observable<BaseResult<Object>> triggerObservable = HomeApi.triggerStrategy(strategy.strategyId);
+                        TriggerCallback triggerCallback = new TriggerCallback(homePresenter);
+                        triggerObservable.subscribe(triggerCallback);
+                        // The trigger callback is handed to the presenter through b, in the same
+                        // way as in onReceive.
+                        homePresenter.b(triggerCallback);
+                    }
+                }
+            }
+        });
+        AppHelper.observeClicks(flRoomMore)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new HomeClickHandler(this, 4),
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        tlRooms.addOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+                // A tab without a custom view gets view_tab inflated, so tv_tab_title can be found
+                // below.
+                if (tab.e == null) {
+                    tab.a(R.layout.view_tab);
+                }
+                TextView tvTabTitle = (TextView) tab.e.findViewById(R.id.tv_tab_title);
+                tvTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
+                tvTabTitle.setTextColor(ColorCompat.getColor(mContext, R.color.black));
+                ((HomePresenter) presenter).selectSpace(tab.d);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                if (tab.e == null) {
+                    tab.a(R.layout.view_tab);
+                }
+                TextView tvTabTitle = (TextView) tab.e.findViewById(R.id.tv_tab_title);
+                tvTabTitle.setTypeface(Typeface.DEFAULT);
+                tvTabTitle.setTextColor(ColorCompat.getColor(mContext, R.color.c_666666));
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                if (tab.e == null) {
+                    tab.a(R.layout.view_tab);
+                }
+                TextView tvTabTitle = (TextView) tab.e.findViewById(R.id.tv_tab_title);
+                tvTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
+                tvTabTitle.setTextColor(ColorCompat.getColor(mContext, R.color.black));
+                ((HomePresenter) presenter).selectSpace(tab.d);
+            }
+        });
+        // The listener is registered before tab 0 is passed to k, so any callback that call raises
+        // is handled.
+        TabLayout.g_2 tab = tlRooms.g(0);
+        tlRooms.k(tab, true);
+        srlContent.setOnRefreshListener(new HomeClickHandler(this, 5));
+    }
+
+    @Override
+    public void initData() {
+        srlContent.setColorSchemeResources(R.color.main_color);
+        tvEmpty.setText(R.string.room_no_device);
+    }
+
+    @Override
+    public void initHeader() {
+
+    }
+
+    @Override
+    public void showStrategies(List<Strategy> strategies) {
+        // A null or empty list only hides the strip, and the adapter keeps its last data.
+        if (!g_2.v(strategies)) {
+            rvStrategys.setVisibility(View.VISIBLE);
+            // Built once; later lists replace the adapter data.
+            if (strategyAdapter == null) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+                layoutManager.r1(RecyclerView.HORIZONTAL);
+                rvStrategys.setLayoutManager(layoutManager);
+                Context context = mContext;
+                SpaceItemDecoration.Builder builder = new SpaceItemDecoration.Builder(context);
+                int dimensionPixelSize = builder.resources.getDimensionPixelSize(R.dimen.dp_10);
+                // Adds 10 dp transparent gaps between the horizontal items.
+                builder.sizeSpec = new SizeSpec(builder, dimensionPixelSize);
+                int color = ColorCompat.getColor(builder.context, R.color.transparent);
+                builder.colorSpec = new ColorSpec(builder, color);
+                rvStrategys.g(new SpaceItemDecoration(builder));
+                strategyAdapter = new HomeStrategyAdapter(strategies);
+                rvStrategys.setAdapter(strategyAdapter);
+            } else {
+                strategyAdapter.setNewData(strategies);
+            }
+        } else {
+            rvStrategys.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_home;
+    }
+}

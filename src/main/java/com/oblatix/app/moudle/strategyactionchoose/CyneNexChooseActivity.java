@@ -1,0 +1,180 @@
+package com.oblatix.app.moudle.strategyactionchoose;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import c7.f_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.common.basic.protocol.bean.BaseResult;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.app.entity.vo.Device;
+import com.oblatix.shome.R;
+
+import app.api.HomeApi;
+import app.decoration.SpacingItemDecoration;
+import app.defence.DeviceFieldExtractor;
+import app.device.DeviceStatusText;
+import app.cynenex.DeviceControlCallback;
+import app.cynenex.DeviceListCallback;
+import app.cynenex.CyneNexHandler;
+import app.cynenex.CyneNexPresenter;
+import app.cynenex.StrategyDeviceView;
+import app.util.shape.AppHelper;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Screen for choosing the devices a strategy acts on. The presenter holds the device list and the
+ * selection, and this class renders them.
+ */
+public class CyneNexChooseActivity extends BaseActivity implements StrategyDeviceView {
+    public static final int DEFAULT_POSITION = 0;
+
+    @BindView(R.id.tv_action_bar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.fl_action_bar_left)
+    public FrameLayout flActionBarLeft;
+    @BindView(R.id.tv_action_bar_func)
+    public TextView tvActionBarFunc;
+
+    @BindView(R.id.rv_devices)
+    public RecyclerView rvDevices;
+
+    public DeviceChooseAdapter deviceAdapter;
+
+    @Override
+    public d_2 createPresenter() {
+        return new CyneNexPresenter(this);
+    }
+
+    @Override
+    public void afterInit() {
+        // Requests the device list once setup is done, with a callback tied to the presenter.
+        CyneNexPresenter presenter = (CyneNexPresenter) this.presenter;
+        f_2<BaseResult<List<Device>>> observable = HomeApi.listDevices();
+        DeviceListCallback callback = new DeviceListCallback(presenter);
+        observable.a(callback);
+        presenter.b(callback);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        // -1 stands for an absent strategy id.
+        long strategyId = intent.getLongExtra("strategy_id", -1);
+        // This is null when the caller passed no selected devices.
+        ArrayList<Device> selectedDeviceList = (ArrayList<Device>) intent.getSerializableExtra("action_devices");
+
+        CyneNexPresenter presenter = (CyneNexPresenter) this.presenter;
+        presenter.strategyId = strategyId;
+        presenter.selectedDevices = selectedDeviceList;
+        if (!g_2.v(presenter.selectedDevices)) {
+            // Ids are collected from the previous selection only on this branch. Otherwise
+            // deviceIds is left untouched.
+            presenter.deviceIds = (ArrayList) Collection$_EL.stream(presenter.selectedDevices)
+                    .map(DeviceFieldExtractor.DEVICE_DEVICE_ID)
+                    .collect(Collectors.toList());
+        }
+    }
+
+    @Override
+    public void initView() {
+        tvActionBarTitle.setText(R.string.add_scene_device);
+        tvActionBarFunc.setVisibility(View.VISIBLE);
+        tvActionBarFunc.setText(R.string.save);
+        tvActionBarFunc.setTextColor(g_2.m(R.color.main_color));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_strategy_action_choose;
+    }
+
+    @Override
+    public void initListener() {
+        // Handler mode 0 serves the left action bar button and 1 the save button.
+        AppHelper.observeClicks(flActionBarLeft)
+                .q(1000, TimeUnit.MILLISECONDS)
+                .m(new CyneNexHandler(this, 0), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        AppHelper.observeClicks(tvActionBarFunc)
+                .q(1000, TimeUnit.MILLISECONDS)
+                .m(new CyneNexHandler(this, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+
+        rvDevices.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The position indexes the presenter's list. That list must be the one given to
+                // the adapter, or a tap opens the wrong device.
+                CyneNexPresenter presenter =
+                        (CyneNexPresenter) CyneNexChooseActivity.this.presenter;
+                if (!g_2.v(presenter.devices)) {
+                    Device device = presenter.devices.get(position);
+                    // Opens the control page for this device with a callback bound to the
+                    // presenter.
+                    AppHelper.openDeviceControl(((StrategyDeviceView) presenter.b).getViewContext(), device,
+                            new DeviceControlCallback(presenter), null);
+                }
+            }
+        });
+        rvDevices.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()) {
+                    case R.id.iv_check_status: {
+                        CyneNexPresenter presenter =
+                                (CyneNexPresenter) CyneNexChooseActivity.this.presenter;
+                        if (!g_2.v(presenter.devices)) {
+                            Device device = presenter.devices.get(position);
+                            // Devices that cannot be selected ignore the toggle. After a flip the
+                            // whole list is shown again so the icon updates.
+                            if (device != null && DeviceStatusText.isSelectable(device)) {
+                                device.isChecked = !device.isChecked;
+                                ((StrategyDeviceView) presenter.b).showDevices(presenter.devices);
+                            }
+                        }
+                        break;
+                    }
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showDevices(List<Device> deviceList) {
+        // The layout manager, decoration and adapter are built only on the first call. Later calls
+        // just replace the data, so decorations never stack.
+        if (null == deviceAdapter) {
+            // Two columns. The spacing decoration gets the same span count of 2 and a 10dp gap.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+            gridLayoutManager.r1(LinearLayoutManager.VERTICAL);
+            rvDevices.setLayoutManager(gridLayoutManager);
+            rvDevices.g(new SpacingItemDecoration(
+                    2,
+                    context.getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
+            deviceAdapter = new DeviceChooseAdapter(deviceList);
+            rvDevices.setAdapter(deviceAdapter);
+        } else {
+            deviceAdapter.setNewData(deviceList);
+        }
+    }
+}

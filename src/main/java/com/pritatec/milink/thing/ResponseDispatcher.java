@@ -1,0 +1,95 @@
+package com.pritatec.milink.thing;
+
+import com.pritatec.milink.thing.entity.DiscoverAO;
+import com.pritatec.milink.thing.entity.MLResponse;
+import com.pritatec.milink.thing.entity.NetDeviceVO;
+import com.pritatec.milink.thing.entity.SubDeviceVO;
+
+import java.util.Objects;
+
+import json.MdnsRecord;
+import json.MdnsValue;
+
+import observe.ObserveHandle;
+
+/**
+ * The observe handler delivers discovery replies, while the post handler forwards only failures.
+ */
+public class ResponseDispatcher {
+
+    /**
+     * Only unsuccessful responses reach the callback; successful ones are dropped here.
+     */
+    private static void dispatchFailure(MLCallback callback, MLResponse response) {
+        if (!response.isSuccess()) {
+            callback.onRespond(ResponseMapper.copyResponse(response));
+        }
+    }
+
+    /**
+     * The observer is set up before the request is posted. The returned subscriber cancels only
+     * that observation.
+     */
+    public static MLSubscriber subscribeNetDevice(String dev, DiscoverAO filters, MLCallback<NetDeviceVO> callback) {
+        MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_IS).setParam(filters).build();
+        ObserveHandle subscription = CoapManager.getInstance().observe(request, msg -> {
+            // 处理设备发现响应
+            if (MessageTypes.isIAm(msg)) {
+                MdnsValue data = (MdnsValue) msg.getData();
+                // A matching reply with no data throws NullPointerException here.
+                Objects.requireNonNull(data);
+                if (data instanceof MdnsRecord) {
+                    // 发现设备
+                    msg.setCode(0);
+                    callback.onRespond(ResponseMapper.withData(msg, NetDeviceVO.class));
+                    return;
+                }
+            }
+            // 异常
+            dispatchFailure(callback, msg);
+        });
+
+        CoapManager.getInstance().post(request, msg -> {
+            // 仅转发失败响应
+            dispatchFailed(callback, msg);
+        });
+        // cancel() ends the observation; the post has no handle of its own.
+        return new EventSubscription(subscription);
+    }
+
+    private static void dispatchFailed(MLCallback callback, MLResponse response) {
+        if (!response.isSuccess()) {
+            callback.onRespond(ResponseMapper.copyResponse(response));
+        }
+    }
+
+    /**
+     * Same flow as subscribeNetDevice, but with who-hav/i-hav and SubDeviceVO.
+     */
+    public static MLSubscriber subscribeSubDevice(String dev, DiscoverAO filters, MLCallback<SubDeviceVO> callback) {
+        // 发现设备
+        MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_HAVE).setParam(filters).build();
+        ObserveHandle subscription = CoapManager.getInstance().observe(request, msg -> {
+            // 处理设备发现响应
+            if (MessageTypes.isIHave(msg)) {
+                MdnsValue data = (MdnsValue) msg.getData();
+                Objects.requireNonNull(data);
+                if (data instanceof MdnsRecord) {
+                    // 发现子设备
+                    msg.setCode(0);
+                    callback.onRespond(ResponseMapper.withData(msg, SubDeviceVO.class));
+                    return;
+                }
+            }
+            // 异常
+            dispatchFailure(callback, msg);
+        });
+        CoapManager.getInstance().post(request, msg -> {
+            // 仅转发失败响应
+            dispatchFailed(callback, msg);
+        });
+
+        return new EventSubscription(subscription);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.pritatec.milink.thing.entity;
+
+import app.annotation.a_2;
+import app.annotation.c_2;
+
+/**
+ * Has no devid; setNetByAP takes only this object.
+ */
+public class SetNetAO implements Param {
+    @a_2
+    @c_2("ssid")
+    public String ssid;
+
+    @a_2
+    @c_2("key")
+    public String key;
+
+    @a_2
+    @c_2("security")
+    public Integer security;
+
+    /**
+     * Unlike the other fields, timeout has no a_2 or c_2 annotations. It defaults to 30 unless
+     * set.
+     */
+    public long timeout = 30;
+
+    public String getKey() {
+        return key;
+    }
+
+    public Integer getSecurity() {
+        return security;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setSecurity(Integer security) {
+        this.security = security;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
+    public void setTimeout(long timeout) {
+        this.timeout = timeout;
+    }
+}

@@ -1,0 +1,8 @@
+package login;
+
+import app.mvp.fragment.MvpView;
+
+public interface LoginView extends MvpView {
+
+    void onLoginSuccess();
+}

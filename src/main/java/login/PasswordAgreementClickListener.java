@@ -1,0 +1,32 @@
+package login;
+
+import android.view.View;
+
+import com.oblatix.app.moudle.login.PasswordLoginFragment;
+
+import app.util.shape.AppHelper;
+
+/**
+ * 点击事件
+ */
+public final class PasswordAgreementClickListener implements View.OnClickListener {
+    public final PasswordLoginFragment fragment;
+    public final int type;
+
+    public PasswordAgreementClickListener(PasswordLoginFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0:
+                AppHelper.startWebActivity(fragment.context, "《用户协议》", "https://static.example/app/userAgreement.html");
+                break;
+            default:
+                AppHelper.startWebActivity(fragment.context, "《隐私政策》", "https://static.example/app/privacyAgreement.html");
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package login;
+
+import com.common.basic.protocol.bean.BaseResult;
+
+import java.util.concurrent.TimeUnit;
+
+import core.Observable;
+import app.observer.BaseObserver;
+import rxandroid.AndroidSchedulers;
+import schedulers.Schedulers;
+
+public class VerificationCodeSendObserver extends BaseObserver {
+    public final VerificationLoginPresenter presenter;
+
+    public VerificationCodeSendObserver(VerificationLoginPresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        BaseResult<Object> baseResult = (BaseResult<Object>) result;
+
+        if (presenter.countdownSubscriber != null) {
+            presenter.countdownSubscriber = null;
+        }
+
+        presenter.countdownSubscriber = new CountdownSubscriber(presenter);
+
+        // 设置登录界面验证码发送按钮倒计时，每秒一次
+        Observable.i(1000L, TimeUnit.MILLISECONDS)
+                .l(AndroidSchedulers.mainThread())
+                .o(Schedulers.b)
+                .a(presenter.countdownSubscriber);
+        presenter.b(presenter.countdownSubscriber);
+    }
+}

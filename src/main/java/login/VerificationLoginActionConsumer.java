@@ -1,0 +1,108 @@
+package login;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.g_2;
+
+import com.common.basic.protocol.bean.BaseResult;
+import com.oblatix.app.entity.dto.response.LoginResult;
+import com.oblatix.app.moudle.login.LoginActivity;
+import com.oblatix.app.moudle.login.VerificationLoginFragment;
+import com.oblatix.shome.R;
+
+import app.api.HomeApi;
+import app.common.StringUtils;
+import core.Observable;
+import functions.Consumer;
+
+/**
+ * 事件响应consumer
+ *
+ * 控件点击,输入响应
+ */
+public final class VerificationLoginActionConsumer implements Consumer {
+    public final VerificationLoginFragment fragment;
+    public final int action;
+
+    public VerificationLoginActionConsumer(VerificationLoginFragment verificationLoginFragment, int action) {
+        this.action = action;
+        switch (action) {
+            default:
+                this.fragment = verificationLoginFragment;
+                break;
+        }
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (action) {
+            case 0:
+                fragment.m().finish();
+                break;
+            case 1:
+                if (!fragment.cbPrivacy.isChecked()) {
+                    g_2.I(R.string.plz_check_agreement);
+                    return;
+                }
+                if (fragment.m() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.m()).loginWithWechat();
+                }
+                break;
+            case 2:
+                fragment.presenter.phone = ((CharSequence) o).toString().trim();
+                break;
+            case 3:
+                fragment.presenter.code = ((CharSequence) o).toString().trim();
+                break;
+            case 4: {
+                VerificationLoginPresenter presenter = fragment.presenter;
+                if (!presenter.countingDown) {
+                    if (TextUtils.isEmpty(presenter.phone) || !StringUtils.isValidPhone(presenter.phone)) {
+                        g_2.J(StringUtils.getString(R.string.input_correct_phone_number));
+                        return;
+                    }
+
+                    Observable<BaseResult<Object>> observable = HomeApi.sendVerificationCode(presenter.phone, "SMS_TEMPLATE_CODE");
+                    VerificationCodeSendObserver observer = new VerificationCodeSendObserver(presenter);
+                    observable.a(observer);
+                    presenter.b(observer);
+                }
+                break;
+            }
+            case 5: {
+                if (fragment.m() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.m()).showPasswordLogin();
+                }
+                break;
+            }
+            case 6: {
+                if (fragment.m() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.m()).startOneKeyLogin();
+                }
+                break;
+            }
+            default:
+                if (!fragment.cbPrivacy.isChecked()) {
+                    g_2.I(R.string.plz_check_agreement);
+                    return;
+                }
+                VerificationLoginPresenter presenter = fragment.presenter;
+                if (!presenter.countingDown) {
+                    g_2.J(StringUtils.getString(R.string.plz_send_verification));
+                    return;
+                }
+                if (TextUtils.isEmpty(presenter.phone) || TextUtils.isEmpty(presenter.code)) {
+                    g_2.J(StringUtils.getString(R.string.mobile_verification_noempty));
+                    return;
+                }
+                Observable<BaseResult<LoginResult>> observable = HomeApi.login(
+                        1,
+                        presenter.phone,
+                        presenter.code);
+                VerificationLoginObserver observer = new VerificationLoginObserver(presenter);
+                observable.a(observer);
+                presenter.b(observer);
+                break;
+        }
+    }
+}
