@@ -3,8 +3,8 @@ package login;
 import com.oblatix.shome.R;
 
 import app.common.StringUtils;
-import disposables.DisposableHelper;
-import observers.DisposableObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.observers.DisposableObserver;
 
 public class CountdownSubscriber extends DisposableObserver<Long> {
     public final VerificationLoginPresenter presenter;
@@ -23,7 +23,7 @@ public class CountdownSubscriber extends DisposableObserver<Long> {
         } else {
             ((VerificationLoginView) presenter.b).showSendButtonText(StringUtils.getString(R.string.get_verification_code));
             presenter.countingDown = false;
-            DisposableHelper.dispose(this.a);
+            dispose();
         }
     }
 

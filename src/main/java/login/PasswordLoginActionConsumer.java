@@ -19,8 +19,8 @@ import java.util.regex.Pattern;
 
 import app.api.HomeApi;
 import app.common.StringUtils;
-import core.Observable;
-import functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 事件响应consumer
@@ -44,15 +44,15 @@ public final class PasswordLoginActionConsumer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0:
-                fragment.m().finish();
+                fragment.getActivity().finish();
                 break;
             case 1:
                 if (!fragment.cbPrivacy.isChecked()) {
                     g_2.I(R.string.plz_check_agreement);
                     return;
                 }
-                if (fragment.m() instanceof LoginActivity) {
-                    ((LoginActivity) fragment.m()).loginWithWechat();
+                if (fragment.getActivity() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.getActivity()).loginWithWechat();
                 }
                 break;
             case 2: {
@@ -74,12 +74,12 @@ public final class PasswordLoginActionConsumer implements Consumer {
                 break;
             }
             case 5:
-                if (fragment.m() instanceof LoginActivity) {
-                    ((LoginActivity) fragment.m()).showVerificationLogin();
+                if (fragment.getActivity() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.getActivity()).showVerificationLogin();
                 }
                 break;
             case 6: {
-                Context context = fragment.m();
+                Context context = fragment.getActivity();
                 String title = StringUtils.getString(R.string.forget_password);
                 Intent intent = new Intent(context, ForgetPasswordActivity.class);
                 intent.putExtra("page_title", title);
@@ -120,7 +120,7 @@ public final class PasswordLoginActionConsumer implements Consumer {
                         presenter.account,
                         StringUtils.md5(presenter.password));
                 PasswordLoginObserver observer = new PasswordLoginObserver(presenter);
-                observable.a(observer);
+                observable.subscribe(observer);
                 presenter.b(observer);
                 break;
         }

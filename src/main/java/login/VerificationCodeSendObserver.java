@@ -4,10 +4,10 @@ import com.common.basic.protocol.bean.BaseResult;
 
 import java.util.concurrent.TimeUnit;
 
-import core.Observable;
+import io.reactivex.Observable;
 import app.observer.BaseObserver;
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class VerificationCodeSendObserver extends BaseObserver {
     public final VerificationLoginPresenter presenter;
@@ -28,10 +28,10 @@ public class VerificationCodeSendObserver extends BaseObserver {
         presenter.countdownSubscriber = new CountdownSubscriber(presenter);
 
         // 设置登录界面验证码发送按钮倒计时，每秒一次
-        Observable.i(1000L, TimeUnit.MILLISECONDS)
-                .l(AndroidSchedulers.mainThread())
-                .o(Schedulers.b)
-                .a(presenter.countdownSubscriber);
+        Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(presenter.countdownSubscriber);
         presenter.b(presenter.countdownSubscriber);
     }
 }

@@ -12,8 +12,8 @@ import com.oblatix.shome.R;
 
 import app.api.HomeApi;
 import app.common.StringUtils;
-import core.Observable;
-import functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 事件响应consumer
@@ -37,15 +37,15 @@ public final class VerificationLoginActionConsumer implements Consumer {
     public final void accept(Object o) {
         switch (action) {
             case 0:
-                fragment.m().finish();
+                fragment.getActivity().finish();
                 break;
             case 1:
                 if (!fragment.cbPrivacy.isChecked()) {
                     g_2.I(R.string.plz_check_agreement);
                     return;
                 }
-                if (fragment.m() instanceof LoginActivity) {
-                    ((LoginActivity) fragment.m()).loginWithWechat();
+                if (fragment.getActivity() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.getActivity()).loginWithWechat();
                 }
                 break;
             case 2:
@@ -64,20 +64,20 @@ public final class VerificationLoginActionConsumer implements Consumer {
 
                     Observable<BaseResult<Object>> observable = HomeApi.sendVerificationCode(presenter.phone, "SMS_TEMPLATE_CODE");
                     VerificationCodeSendObserver observer = new VerificationCodeSendObserver(presenter);
-                    observable.a(observer);
+                    observable.subscribe(observer);
                     presenter.b(observer);
                 }
                 break;
             }
             case 5: {
-                if (fragment.m() instanceof LoginActivity) {
-                    ((LoginActivity) fragment.m()).showPasswordLogin();
+                if (fragment.getActivity() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.getActivity()).showPasswordLogin();
                 }
                 break;
             }
             case 6: {
-                if (fragment.m() instanceof LoginActivity) {
-                    ((LoginActivity) fragment.m()).startOneKeyLogin();
+                if (fragment.getActivity() instanceof LoginActivity) {
+                    ((LoginActivity) fragment.getActivity()).startOneKeyLogin();
                 }
                 break;
             }
@@ -100,7 +100,7 @@ public final class VerificationLoginActionConsumer implements Consumer {
                         presenter.phone,
                         presenter.code);
                 VerificationLoginObserver observer = new VerificationLoginObserver(presenter);
-                observable.a(observer);
+                observable.subscribe(observer);
                 presenter.b(observer);
                 break;
         }

@@ -1,6 +1,6 @@
 package login;
 
-import observers.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
 public class VerificationLoginPresenter extends androidx.viewpager2.widget.d_2 {
     /**

@@ -1,5 +1,6 @@
 package app.calterel;
 
+import io.reactivex.functions.Consumer;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import app.util.shape.AppHelper;
  * Click actions for the home detail screen. kind 0 closes, 1 explains roles, 2 edits the space, 3
  * removes it, and anything above 3 invites a member.
  */
-public final class HomeDetailClickHandler implements h7.b_2 {
+public final class HomeDetailClickHandler implements Consumer {
     public final int kind;
     public final HomeDetailActivity activity;
 
@@ -44,7 +45,7 @@ public final class HomeDetailClickHandler implements h7.b_2 {
                 View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_home_member_desc, null);
                 // The confirm button dismisses the dialog through DialogDismissAction, with clicks
                 // passed through q.
-                AppHelper.clicks((TextView) view.findViewById(R.id.tv_confirm)).q(1000L, TimeUnit.MICROSECONDS).m(new DialogDismissAction(dialog, 0), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                AppHelper.observeClicks((TextView) view.findViewById(R.id.tv_confirm)).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 0));
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Back and outside touches are blocked, so confirm is the only way to close the
                 // dialog.

@@ -1,12 +1,13 @@
 package app.calterel;
 
+import io.reactivex.Observable;
 import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.vo.CalteRel;
 import com.oblatix.app.entity.vo.Space;
 
 import app.api.HomeApi;
 import app.api.HomeApiService;
-import app.net.ApiClient;
+import app.api.ApiClient;
 import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
 
@@ -26,12 +27,12 @@ public class SpacePresenter extends androidx.viewpager2.widget.d_2<CalteRelView>
             return;
         }
         long j = this.space.spaceId;
-        c7.f_2 observable;
+        Observable observable;
         // Builds the request under the HomeApi class lock, the same lock taken by any code that
         // synchronizes on HomeApi.class.
         synchronized (HomeApi.class) {
             HomeApiService homeApiService = ApiClient.getInstance().create(HomeApiService.class);
-            observable = homeApiService.getCalteRelDetails(j).b(IoMainTransformer.INSTANCE);
+            observable = homeApiService.getCalteRelDetails(j).compose(IoMainTransformer.INSTANCE);
         }
         BaseObserver observer = new BaseObserver() {
             @Override
@@ -43,7 +44,7 @@ public class SpacePresenter extends androidx.viewpager2.widget.d_2<CalteRelView>
                 ((CalteRelView)SpacePresenter.this.b).showSpace((CalteRel)space1);
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         this.b(observer);
     }
 }

@@ -12,8 +12,8 @@ import app.common.ImageLoader;
 import app.devicemodel.DeviceModelCategoryPresenter;
 import app.dispatch.ActionHandler;
 import app.multitype.ItemBinder;
-import app.rxcore.RxStream;
-import app.rxinternal.RxFunctions;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import app.util.shape.AppHelper;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,7 +42,7 @@ public class CategoryProvider extends ItemBinder {
         // The icon path is expanded to a bucket URL before loading.
         ImageLoader.loadUrlWithPlaceholder(iv_category_img, AppHelper.buildBucketUrl(category.tagIcon), 3);
 
-        RxStream observable = AppHelper.observeClicks(viewHolder.itemView);
+        Observable observable = AppHelper.observeClicks(viewHolder.itemView);
 
         // The handler gets this binder and the bound category, so a click acts on the row's
         // current category.
@@ -50,7 +50,7 @@ public class CategoryProvider extends ItemBinder {
 
         // ignore repeated clicks within one second
         observable.throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(next, RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+                .subscribe(next, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

@@ -47,16 +47,16 @@ public final class ChangeMobileHandler implements Consumer {
         ChangeMobileActivity activity1 = (ChangeMobileActivity) activity;
         // The code is stored trimmed, so spaces around the typed code never reach the emptiness
         // check or the request.
-        activity1.mPresenter.code = codeChar.toString().trim();
+        activity1.presenter.code = codeChar.toString().trim();
         break;
 
       case 2: // onMobileTextChanged
         CharSequence mobileChar = (CharSequence) obj;
-        activity.mPresenter.mobile = mobileChar.toString().trim();
+        activity.presenter.mobile = mobileChar.toString().trim();
         break;
       case 3: // 发送验证码
         ChangeMobileActivity activity3 = (ChangeMobileActivity) activity;
-        ChangeMobilePresenter presenter = activity3.mPresenter;
+        ChangeMobilePresenter presenter = activity3.presenter;
         // Taps during a running countdown are ignored, so a second code cannot be requested until
         // it ends.
         if (presenter.counting) return;
@@ -80,7 +80,7 @@ public final class ChangeMobileHandler implements Consumer {
 
       default: // 绑定手机号
         ChangeMobileActivity activity4 = (ChangeMobileActivity) activity;
-        ChangeMobilePresenter mPresenter = activity4.mPresenter;
+        ChangeMobilePresenter mPresenter = activity4.presenter;
         // This repeats the phone check from the send branch. The code is only checked for being
         // non-empty, not for length or format.
         if (TextUtils.isEmpty(mPresenter.mobile) || !StringUtils.isValidPhone(mPresenter.mobile)) {

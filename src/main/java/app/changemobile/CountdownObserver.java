@@ -30,7 +30,7 @@ public class CountdownObserver extends DisposableObserver {
     } else {
       ((ChangeMobileView) presenter.b).showCodeButtonText(StringUtils.getString(R.string.get_verification_code));
       presenter.counting = false;
-      DisposableHelper.dispose(upstream);
+      dispose();
     }
   }
 

@@ -35,7 +35,7 @@ public class SendCodeObserver extends  BaseObserver {
     // The first tick (0) arrives after one second. Ticks are observed on the main thread because
     // they update the view.
     Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b).subscribe(p.countdownDisposable);
+            .subscribeOn(Schedulers.io()).subscribe(p.countdownDisposable);
     p.b(p.countdownDisposable);
   }
 }

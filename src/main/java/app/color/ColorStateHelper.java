@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.StateSet;
 
-import app.graphics.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 public class ColorStateHelper {
 	public static final int[] EMPTY = {};
@@ -19,7 +19,7 @@ public class ColorStateHelper {
 	public static int colorForState(ColorStateList list, int[] state) {
 		int color = list != null ? list.getColorForState(state, list.getDefaultColor()) : Color.TRANSPARENT;
 		int alpha = Math.min(2 * Color.alpha(color), 255);
-		return ColorUtil.withAlpha(color, alpha);
+		return ColorUtils.setAlphaComponent(color, alpha);
 	}
 
 	public static ColorStateList fixColorStateList(ColorStateList list) {

@@ -12,14 +12,14 @@ public class DialogHelper {
         CommonDialog.Builder builder = new CommonDialog.Builder(context);
         builder.title = (String) context.getText(titleResId);
         builder.message = (String) builder.context.getText(messageResId);
-        builder.messageGravity = messageGravity;
+        builder.gravity = messageGravity;
         builder.positiveText = (String) builder.context.getText(positiveResId);
         builder.positiveColor = androidx.appcompat.widget.g_2.m(positiveColorResId);
         builder.negativeText = (String) builder.context.getText(negativeResId);
         builder.negativeColor = androidx.appcompat.widget.g_2.m(negativeColorResId);
         builder.positiveListener = positiveListener;
         builder.negativeListener = negativeListener;
-        builder.outsideTouchCancelable = outsideCancelable;
+        builder.cancelable = outsideCancelable;
         builder.build().show();
     }
 
@@ -33,7 +33,7 @@ public class DialogHelper {
         builder.negativeText = negativeText;
         builder.positiveListener = positiveListener;
         builder.negativeListener = negativeListener;
-        builder.outsideTouchCancelable = outsideCancelable;
+        builder.cancelable = outsideCancelable;
         builder.build().show();
     }
 }

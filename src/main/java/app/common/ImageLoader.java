@@ -16,14 +16,6 @@ import java.util.concurrent.ConcurrentMap;
 
 import enums.ImageScaleType;
 
-import load.Key;
-
-import request.RequestOptions;
-
-import signature.KeyCache;
-import signature.UiModeKey;
-import signature.VersionKey;
-
 public class ImageLoader {
     public static void loadResource(ImageView imageView, int res) {
         if (imageView == null) {
@@ -31,42 +23,14 @@ public class ImageLoader {
         }
         RequestManager requestManager = Glide.with(AppContext.context);
         Integer model = res;
-        RequestBuilder builder = requestManager.i();
-        builder.F = model;
-        builder.H = true;
-        Context context = builder.A;
-        ConcurrentMap<String, Key> packageKeys = KeyCache.KEYS_BY_PACKAGE;
-        String packageName = context.getPackageName();
-        Key versionKey = packageKeys.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                context.getPackageName();
-                packageInfo = null;
-            }
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            VersionKey newKey = new VersionKey(version);
-            versionKey = packageKeys.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // Night-mode bits of the current UI mode.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        UiModeKey uiModeKey = new UiModeKey(nightMode, versionKey);
-        builder.a(new RequestOptions().signature(uiModeKey)).x(imageView);
+        requestManager.load(model).into(imageView);
     }
 
     public static void loadUrl(ImageView imageView, String url) {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        RequestBuilder builder = Glide.with(AppContext.context).i();
-        builder.F = url;
-        builder.H = true;
-        builder.x(imageView);
+        Glide.with(AppContext.context).load(url).into(imageView);
     }
 
     public static void loadUrlWithPlaceholder(ImageView imageView, String url, int shape) {
@@ -95,10 +59,7 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             loadResource(imageView, imageHolder);
         } else {
-            RequestBuilder builder = Glide.with(AppContext.context).i();
-            builder.F = url;
-            builder.H = true;
-            ((RequestBuilder) builder.i(imageHolder)).x(imageView);
+            Glide.with(AppContext.context).load(url).placeholder(imageHolder).into(imageView);
         }
     }
 }

@@ -1,5 +1,5 @@
 package app.common;
 
 public interface ItemFilter<T> {
-    boolean accept(T item, int position);
+    boolean accept2(T item, int position);
 }

@@ -4,11 +4,11 @@ import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.vo.UserInfo;
 
 import app.download.MultiCallback;
-import app.functions.Action;
-import app.functions.Consumer;
-import app.functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import app.observer.IoMainTransformer;
-import app.rx.Observable;
+import io.reactivex.Observable;
 import app.sync.DefaultObserver;
 import app.sync.DeviceListObserver;
 import app.sync.DeviceStateObserver;
@@ -79,24 +79,24 @@ public final class ActionHandler implements ResultCallback, Consumer, Function, 
                 break;
             case 26:
                 // Kind 26 ignores its argument and works from AppHelper.userId instead.
-                Observable.j(AppHelper.userId)
-                        .b(IoMainTransformer.INSTANCE)
+                Observable.just(AppHelper.userId)
+                        .compose(IoMainTransformer.INSTANCE)
                         .doOnNext(MultiCallback.startImgConfigClear)
-                        .a(new DeviceStateObserver());
+                        .subscribe(new DeviceStateObserver());
                 break;
             case 27: List targets2 = (List) device;
                 Observable.just(targets2)
-                        .b(IoMainTransformer.INSTANCE)
+                        .compose(IoMainTransformer.INSTANCE)
                         .doOnNext(MultiCallback.startImgConfigInsert)
-                        .a(new DeviceListObserver());
+                        .subscribe(new DeviceListObserver());
                 break;
             // Any kind not listed above, 28 and 29 among them, runs the scene-icon clear for the
             // current user and ignores the argument.
             default:
-                Observable.j(AppHelper.userId)
-                        .b(IoMainTransformer.INSTANCE)
+                Observable.just(AppHelper.userId)
+                        .compose(IoMainTransformer.INSTANCE)
                         .doOnNext(MultiCallback.sceneIconConfigClear)
-                        .a(new DefaultObserver());
+                        .subscribe(new DefaultObserver());
                 break;
         }
     }

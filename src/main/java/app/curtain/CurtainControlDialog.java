@@ -66,7 +66,7 @@ public class CurtainControlDialog extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        BaseActivity activity = (BaseActivity) m();
+        BaseActivity activity = (BaseActivity) getActivity();
         this.context = context;
     }
 
@@ -78,8 +78,8 @@ public class CurtainControlDialog extends DialogFragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
@@ -106,7 +106,7 @@ public class CurtainControlDialog extends DialogFragment {
             state.setText(style.getText());
         }
         AppHelper.observeClicks(detail)
-                .q(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new StopClickHandler(this, 0));
 
         AppCompatSeekBar seekBar = view.findViewById(R.id.sb_curtain_shutter);
@@ -163,14 +163,14 @@ public class CurtainControlDialog extends DialogFragment {
         }
 
         AppHelper.observeClicks(stop)
-                .q(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new StopClickHandler(this, 1));
         AppHelper.observeClicks(open)
-                .q(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ShutterClickHandler(this, seekBar, state, 0));
 
         AppHelper.observeClicks(close)
-                .q(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ShutterClickHandler(this, seekBar, state, 1));
     }
 
@@ -193,7 +193,7 @@ public class CurtainControlDialog extends DialogFragment {
                 // eventData is cast to Long and unboxed, so a null payload throws. The comparison
                 // uses device.id, not deviceId.
                 if (device.id == id) {
-                    p1(false, false);
+                    dismiss();
                 }
                 break;
             case 11:

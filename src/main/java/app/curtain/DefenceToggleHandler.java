@@ -15,12 +15,12 @@ import app.api.HomeApi;
 import app.device.DeviceAttrFinder;
 import app.device.DeviceStatusText;
 import app.device.TriggerPickerHelper;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.home.presenter.ControlCallback;
 import app.home.presenter.HomePresenter;
 import app.mesh.ListenerAdapter;
-import app.picker.OnItemSelectedListener;
-import app.rx.Observable;
+import app.wheel.OnItemSelectedListener;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class DefenceToggleHandler implements Consumer, ResultCallback, OnI
     public DefenceToggleHandler(Device context, List items, StrategyTriggerSensor sensor, PickerView picker1, PickerView picker2) { this.context = context;this.items = items;this.sensor = sensor;this.picker1 = picker1;this.picker2 = picker2; }
 
     @Override
-    public void onSelected(int index) {Device device = (Device) context;List<String> all = (List<String>) items;StrategyTriggerSensor trigger = (StrategyTriggerSensor) sensor;PickerView attrPV = (PickerView) picker1;PickerView operatorPV = (PickerView) picker2;
+    public void onItemSelected(int index) {Device device = (Device) context;List<String> all = (List<String>) items;StrategyTriggerSensor trigger = (StrategyTriggerSensor) sensor;PickerView attrPV = (PickerView) picker1;PickerView operatorPV = (PickerView) picker2;
 
         // Returns null for an unknown code, and then the trigger and pickers stay unchanged. An
         // index outside the list throws.
@@ -78,11 +78,11 @@ public final class DefenceToggleHandler implements Consumer, ResultCallback, OnI
                 // updates.
                 DefenceToggleHandler callback = new DefenceToggleHandler(dialog, state, defenceIcon, defenceAction, defenceText, 1);
                 HomePresenter presenter = (HomePresenter) actionListener.presenter;
-                Observable<BaseResult<Object>> request = HomeApi.setDefenceStatus(enable, Collections.singletonList(device.id));
+                Observable<BaseResult<Object>> request = HomeApi.batchUpdateDeviceDefenceStatus(enable, Collections.singletonList(device.id));
                 ControlCallback observer = new ControlCallback(presenter, callback);
-                request.a(observer);
+                request.subscribe(observer);
                 // The observer is registered with the presenter's subscriptions.
-                presenter.addSubscription(observer);
+                presenter.b(observer);
             }
         }
     }

@@ -48,7 +48,7 @@ public class DeviceControlDialog extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // fails with a ClassCastException when the host is not a BaseActivity
-        BaseActivity activity = (BaseActivity) m();
+        BaseActivity activity = (BaseActivity) getActivity();
         this.context = context;
     }
 
@@ -60,11 +60,11 @@ public class DeviceControlDialog extends DialogFragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
         // Window settings: the dialog is pinned to the bottom at full screen width. The
         // transparent background means only the layout's own drawing shows around the content.
-        Window window = c0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -107,11 +107,10 @@ public class DeviceControlDialog extends DialogFragment {
         defenceActionView.setBackgroundResource(device.isDefenceOn() ? R.drawable.shape_oval_f1f1f1 : R.drawable.shape_oval_29c574);
         defenceStatusTipsView.setText(device.isDefenceOn() ? R.string.defence_unset : R.string.defence_set);
 
-        AppHelper.observeClicks(deviceDetail).q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ListenerAdapter(this), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-        AppHelper.observeClicks(defenceActionView).q(1000L, TimeUnit.MICROSECONDS).m(
-                new DefenceToggleHandler(this, deviceDescView, defenceStatusView, defenceActionView, defenceStatusTipsView, 0),
-                j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        AppHelper.observeClicks(deviceDetail).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ListenerAdapter(this));
+        AppHelper.observeClicks(defenceActionView).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(
+                new DefenceToggleHandler(this, deviceDescView, defenceStatusView, defenceActionView, defenceStatusTipsView, 0));
     }
 
     @Override
@@ -132,7 +131,7 @@ public class DeviceControlDialog extends DialogFragment {
                 long deviceId = (long) event.eventData;
                 // Events for any other device id are ignored.
                 if (device.id == deviceId) {
-                    p1(false, false);
+                    dismiss();
                 }
                 break;
             case 11:

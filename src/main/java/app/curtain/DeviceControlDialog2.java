@@ -1,5 +1,6 @@
 package app.curtain;
 
+import com.jakewharton.rxbinding3.view.RxView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,7 +39,6 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.shome.R;
 
-import j$.util.Collection$_EL;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -144,9 +144,9 @@ public class DeviceControlDialog2 extends DialogFragment {
 
         // The 1000 passed with TimeUnit.MICROSECONDS is one millisecond, not one second; the same
         // value is used for every button below.
-        o3.i_2.c(detailView)
-            .q(1000, TimeUnit.MICROSECONDS)
-            .m(new ListenerAdapter(this), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        RxView.clicks(detailView)
+            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .subscribe(new ListenerAdapter(this));
 
         // 加载ViewStub
         ViewStub airSystemStub = view.findViewById(R.id.vs_air_system);
@@ -156,7 +156,7 @@ public class DeviceControlDialog2 extends DialogFragment {
         DeviceAttr modelAttr = null;
         List<String> keyAttributeCodes = DeviceAttrFinder.ATTR_CODES;
         if(device != null && !g_2.v(device.attributesEntities)) {
-            modelAttr = Collection$_EL.stream(device.attributesEntities)
+            modelAttr = (DeviceAttr) device.attributesEntities.stream()
                 .filter(DeviceFilter.IS_DEVICE_PRESENT)
                 .findFirst()
                 .orElse(null);
@@ -194,7 +194,7 @@ public class DeviceControlDialog2 extends DialogFragment {
                 // send on dismiss. The first attribute matching the predicate wins.
                 windAttr = null;
                 if(device != null && !g_2.v(device.attributesEntities)) {
-                    windAttr = Collection$_EL.stream(device.attributesEntities)
+                    windAttr = (DeviceAttr) device.attributesEntities.stream()
                         .filter(AttrCodePredicate.WK_WIND_CONTROL_ATTR)
                         .findFirst()
                         .orElse(null);
@@ -284,41 +284,41 @@ public class DeviceControlDialog2 extends DialogFragment {
 
                 // The last argument differs per device type (2 here, DEFAULT_TYPE for fresh air, 1
                 // for floor heating). Keep each value with its branch.
-                o3.i_2.c(ivSwitch)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new PowerToggleConsumer(this, ivSwitch, 2), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                RxView.clicks(ivSwitch)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new PowerToggleConsumer(this, ivSwitch, 2));
                 // Mode indices 0-4 follow the order cold, hot, wind, wet, auto.
-                o3.i_2.c(ivCold)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new ModeSelectConsumer(this,ivCold, ivHot, ivWind, ivWet, ivAuto, descView,  0), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivHot)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new ModeSelectConsumer(this,ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWind)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 2), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWet)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 3), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivAuto)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 4), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                RxView.clicks(ivCold)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new ModeSelectConsumer(this,ivCold, ivHot, ivWind, ivWet, ivAuto, descView,  0));
+                RxView.clicks(ivHot)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new ModeSelectConsumer(this,ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 1));
+                RxView.clicks(ivWind)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 2));
+                RxView.clicks(ivWet)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 3));
+                RxView.clicks(ivAuto)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 4));
 
 
                 // Thermostat fan indices are 5, 6, 7 and DEFAULT_TYPE. The fresh air branch uses
                 // 1-4 for the same four buttons.
-                o3.i_2.c(ivWindLow)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 5), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWindMiddle)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 6), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWindHigh)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 7), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWindAuto)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, DEFAULT_TYPE), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                RxView.clicks(ivWindLow)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 5));
+                RxView.clicks(ivWindMiddle)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 6));
+                RxView.clicks(ivWindHigh)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 7));
+                RxView.clicks(ivWindAuto)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, DEFAULT_TYPE));
             } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_fresh_air_system")) {
                 View view2 = airSystemStub.inflate();
                 ImageView ivSwitch = view2.findViewById(R.id.iv_switch);
@@ -339,22 +339,22 @@ public class DeviceControlDialog2 extends DialogFragment {
                     selectFreshAirWind(freshAirWindAttr.value, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto);
                 }
 
-                o3.i_2.c(ivSwitch)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new PowerToggleConsumer(this, ivSwitch, DEFAULT_TYPE), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                RxView.clicks(ivSwitch)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new PowerToggleConsumer(this, ivSwitch, DEFAULT_TYPE));
 
-                o3.i_2.c(ivWindLow)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWindMiddle)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 2), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWindHigh)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 3), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-                o3.i_2.c(ivWindAuto)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 4), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                RxView.clicks(ivWindLow)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 1));
+                RxView.clicks(ivWindMiddle)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 2));
+                RxView.clicks(ivWindHigh)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 3));
+                RxView.clicks(ivWindAuto)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 4));
 
             } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_floor_heating")) {
                 View view3 = floorHeatingStub.inflate();
@@ -435,9 +435,9 @@ public class DeviceControlDialog2 extends DialogFragment {
                     });
                 }
 
-                o3.i_2.c(ivSwitch)
-                    .q(1000, TimeUnit.MICROSECONDS)
-                    .m(new PowerToggleConsumer(this, ivSwitch, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                RxView.clicks(ivSwitch)
+                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .subscribe(new PowerToggleConsumer(this, ivSwitch, 1));
             }
         }
     }

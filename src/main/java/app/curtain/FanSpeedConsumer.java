@@ -1,5 +1,6 @@
 package app.curtain;
 
+import io.reactivex.functions.Consumer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import java.util.Collections;
  * 6 is thermostat middle; any other value is thermostat high. The four icons passed in are the
  * ones the matching selector updates.
  */
-public final class FanSpeedConsumer implements h7.b_2 {
+public final class FanSpeedConsumer implements Consumer {
 
     public final int caseIndex;
     public final DeviceControlDialog2 owner;

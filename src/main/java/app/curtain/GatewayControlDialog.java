@@ -1,5 +1,6 @@
 package app.curtain;
 
+import com.jakewharton.rxbinding3.view.RxView;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -110,9 +111,9 @@ public class GatewayControlDialog extends DialogFragment {
 
 
         // The 1000 passed with TimeUnit.MICROSECONDS is one millisecond.
-        o3.i_2.c(detailView)
-            .q(1000, TimeUnit.MICROSECONDS)
-            .m(new ListenerAdapter(this), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        RxView.clicks(detailView)
+            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .subscribe(new ListenerAdapter(this));
 
     }
 

@@ -1,5 +1,6 @@
 package app.curtain;
 
+import io.reactivex.functions.Consumer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import java.util.Collections;
  * callback. All five icons are passed in so that selectThermostatMode can update the whole group,
  * not just the one that was clicked.
  */
-public final class ModeSelectConsumer implements h7.b_2 {
+public final class ModeSelectConsumer implements Consumer {
 
     public final int caseIndex;
     public final DeviceControlDialog2 owner;

@@ -1,5 +1,6 @@
 package app.curtain;
 
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -14,7 +15,7 @@ import java.util.Collections;
  * callback: 0 uses FIRST_SWITCH_RESULT, 1 uses SECOND_SWITCH_RESULT, and any other value uses
  * THIRD_SWITCH_RESULT.
  */
-public final class PowerToggleConsumer implements h7.b_2 {
+public final class PowerToggleConsumer implements Consumer {
 
     public final int caseIndex;
     public final DeviceControlDialog2 owner;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.oblatix.app.entity.vo.DeviceAttr;
 
 import app.device.DeviceStatusText;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 

@@ -3,7 +3,7 @@ package app.curtain;
 import com.oblatix.app.entity.vo.DeviceAttr;
 
 import app.device.DeviceStatusText;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.util.shape.AppHelper;
 
 import java.util.Collections;
@@ -29,7 +29,7 @@ public final class StopClickHandler implements Consumer {
                 CurtainControlDialog dialog = this.dialog;
                 AppHelper.startDeviceDetailActivity(dialog.context, dialog.device.deviceId);
                 // Runs after the detail activity is started, whatever that call does.
-                dialog.p1(false, false);
+                dialog.dismiss();
                 break;
             }
             default: {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.g_2;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.pojo.TextStyle;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * Control dialog for switch control devices
  *
  */
-public class SwitchDeviceControlDialog extends d_2 {
+public class SwitchDeviceControlDialog extends DialogFragment {
 
     public Context context;
 
@@ -62,25 +62,25 @@ public class SwitchDeviceControlDialog extends d_2 {
      * Precondition: m() must return a BaseActivity, or the cast throws ClassCastException.
      */
     @Override
-    public void P0(Context context) {
-        super.P0(context);
-        BaseActivity activity = (BaseActivity) m();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        BaseActivity activity = (BaseActivity) getActivity();
         this.context = context;
     }
 
     @Override
-    public View R0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with g_2.L(this) in onDismiss; keep both calls or neither.
         g_2.H(this);
         return inflater.inflate(R.layout.view_switch_device_control_dialog, container, false);
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
         // Runs after super.b1(): the window is pinned to the bottom at full width, and the
         // transparent background leaves only the inflated layout visible.
-        Window window = c0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -92,7 +92,7 @@ public class SwitchDeviceControlDialog extends d_2 {
      * device must be set before this runs; it is dereferenced with no null check.
      */
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView detailView = view.findViewById(R.id.iv_device_detail);
         ImageView iconView = view.findViewById(R.id.ic_device_icon);
         nameView = view.findViewById(R.id.tv_device_name);
@@ -188,18 +188,12 @@ public class SwitchDeviceControlDialog extends d_2 {
 
         // device detail click
         AppHelper.observeClicks(detailView)
-                .q(1000L, TimeUnit.MILLISECONDS)
-                .m(new UpdateDeviceCallback(this),
-                        j7.a_2.e,
-                        j7.a_2.c,
-                        j7.a_2.d);
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new UpdateDeviceCallback(this));
         // switch click
         AppHelper.observeClicks(switchBtn)
-                .q(1000L, TimeUnit.MILLISECONDS)
-                .m(new DialogResponseHandler(this, switchBtn, descView),
-                        j7.a_2.e,
-                        j7.a_2.c,
-                        j7.a_2.d);
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new DialogResponseHandler(this, switchBtn, descView));
     }
 
     @Override
@@ -225,7 +219,7 @@ public class SwitchDeviceControlDialog extends d_2 {
                 long id = (Long) event.eventData;
                 // Reacts only when the event's id is this dialog's device.
                 if (device.id == id) {
-                    p1(false, false);
+                    dismiss();
                 }
                 break;
             case 11:
@@ -240,9 +234,9 @@ public class SwitchDeviceControlDialog extends d_2 {
     }
 
     @Override
-    public Dialog q1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Untitled, animated from the bottom, and closable by back or by touching outside.
-        Dialog dialog = super.q1(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setWindowAnimations(R.style.anim_bottom_up_alert);
         dialog.setCanceledOnTouchOutside(true);

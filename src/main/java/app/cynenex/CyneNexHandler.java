@@ -7,17 +7,16 @@ import androidx.appcompat.widget.g_2;
 import com.oblatix.app.moudle.strategyactionchoose.CyneNexChooseActivity;
 
 import app.defence.DeviceFilter;
-import app.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 
 /**
  * kind 0 closes the chooser. Any other kind returns the selected devices to the caller.
  */
-public final class CyneNexHandler implements Consumer2<Object> {
+public final class CyneNexHandler implements Consumer<Object> {
 
     public final int kind;
     public final CyneNexChooseActivity activity;
@@ -39,7 +38,7 @@ public final class CyneNexHandler implements Consumer2<Object> {
                     if (g_2.v(presenter.filteredDevices)) {
                         selected = null;
                     } else {
-                        selected = (ArrayList) Collection$_EL.stream(presenter.filteredDevices)
+                        selected = (ArrayList) presenter.filteredDevices.stream()
                                 .filter(DeviceFilter.IS_DEVICE_SELECTED)
                                 .collect(Collectors.toList());
                     }

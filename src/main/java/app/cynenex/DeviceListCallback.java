@@ -10,8 +10,7 @@ import app.observer.BaseObserver;
 import app.scene.DeviceActionCollector;
 import app.home.presenter.DeviceMessageConsumer;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -34,19 +33,19 @@ public class DeviceListCallback extends BaseObserver {
         // Each device passes through iconParserFourth as it is collected, so the stored list holds
         // processed devices.
         this.presenter.devices =
-                (List<Device>) Collection$_EL.stream(devices)
+                (List<Device>) devices.stream()
                         .peek(DeviceMessageConsumer.iconParserFourth)
                         .collect(Collectors.toList());
         // When the list is empty, filteredDevices is not reassigned, and its earlier value is what
         // gets shown.
         if (!g_2.v(presenter.devices)) {
             presenter.filteredDevices =
-                    (List<Device>) Collection$_EL.stream(presenter.devices)
+                    (List<Device>) presenter.devices.stream()
                             .filter(DeviceFilter.IS_STRATEGY_DEVICE)
                             .collect(Collectors.toList());
 
             // Visits every filtered device once, after filteredDevices has been assigned.
-            Collection$_EL.stream(presenter.filteredDevices).forEach(new DeviceActionCollector(presenter));
+            presenter.filteredDevices.stream().forEach(new DeviceActionCollector(presenter));
         }
         ((StrategyDeviceView) presenter.b).showDevices(presenter.filteredDevices);
     }

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.oblatix.app.moudle.defence.DefenceActivity;
 import com.oblatix.widget.CustomToggleButton;
 
-import response.ApiResponse;
+import kotlin.Unit;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  * One class serves two callbacks. accept() handles a request result, and onToggle() handles a
  * toggle whose behaviour depends on type.
  */
-public final class DefenceCallback implements Consumer2, CustomToggleButton.OnToggleListener {
+public final class DefenceCallback implements Consumer, CustomToggleButton.OnToggleListener {
     public final int type;
 
     public final DefenceActivity activity;
@@ -27,7 +27,7 @@ public final class DefenceCallback implements Consumer2, CustomToggleButton.OnTo
     @Override
     public final void accept(Object ignored) {
         Activity activity = this.activity;
-        ApiResponse response = (ApiResponse) ignored;
+        Unit response = (Unit) ignored;
 
                 int i2 = DefenceActivity.DEFAULT_VALUE;
                 activity.finish();

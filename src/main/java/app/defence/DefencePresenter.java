@@ -3,14 +3,13 @@ package app.defence;
 import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.entity.vo.Device;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
 import app.util.shape.AppHelper;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Loads the defence device list for the current space and sends arm or disarm updates for every
@@ -53,13 +52,13 @@ public class DefencePresenter extends d_2 {
 
                 // Null entries are dropped first because the status predicates below dereference
                 // each device.
-                devices = (List) Collection$_EL.stream(baseResult.data).filter(DeviceFilter.IS_DEVICE_PRESENT)
+                devices = (List) baseResult.data.stream().filter(DeviceFilter.IS_DEVICE_PRESENT)
                         .collect(Collectors.toList());
 
                 // active means at least one device has status "1", and defence means at least one
                 // has status "0".
-                boolean active = Collection$_EL.stream(devices).anyMatch(DeviceFilter.IS_DEVICE_PRESENT_ALT);
-                boolean defence = Collection$_EL.stream(devices).anyMatch(DeviceFilter.IS_DEVICE_DISARMED);
+                boolean active = devices.stream().anyMatch(DeviceFilter.IS_DEVICE_PRESENT_ALT);
+                boolean defence = devices.stream().anyMatch(DeviceFilter.IS_DEVICE_DISARMED);
                 ((DefenceView) DefencePresenter.this.b).onDevicesLoaded(devices, active, defence);
             }
         };
@@ -75,7 +74,7 @@ public class DefencePresenter extends d_2 {
             return;
         }
         // Sends Device.id for every loaded device, not deviceId.
-        List<String> list = (List) Collection$_EL.stream(devices).map(DeviceFieldExtractor.DEVICE_ID)
+        List<String> list = (List) devices.stream().map(DeviceFieldExtractor.DEVICE_ID)
                         .collect(Collectors.toList());
 
         Observable<BaseResult<Object>> result = HomeApi.batchUpdateDeviceDefenceStatus(active, list);

@@ -5,7 +5,7 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.app.entity.vo.Message;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 

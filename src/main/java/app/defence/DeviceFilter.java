@@ -9,7 +9,7 @@ import com.oblatix.app.entity.vo.CalteRel;
 import com.oblatix.app.entity.vo.Message;
 import com.oblatix.app.entity.vo.Space;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

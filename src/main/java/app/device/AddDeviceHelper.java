@@ -19,8 +19,7 @@ import com.oblatix.app.moudle.addGateway.AddGatewayActivity;
 import com.oblatix.app.moudle.devicecategory.GatewayChooseDialogAdapter;
 import com.oblatix.shome.R;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class AddDeviceHelper {
             gatewayList = devices;
         } else {
             // Keeps only devices passing DeviceFilter.isGateway, collected into a new list.
-            gatewayList = (List<Device>) Collection$_EL.stream(devices).filter(DeviceFilter.isGateway).collect(Collectors.toList());
+            gatewayList = (List<Device>) devices.stream().filter(DeviceFilter.isGateway).collect(Collectors.toList());
         }
     }
 
@@ -71,7 +70,7 @@ public class AddDeviceHelper {
         }
 
 
-        List<Device> matchedList = (List<Device>) Collection$_EL.stream(gatewayList)
+        List<Device> matchedList = (List<Device>) gatewayList.stream()
                 .filter(new DeviceMatchPredicate(deviceModel)).collect(Collectors.toList());
         if (g_2.v(matchedList)) {
             g_2.I(R.string.add_device_without_gateway_notice);
@@ -79,7 +78,7 @@ public class AddDeviceHelper {
         }
 
         // Matching but offline gateways give the offline notice, not the without-gateway one.
-        List<Device> onlineGateways = (List<Device>) Collection$_EL.stream(matchedList).filter(DeviceFilter.isOnlineGateway).collect(Collectors.toList());
+        List<Device> onlineGateways = (List<Device>) matchedList.stream().filter(DeviceFilter.isOnlineGateway).collect(Collectors.toList());
         if (g_2.v(onlineGateways)) {
             g_2.I(R.string.add_device_gateway_offline_notice);
             return;
@@ -94,8 +93,8 @@ public class AddDeviceHelper {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = dialog.getLayoutInflater().inflate(R.layout.dialog_gateway_choose, null);
             RecyclerView rvGateways = view.findViewById(R.id.rv_gateways);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
-            layoutManager.r1(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+            layoutManager.setOrientation(1);
             rvGateways.setLayoutManager(layoutManager);
             GatewayChooseDialogAdapter adapter = new GatewayChooseDialogAdapter(onlineGateways);
 

@@ -24,7 +24,7 @@ public class AppFileUtils {
      * "<app name>_v2.1.0.apk" in the external "apk" folder.
      */
     public static File getApkFile(String version) {
-        return new File(AppContext.instance.getExternalFilesDir("apk"),
+        return new File(AppContext.context.getExternalFilesDir("apk"),
                 StringUtils.getString(R.string.sm_app_name) + "_v" + version + ".apk");
     }
 
@@ -47,8 +47,8 @@ public class AppFileUtils {
             contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
             imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //将File对象转换为一个封装过的Uri
-            imageUri = FileProvider.a(context,
-                    "com.oblatix.shome.fileProvider").b(outPutImage);
+            imageUri = FileProvider.getUriForFile(context,
+                    "com.oblatix.shome.fileProvider", outPutImage);
         } else {
             imageUri = Uri.fromFile(outPutImage);
         }

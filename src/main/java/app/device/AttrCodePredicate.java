@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.oblatix.app.entity.vo.ActionAttrs;
 import com.oblatix.app.entity.vo.DeviceAttr;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * One Predicate class whose test is chosen by kind, with each constant fixing a kind. Kinds 0–4

@@ -8,7 +8,6 @@ import com.oblatix.app.entity.vo.ActionAttrs;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 
-import j$.util.Collection$_EL;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +27,7 @@ public class DeviceAttrFinder {
         }
         List<DeviceAttr> attrs = device.attributesEntities;
         // The first match wins, and later attributes with the same code are ignored.
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(new DeviceMatchPredicate(attrCode))
+        return (DeviceAttr) attrs.stream().filter(new DeviceMatchPredicate(attrCode))
                 .findFirst().orElse(null);
     }
 
@@ -37,7 +36,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isModeAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isModeAttr)
                 .findFirst().orElse(null);
     }
 
@@ -46,7 +45,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isFloorHeatingAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isFloorHeatingAttr)
                 .findFirst().orElse(null);
     }
 
@@ -55,7 +54,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(AttrCodePredicate.PERCENTAGE_DEVICE_ATTR)
+        return (DeviceAttr) attrs.stream().filter(AttrCodePredicate.PERCENTAGE_DEVICE_ATTR)
                 .findFirst().orElse(null);
     }
 
@@ -64,7 +63,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isSwitchAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isSwitchAttr)
                 .findFirst().orElse(null);
     }
 
@@ -77,7 +76,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isSensorAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isSensorAttr)
                 .findFirst().orElse(null);
     }
 
@@ -86,7 +85,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isTemperatureAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isTemperatureAttr)
                 .findFirst().orElse(null);
     }
 
@@ -95,7 +94,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isThermostatAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isThermostatAttr)
                 .findFirst().orElse(null);
     }
 
@@ -104,7 +103,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(AttrCodePredicate.WK_TEMPERATURE_ATTR)
+        return (DeviceAttr) attrs.stream().filter(AttrCodePredicate.WK_TEMPERATURE_ATTR)
                 .findFirst().orElse(null);
     }
 
@@ -113,7 +112,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isControlAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isControlAttr)
                 .findFirst().orElse(null);
     }
 
@@ -122,7 +121,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) Collection$_EL.stream(attrs).filter(DeviceFilter.isFreshAirAttr)
+        return (DeviceAttr) attrs.stream().filter(DeviceFilter.isFreshAirAttr)
                 .findFirst().orElse(null);
     }
 

@@ -14,8 +14,7 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.shome.R;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,7 +73,7 @@ public class DeviceStatusText {
         if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_fresh_air_system")) {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 attr = (ActionAttrs) stream.filter(DeviceFilter.isFreshAirAction).findFirst().orElse(null);
             }
             if (null != attr) {
@@ -88,7 +87,7 @@ public class DeviceStatusText {
         if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_thermostat")) {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 attr = (ActionAttrs) stream.filter(DeviceFilter.isThermostatAction).findFirst().orElse(null);
             }
             if (null != attr) {
@@ -101,7 +100,7 @@ public class DeviceStatusText {
         if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_floor_heating")) {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 attr = (ActionAttrs) stream.filter(DeviceFilter.isFloorHeatingAction).findFirst().orElse(null);
             }
             if (null != attr) {
@@ -118,12 +117,12 @@ public class DeviceStatusText {
             String temperature = null;
             String humity = null;
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 temperature = (String) stream.filter(AttrCodePredicate.TEMPERATURE_ACTION)
                         .findFirst().map(DeviceFieldExtractor.ACTION_ATTR_VALUE_C).orElse(null);
             }
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 humity = (String) stream.filter(AttrCodePredicate.HUMITY_ACTION).findFirst()
                         .map(DeviceFieldExtractor.ACTION_ATTR_VALUE_ALT).orElse(null);
 
@@ -152,7 +151,7 @@ public class DeviceStatusText {
                 || TextUtils.equals(device.panType, "light_three")) {
             String actionValue = null;
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 actionValue = (String) stream.filter(AttrCodePredicate.STATE_ACTION)
                         .findFirst().map(DeviceFieldExtractor.ACTION_ATTR_VALUE_B).orElse(null);
             }
@@ -165,7 +164,7 @@ public class DeviceStatusText {
                 || TextUtils.equals(device.panType, "curtain_motor")) {
             String percentage = null;
             if (!g_2.v(actionAttrs)) {
-                Stream<ActionAttrs> stream = Collection$_EL.stream(actionAttrs);
+                Stream<ActionAttrs> stream = actionAttrs.stream();
                 percentage = (String) stream.filter(AttrCodePredicate.PERCENTAGE_ACTION)
                         .findFirst().map(DeviceFieldExtractor.ACTION_ATTR_VALUE).orElse(null);
             }
@@ -203,7 +202,7 @@ public class DeviceStatusText {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (String) Collection$_EL.stream(attrs).filter(AttrCodePredicate.PERCENTAGE_ATTR_KNOWN)
+        return (String) attrs.stream().filter(AttrCodePredicate.PERCENTAGE_ATTR_KNOWN)
                 .findFirst().map(DeviceFieldExtractor.DEVICE_ATTR_VALUE_B).orElse(null);
     }
 
@@ -405,7 +404,7 @@ public class DeviceStatusText {
             return null;
         }
         List<DeviceAttr> attrs = entity.attributesEntities;
-        return (String) Collection$_EL.stream(attrs).filter(AttrCodePredicate.HUMITY_DEVICE_ATTR)
+        return (String) attrs.stream().filter(AttrCodePredicate.HUMITY_DEVICE_ATTR)
                 .findFirst().map(DeviceFieldExtractor.ATTR_VALUE_ALT).orElse(null);
     }
 
@@ -422,7 +421,7 @@ public class DeviceStatusText {
             return null;
         }
         List<DeviceAttr> attrs = entity.attributesEntities;
-        return (String) Collection$_EL.stream(attrs).filter(AttrCodePredicate.TEMPERATURE_DEVICE_ATTR)
+        return (String) attrs.stream().filter(AttrCodePredicate.TEMPERATURE_DEVICE_ATTR)
                 .findFirst().map(DeviceFieldExtractor.ATTR_VALUE).orElse(null);
     }
 }

@@ -3,15 +3,15 @@ package app.device;
 import android.app.Dialog;
 
 import app.common.DialogCallback;
-import app.functions.Consumer2;
-import app.model.ApiResponse;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * Forwards a click to the dialog callback. Kind 0 calls onPositive with -1 and any other kind
  * calls onNegative with -2. These are the values of DialogInterface.BUTTON_POSITIVE and
  * BUTTON_NEGATIVE.
  */
-public final class DialogButtonClickAction implements Consumer2 {
+public final class DialogButtonClickAction implements Consumer {
     public final int kind;
 
     public final DialogCallback listener;
@@ -30,7 +30,7 @@ public final class DialogButtonClickAction implements Consumer2 {
             case 0: {
                 final DialogCallback callback = listener;
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 // A null callback is allowed. The click is then ignored, and nothing here
                 // dismisses the dialog.
                 if (callback != null) {
@@ -41,7 +41,7 @@ public final class DialogButtonClickAction implements Consumer2 {
             default: {
                 final DialogCallback callback = listener;
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 if (callback != null) {
                     callback.onNegative(dialog, -2);
                 }

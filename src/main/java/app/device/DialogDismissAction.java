@@ -2,14 +2,14 @@ package app.device;
 
 import android.app.Dialog;
 
-import app.functions.Consumer2;
-import app.model.ApiResponse;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * Click consumer that dismisses its dialog. Every kind, including values outside 0..5, runs the
  * same steps, so kind never changes behaviour here.
  */
-public final class DialogDismissAction implements Consumer2 {
+public final class DialogDismissAction implements Consumer {
     public final int kind;
 
     public final Dialog dialog;
@@ -26,43 +26,43 @@ public final class DialogDismissAction implements Consumer2 {
                 final Dialog dialog = this.dialog;
                 // The event is cast to ApiResponse but not read. Any other type throws
                 // ClassCastException before dismiss runs and leaves the dialog open.
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 4: {
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             default: {
                 final Dialog dialog = this.dialog;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 dialog.dismiss();
             }
         }

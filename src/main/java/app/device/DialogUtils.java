@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.common.ItemFilter;
 import app.common.StringUtils;
-import app.defaults.Functions;
+import io.reactivex.internal.functions.Functions;
 import app.dispatch.DialogResponseHandler;
 import app.notice.CancelListener;
 import app.notice.GoSettingListener;
@@ -192,8 +192,8 @@ public class DialogUtils {
         EditText etName = dialogView.findViewById(R.id.et_name);
         TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
-        AppHelper.observeClicks(tvCancel).throttle(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        AppHelper.observeClicks(tvConfirm).throttle(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogResponseHandler(etName, listener, dialog), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogResponseHandler(etName, listener, dialog), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // requestWindowFeature must run before setContentView. Otherwise Android throws
         // AndroidRuntimeException.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -280,9 +280,9 @@ public class DialogUtils {
             }
         });
 
-        AppHelper.observeClicks(tvConfirm).throttle(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new PickerConfirmAction(pvHour, pvMinutes, listener, dialog),
-                        Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -315,9 +315,9 @@ public class DialogUtils {
         tvMsg.setText(msg);
         tvAction.setText(actionText);
 
-        AppHelper.observeClicks(tvAction).throttle(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvAction).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DialogResponseHandler(msgCount, context, dialog),
-                        Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Must precede setContentView, as in showCreateHomeDialog.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

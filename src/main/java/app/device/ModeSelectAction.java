@@ -1,14 +1,14 @@
 package app.device;
 
 import app.common.ItemFilter;
-import app.functions.Consumer2;
-import app.model.ApiResponse;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * Reports a mode choice. Kind 0 sends the first label with index 0, and any other kind sends the
  * second label with index 1. A null filter makes the click a no-op.
  */
-public final class ModeSelectAction implements Consumer2 {
+public final class ModeSelectAction implements Consumer {
     public final int kind;
 
     public final ItemFilter listener;
@@ -23,7 +23,7 @@ public final class ModeSelectAction implements Consumer2 {
         switch(kind) {
             case 0: {
                 final ItemFilter filter = listener;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 if (filter != null) {
                     filter.accept2("手动", 0);
                 }
@@ -31,7 +31,7 @@ public final class ModeSelectAction implements Consumer2 {
             }
             default: {
                 final ItemFilter filter = listener;
-                final ApiResponse event = (ApiResponse) obj;
+                final Unit event = (Unit) obj;
                 if (filter != null) {
                     filter.accept2("自动", 1);
                 }

@@ -5,15 +5,15 @@ import android.content.Context;
 
 import app.common.ItemFilter;
 import app.common.StringUtils;
-import app.functions.Consumer2;
-import app.permission.PermissionResult;
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.oblatix.shome.R;
 
 /**
  * Handles a permission result for the camera (kind 0) or the album (any other kind). On a grant it
  * reports the source string and index, then closes the dialog.
  */
-public final class PermissionResultAction implements Consumer2 {
+public final class PermissionResultAction implements Consumer {
     public final int kind;
 
     public final ItemFilter listener;
@@ -36,7 +36,7 @@ public final class PermissionResultAction implements Consumer2 {
                 final ItemFilter filter = listener;
                 final Dialog dialog = this.dialog;
                 final Context context = this.context;
-                final PermissionResult result = (PermissionResult) obj;
+                final Permission result = (Permission) obj;
                 if (result.granted) {
                     if (filter != null) {
                         filter.accept2("camera", 0);
@@ -44,7 +44,7 @@ public final class PermissionResultAction implements Consumer2 {
                     // Dismiss runs even when the filter is null, so the dialog closes without
                     // reporting a choice.
                     dialog.dismiss();
-                } else if (!result.shouldShowRationale) {
+                } else if (!result.shouldShowRequestPermissionRationale) {
                     DialogUtils.showNoticeDialog(context, StringUtils.getString(R.string.open_camera_notice_desc));
                 }
                 return;
@@ -53,13 +53,13 @@ public final class PermissionResultAction implements Consumer2 {
                 final ItemFilter filter = listener;
                 final Dialog dialog = this.dialog;
                 final Context context = this.context;
-                final PermissionResult result = (PermissionResult) obj;
+                final Permission result = (Permission) obj;
                 if (result.granted) {
                     if (filter != null) {
                         filter.accept2("album", 1);
                     }
                     dialog.dismiss();
-                } else if (!result.shouldShowRationale) {
+                } else if (!result.shouldShowRequestPermissionRationale) {
                     DialogUtils.showNoticeDialog(context, StringUtils.getString(R.string.open_album_notice_desc));
                 }
             }

@@ -3,15 +3,15 @@ package app.device;
 import android.app.Dialog;
 
 import app.common.ItemFilter;
-import app.functions.Consumer2;
-import app.model.ApiResponse;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 import com.oblatix.widget.picker.PickerView;
 
 /**
  * Confirms the time picker. Both pickers' current items are cast to String, so their adapters must
  * supply strings. The built value goes to the filter with index 0.
  */
-public final class PickerConfirmAction implements Consumer2 {
+public final class PickerConfirmAction implements Consumer {
     public final PickerView hourPicker;
 
     public final PickerView minutePicker;
@@ -33,9 +33,9 @@ public final class PickerConfirmAction implements Consumer2 {
         final PickerView minutePicker = this.minutePicker;
         final ItemFilter filter = listener;
         final Dialog dialog = this.dialog;
-        final ApiResponse event = (ApiResponse) obj;
-        final String time = android.support.v4.media.h_2.a((String) hourPicker.getItemAt(hourPicker.getCurrentItem()), ":",
-                (String) minutePicker.getItemAt(minutePicker.getCurrentItem()));
+        final Unit event = (Unit) obj;
+        final String time = (String) hourPicker.getItemAt(hourPicker.getCurrentItem()) + ":" +
+                (String) minutePicker.getItemAt(minutePicker.getCurrentItem());
         if (filter != null) {
             filter.accept2(time, 0);
         }

@@ -1,5 +1,8 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import com.ixdavo.app.model.DnkBaseResponse;
@@ -10,7 +13,7 @@ import com.oblatix.app.entity.vo.SearchDevice;
 import app.api.HomeApi;
 import app.api.HomeApiService;
 import logging.AppInfo;
-import network.ApiClient;
+import app.api.ApiClient;
 import app.observer.IoMainTransformer;
 import space.SpaceHolder;
 
@@ -18,7 +21,7 @@ import space.SpaceHolder;
  * Handles the gateway's restartMqtt reply. On success it registers the gateway with the server
  * using the same password.
  */
-public class AddDeviceSubscriber extends r7.a_2<DnkBaseResponse> {
+public class AddDeviceSubscriber extends DisposableObserver<DnkBaseResponse> {
 
     public final MatchDnkSubscriber owner;
     public final SearchDevice device;
@@ -72,7 +75,7 @@ public class AddDeviceSubscriber extends r7.a_2<DnkBaseResponse> {
         String clientId = device.deviceId;
 
         String finalPassword = password;
-        c7.f_2 observable;
+        Observable observable;
         // Request building holds the HomeApi.class lock, the same lock GatewayBindCallback uses.
         synchronized (HomeApi.class) {
             AddDeviceParam param = new AddDeviceParam();
@@ -98,8 +101,8 @@ public class AddDeviceSubscriber extends r7.a_2<DnkBaseResponse> {
             param.clientId = clientId;
             param.username = clientId;
             param.password = finalPassword;
-            observable = ApiClient.getInstance().create(HomeApiService.class).addDevice(param).b(IoMainTransformer.INSTANCE);
+            observable = ApiClient.getInstance().create(HomeApiService.class).addDevice(param).compose(IoMainTransformer.INSTANCE);
         }
-        presenter.b((f7.b_2) observable.p(new AddDeviceResultObserver(this)));
+        presenter.b((Disposable) observable.subscribeWith(new AddDeviceResultObserver(this)));
     }
 }

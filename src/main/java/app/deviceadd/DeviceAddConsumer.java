@@ -1,5 +1,9 @@
 package app.deviceadd;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import com.oblatix.app.moudle.deviceadd.DeviceAddActivity;
 import com.oblatix.shome.R;
 
@@ -13,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * One consumer type serves several UI actions; the constructor's action code picks the branch in
  * accept(), and the emitted value is never read.
  */
-public final class DeviceAddConsumer implements h7.b_2 {
+public final class DeviceAddConsumer implements Consumer {
 
     public final int action;
 
@@ -34,19 +38,19 @@ public final class DeviceAddConsumer implements h7.b_2 {
                     androidx.appcompat.widget.g_2.I(R.string.plz_make_sure_light_flash);
                 } else {
                     activity.clDeviceAdding.setVisibility(0);
-                    ImageLoader.load(activity.ivSearch, R.drawable.img_search);
+                    ImageLoader.loadResource(activity.ivSearch, R.drawable.img_search);
                     // The cast assumes the activity's presenter is a DeviceAddPresenter.
                     DeviceAddPresenter presenter = (DeviceAddPresenter) activity.presenter;
                     // Ticks once per second; GatewayBindCallback drives the countdown and bind queries
-                    presenter.b(presenter.countdownDisposable = c7.f_2.g(0L, 1L, TimeUnit.SECONDS).l(e7.a_2.a()).o(t7.a_2.b)
-                            .m(new GatewayBindCallback(presenter, 2), j7.a_2.e, j7.a_2.c, j7.a_2.d));
+                    presenter.b(presenter.countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                            .subscribe(new GatewayBindCallback(presenter, 2)));
                 }
                 return;
             }
             case 2:
                 // Only the dialog's negative button finishes the activity; see
                 // GiveUpDialogListener.
-                DialogHelper.showConfirmDialog(activity.context, R.string.giveup_add_device_title, R.string.giveup_add_device_msg, 17,
+                DialogHelper.showDialogWithResIds(activity.context, R.string.giveup_add_device_title, R.string.giveup_add_device_msg, 17,
                         R.string.wait, R.color.main_color, R.string.giveup_add, R.color.main_color, true,
                         new GiveUpDialogListener(activity));
                 return;

@@ -14,7 +14,7 @@ import com.oblatix.app.entity.vo.Strategy;
 import app.device.DeviceAttrFinder;
 import scene.ScenePresenter;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
 import android.text.TextUtils;
 
 import com.ixdavo.app.model.DnkData;
@@ -14,7 +15,7 @@ import transport.DnkClient;
 /**
  * Sends the permit-join command to the target gateway once it is discovered.
  */
-public class DnkPermitJoinSubscriber extends r7.a_2<GatewayDiscoverResp> {
+public class DnkPermitJoinSubscriber extends DisposableObserver<GatewayDiscoverResp> {
 
     public final GatewayDiscoverResp resp;
     public final DeviceAddPresenter owner;

@@ -1,10 +1,11 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
 import com.ixdavo.app.model.DnkBaseResponse;
 
 import logging.AppInfo;
 
-public class DnkPermitResultSubscriber extends r7.a_2<DnkBaseResponse> {
+public class DnkPermitResultSubscriber extends DisposableObserver<DnkBaseResponse> {
 
     public final DeviceAddPresenter owner;
     public final DnkBaseResponse response;

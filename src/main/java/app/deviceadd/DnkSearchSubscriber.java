@@ -1,18 +1,18 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
 import android.text.TextUtils;
 
 import com.ixdavo.app.model.GatewayDiscoverResp;
 import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.entity.vo.SearchDevice;
 
-import j$.util.Collection$_EL;
 import logging.AppInfo;
 
 /**
  * Adds each successfully discovered gateway to the search list, at most once per udid.
  */
-public class DnkSearchSubscriber extends r7.a_2<GatewayDiscoverResp> {
+public class DnkSearchSubscriber extends DisposableObserver<GatewayDiscoverResp> {
 
     public final DeviceSearchPresenter presenter;
 
@@ -33,7 +33,7 @@ public class DnkSearchSubscriber extends r7.a_2<GatewayDiscoverResp> {
         // Unsuccessful discovery responses are logged but never listed.
         if (gatewayDiscoverResp.isSuccess()) {
             DeviceSearchPresenter presenter = this.presenter;
-            if (!Collection$_EL.stream(presenter.searchResults).filter(new DeviceMatchPredicate(gatewayDiscoverResp)).findAny().isPresent()) {
+            if (!presenter.searchResults.stream().filter(new DeviceMatchPredicate(gatewayDiscoverResp)).findAny().isPresent()) {
 
                 SearchDevice searchDevice = new SearchDevice();
                 searchDevice.deviceId = gatewayDiscoverResp.udid;

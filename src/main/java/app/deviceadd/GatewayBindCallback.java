@@ -1,5 +1,8 @@
 package app.deviceadd;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import com.ixdavo.app.model.DnkBaseResponse;
@@ -16,14 +19,14 @@ import gateway.GatewayDiscoverListener;
 import logging.AppInfo;
 import app.mesh.DeviceFoundCallback;
 import app.mesh.ResultCallback;
-import network.ApiClient;
+import app.api.ApiClient;
 import app.observer.IoMainTransformer;
 
 /**
  * One class backs several callbacks; the int constructor argument is ignored, so every instance
  * behaves the same for a given owner.
  */
-public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDiscoverListener, h7.b_2, ResultCallback, DnkResponseCallback {
+public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDiscoverListener, Consumer, ResultCallback, DnkResponseCallback {
 
     public final DeviceAddPresenter owner;
 
@@ -31,7 +34,7 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
     public void onDnkResponse(DnkBaseResponse dnkBaseResponse) {
         // Null responses are dropped.
         if (dnkBaseResponse != null) {
-            new n7.l_2<>(dnkBaseResponse).b(IoMainTransformer.INSTANCE).a(new DnkPermitResultSubscriber(owner, dnkBaseResponse));
+            Observable.just(dnkBaseResponse).compose(IoMainTransformer.INSTANCE).subscribe(new DnkPermitResultSubscriber(owner, dnkBaseResponse));
         }
     }
 
@@ -43,7 +46,7 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
         // shows 0 and ends the countdown.
         if (owner.countdownSeconds - tick <= 0L) {
             owner.b.showCountdown((int) (owner.countdownSeconds - tick));
-            f7.b_2 disposable = owner.countdownDisposable;
+            Disposable disposable = owner.countdownDisposable;
             if (disposable != null) {
                 // Disposing stops further ticks, so onCountdownFinished runs once. It is skipped
                 // if the field is still null.
@@ -63,29 +66,29 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
                     // skipped until then. The gateway query below is always sent.
                     if (!TextUtils.isEmpty(owner.udid)) {
                         String udid = owner.udid;
-                        c7.f_2 observable;
+                        Observable observable;
                         synchronized (HomeApi.class) {
                             AddDeviceParam param = new AddDeviceParam();
                             param.entityCode = udid;
-                            observable = ApiClient.getInstance().create(HomeApiService.class).queryDeviceByCode(param).b(IoMainTransformer.INSTANCE);
+                            observable = ApiClient.getInstance().create(HomeApiService.class).queryDeviceByCode(param).compose(IoMainTransformer.INSTANCE);
                         }
                         EmptyResultObserver resultObserver = new EmptyResultObserver(owner, false, false);
-                        observable.a(resultObserver);
+                        observable.subscribe(resultObserver);
                         owner.b(resultObserver);
                     }
                     long gatewayId = owner.gatewayId;
                     long createTime = owner.createTime;
                     String typeCode = owner.typeCode;
-                    c7.f_2 observable;
+                    Observable observable;
                     synchronized (HomeApi.class) {
                         GatewayQueryParam param = new GatewayQueryParam();
                         param.gatewayId = gatewayId;
                         param.createTime = createTime;
                         param.typeCode = typeCode;
-                        observable = ApiClient.getInstance().create(HomeApiService.class).queryGatewayDevices(param).b(IoMainTransformer.INSTANCE);
+                        observable = ApiClient.getInstance().create(HomeApiService.class).queryGatewayDevices(param).compose(IoMainTransformer.INSTANCE);
                     }
                     GatewayQueryObserver queryObserver = new GatewayQueryObserver(owner, false, false);
-                    observable.a(queryObserver);
+                    observable.subscribe(queryObserver);
                     owner.b(queryObserver);
                 }
             }
@@ -94,7 +97,7 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
 
     @Override
     public void onDeviceFound(MLDevice mLDevice) {
-        new n7.l_2<>(mLDevice).b(IoMainTransformer.INSTANCE).a(new MliMeshSubscriber(owner));
+        Observable.just(mLDevice).compose(IoMainTransformer.INSTANCE).subscribe(new MliMeshSubscriber(owner));
     }
 
     @Override
@@ -111,7 +114,7 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
     @Override
     public void onGatewayDiscovered(GatewayDiscoverResp gatewayDiscoverResp) {
         if (gatewayDiscoverResp != null) {
-            new n7.l_2<>(gatewayDiscoverResp).b(IoMainTransformer.INSTANCE).a(new DnkPermitJoinSubscriber(owner, gatewayDiscoverResp));
+            Observable.just(gatewayDiscoverResp).compose(IoMainTransformer.INSTANCE).subscribe(new DnkPermitJoinSubscriber(owner, gatewayDiscoverResp));
         }
     }
 

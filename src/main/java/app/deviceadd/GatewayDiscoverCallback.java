@@ -1,5 +1,6 @@
 package app.deviceadd;
 
+import io.reactivex.Observable;
 import com.ixdavo.app.model.GatewayDiscoverResp;
 import com.pritatec.model.MLDevice;
 
@@ -16,14 +17,14 @@ public final class GatewayDiscoverCallback implements DeviceFoundCallback, Gatew
 
     @Override
     public void onDeviceFound(MLDevice mLDevice) {
-        new n7.l_2<>(mLDevice).b(IoMainTransformer.INSTANCE).a(new MliSearchSubscriber(presenter));
+        Observable.just(mLDevice).compose(IoMainTransformer.INSTANCE).subscribe(new MliSearchSubscriber(presenter));
     }
 
     @Override
     public void onGatewayDiscovered(GatewayDiscoverResp gatewayDiscoverResp) {
         // Null gateway responses are dropped here; found devices are passed on without this check.
         if (gatewayDiscoverResp != null) {
-            new n7.l_2<>(gatewayDiscoverResp).b(IoMainTransformer.INSTANCE).a(new DnkSearchSubscriber(presenter));
+            Observable.just(gatewayDiscoverResp).compose(IoMainTransformer.INSTANCE).subscribe(new DnkSearchSubscriber(presenter));
         }
     }
 

@@ -1,5 +1,6 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
 import android.text.TextUtils;
 
 import com.ixdavo.app.model.DnkBaseResponse;
@@ -19,7 +20,7 @@ import java.util.UUID;
  * Handles the gateway's reply to the match step. On success it sends restartMqtt, and
  * DialogResponseHandler continues with the same device and password.
  */
-public class MatchDnkSubscriber extends r7.a_2<DnkBaseResponse> {
+public class MatchDnkSubscriber extends DisposableObserver<DnkBaseResponse> {
 
     public final DeviceSearchPresenter presenter;
     public final SearchDevice device;

@@ -1,5 +1,6 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
 import android.text.TextUtils;
 
 import com.pritatec.milink.thing.entity.SetMeshAO;
@@ -9,7 +10,7 @@ import com.pritatec.model.MLDevice;
 import logging.AppInfo;
 import mesh.MeshCallbackAdapter;
 
-public class MliMeshSubscriber extends r7.a_2<MLDevice> {
+public class MliMeshSubscriber extends DisposableObserver<MLDevice> {
 
     public final DeviceAddPresenter owner;
 

@@ -1,18 +1,18 @@
 package app.deviceadd;
 
+import io.reactivex.observers.DisposableObserver;
 import android.text.TextUtils;
 
 import com.pritatec.model.MLDevice;
 import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.entity.vo.SearchDevice;
 
-import j$.util.Collection$_EL;
 import logging.AppInfo;
 
 /**
  * Adds each newly found device to the search list, at most once per device id.
  */
-public class MliSearchSubscriber extends r7.a_2<MLDevice> {
+public class MliSearchSubscriber extends DisposableObserver<MLDevice> {
 
     public final DeviceSearchPresenter presenter;
 
@@ -27,7 +27,7 @@ public class MliSearchSubscriber extends r7.a_2<MLDevice> {
 
         DeviceSearchPresenter presenter = this.presenter;
         // Deduplication is a linear scan by device id over the current results.
-        if (!Collection$_EL.stream(presenter.searchResults).filter(new DeviceMatchPredicate(mLDevice)).findAny().isPresent()) {
+        if (!presenter.searchResults.stream().filter(new DeviceMatchPredicate(mLDevice)).findAny().isPresent()) {
 
             SearchDevice searchDevice = new SearchDevice();
             searchDevice.deviceId = mLDevice.getDevId();

@@ -7,7 +7,7 @@ import app.api.HomeApi;
 import app.api.HomeApiService;
 import app.common.DialogCallback;
 import app.observer.IoMainTransformer;
-import app.reactive.Call;
+import io.reactivex.Observable;
 
 import com.oblatix.app.entity.vo.DeviceDetail;
 import com.oblatix.app.moudle.devicedetail.DeviceDetailActivity;
@@ -32,7 +32,7 @@ public class DeleteConfirmListener implements DialogCallback {
         DeviceDetail device = presenter.device;
         if (device != null) {
             Long deviceId = device.entityId;
-            Call call;
+            Observable call;
             // Locks on HomeApi.class, so building the call is serialized with any other code
             // synchronizing on that class.
             synchronized (HomeApi.class) {

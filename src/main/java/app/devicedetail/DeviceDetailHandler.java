@@ -8,8 +8,8 @@ import app.api.HomeApi;
 import app.common.DialogHelper;
 import app.common.ItemFilter;
 import app.common.StringUtils;
-import app.functions.Consumer2;
-import app.reactive.Call;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import app.util.shape.AppHelper;
 
 import com.common.basic.protocol.bean.BaseResult;
@@ -25,7 +25,7 @@ import java.util.List;
  * One handler per click target. kind picks the action: 0 closes the screen, 1 opens renaming, 2
  * loads spaces, and any other value asks to confirm deletion.
  */
-public final class DeviceDetailHandler implements Consumer2<Object>, ItemFilter {
+public final class DeviceDetailHandler implements Consumer<Object>, ItemFilter {
 
     public final int kind;
     public final DeviceDetailActivity activity;
@@ -44,7 +44,7 @@ public final class DeviceDetailHandler implements Consumer2<Object>, ItemFilter 
                     // Does nothing until device details have loaded. The current name goes under
                     // key_device_name, and request code 1 identifies the result when it returns.
                     if (presenter.device != null) {
-                        FragmentActivity host = ((DeviceDetailView) presenter.b).getActivity();
+                        FragmentActivity host = ((DeviceDetailView) presenter.b).getHostActivity();
                         String entityName = presenter.device.entityName;
                         Intent intent = new Intent(host, DeviceNameActivity.class);
                         intent.putExtra("key_device_name", entityName);
@@ -58,7 +58,7 @@ public final class DeviceDetailHandler implements Consumer2<Object>, ItemFilter 
                     if (presenter.device != null) {
                         // Fetches the spaces of the app-wide current space id, not the device's
                         // own space.
-                        Call<BaseResult<List<Space>>> call = HomeApi.getSpaces(AppHelper.currentSpaceId);
+                        Observable<BaseResult<List<Space>>> call = HomeApi.getHomeSpaces(AppHelper.currentSpaceId);
                         SpaceListCallback callback = new SpaceListCallback(presenter);
                         call.subscribe(callback);
                         presenter.b(callback);
@@ -67,7 +67,7 @@ public final class DeviceDetailHandler implements Consumer2<Object>, ItemFilter 
                 }
             default:
                 {
-                    DialogHelper.showConfirmDialog(activity.context,
+                    DialogHelper.showDialog(activity.context,
                             StringUtils.getString(R.string.confirm_delete_device_title), null,
                             StringUtils.getString(R.string.confirm), StringUtils.getString(R.string.cancel), true,
                             new DeleteConfirmListener(activity));
@@ -91,7 +91,7 @@ public final class DeviceDetailHandler implements Consumer2<Object>, ItemFilter 
             DeviceDetail device = presenter.device;
             // If details have not loaded, the label still changes but no update is sent.
             if (device != null) {
-                Call<BaseResult<Object>> call = HomeApi.updateDeviceSpace(device.entityId, device.entityName, spaceId);
+                Observable<BaseResult<Object>> call = HomeApi.updateDeviceSpace(device.entityId, device.entityName, spaceId);
                 SpaceChangeCallback callback = new SpaceChangeCallback(presenter, spaceId, spaceName);
                 call.subscribe(callback);
                 presenter.b(callback);

@@ -10,8 +10,7 @@ import app.observer.BaseObserver;
 import app.defence.DeviceFilter;
 import app.deviceadd.DeviceMatchPredicate;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class DeviceDetailSuccessCallback extends BaseObserver {
                 // An attribute is kept only if it passes the displayable filter and matches this
                 // device.
                 List<DeviceAttr> displayableAttrs =
-                        (List<DeviceAttr>) Collection$_EL.stream(device.attributes)
+                        (List<DeviceAttr>) device.attributes.stream()
                                 .filter(DeviceFilter.IS_ATTR_DISPLAYABLE)
                                 .filter(new DeviceMatchPredicate(device))
                                 .collect(Collectors.toList());

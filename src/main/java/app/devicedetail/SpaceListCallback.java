@@ -7,8 +7,7 @@ import app.observer.BaseObserver;
 import app.defence.DeviceFilter;
 import app.util.shape.AppHelper;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public class SpaceListCallback extends BaseObserver {
     @Override
     public void onResult(Object result) {
         List<Space> spaces =
-                (List<Space>) Collection$_EL.stream(((BaseResult<List<Space>>) result).data)
+                (List<Space>) ((BaseResult<List<Space>>) result).data.stream()
                         .filter(DeviceFilter.IS_SPACE_SELECTABLE)
                         .collect(Collectors.toList());
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.g_2;
 
-import app.response.ApiResponse;
+import kotlin.Unit;
 
 import com.oblatix.app.moudle.devicename.DeviceNameActivity;
 import com.oblatix.shome.R;
@@ -16,7 +16,7 @@ import app.common.StringUtils;
 
 import java.util.Objects;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The type picks the branch: 0 finishes, 1 confirms the name, 2 clears the field, and any other
@@ -28,12 +28,12 @@ public final class DeviceNameConsumer implements Consumer {
         switch (type) {
             case 0:
                 Activity closingActivity = activity;
-                ApiResponse closeResponse = (ApiResponse) apiResponse;
+                Unit closeResponse = (Unit) apiResponse;
                 int defaultInt = DeviceNameActivity.DEFAULT_INT;
                 closingActivity.finish();
                 return;
             case 1:
-                ApiResponse confirmResponse = (ApiResponse) apiResponse;
+                Unit confirmResponse = (Unit) apiResponse;
                 // The name is read from the field itself, not from the cached deviceName.
                 String name = activity.etName.getText().toString();
                 // The empty check runs first, so an empty name never reaches the format check.
@@ -50,7 +50,7 @@ public final class DeviceNameConsumer implements Consumer {
                 }
                 return;
             case 2:
-                ApiResponse clearResponse = (ApiResponse) apiResponse;
+                Unit clearResponse = (Unit) apiResponse;
                 activity.etName.setText("");
                 return;
             default:

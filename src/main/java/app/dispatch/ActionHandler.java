@@ -29,9 +29,9 @@ import app.util.shape.AppHelper;
 import devicemodel.DeviceModelCategoryView;
 import com.oblatix.widget.SwitchButton;
 
-import api.ApiResponse;
+import kotlin.Unit;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * target and argument are cast. A method only works for the modes whose constructor stored
  * matching types there.
  */
-public final class ActionHandler implements MLCallback, Consumer2, SwitchButton.OnCheckedChangeListener, ItemFilter {
+public final class ActionHandler implements MLCallback, Consumer, SwitchButton.OnCheckedChangeListener, ItemFilter {
 
     public final int mode;
 
@@ -57,7 +57,7 @@ public final class ActionHandler implements MLCallback, Consumer2, SwitchButton.
             case 2:
                 CategoryProvider categoryProvider = (CategoryProvider) this.target;
                 Category category = (Category) this.argument;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                Unit apiResponse = (Unit) obj;
                 androidx.viewpager2.widget.d_2 categoryPresenter = categoryProvider.presenter;
                 // Throws before the null check on category, so a missing presenter fails even when
                 // there is nothing to open.
@@ -77,7 +77,7 @@ public final class ActionHandler implements MLCallback, Consumer2, SwitchButton.
             case 3:
                 HomeListAdapter homeListAdapter = (HomeListAdapter) this.target;
                 CalteRel calteRel = (CalteRel) this.argument;
-                ApiResponse apiResponse2 = (ApiResponse) obj;
+                Unit apiResponse2 = (Unit) obj;
                 SpaceListView spaceListView = (SpaceListView) homeListAdapter.presenter.b;
                 Context hostActivity2 = spaceListView.getHostActivity();
                 Intent intent2 = new Intent(hostActivity2, HomeDetailActivity.class);
@@ -88,7 +88,7 @@ public final class ActionHandler implements MLCallback, Consumer2, SwitchButton.
             default:
                 HomeMemberIconAdapter homeMemberIconAdapter = (HomeMemberIconAdapter) this.target;
                 UserInfo userInfo = (UserInfo) this.argument;
-                ApiResponse apiResponse3 = (ApiResponse) obj;
+                Unit apiResponse3 = (Unit) obj;
                 Objects.requireNonNull(homeMemberIconAdapter);
                 // the entry with id -10086 is the "invite member" placeholder
                 if (userInfo.id == -10086) {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import api.ApiResponse;
+import kotlin.Unit;
 
 import com.ixdavo.app.model.DnkBaseResponse;
 import com.pritatec.milink.thing.DeviceCallback;
@@ -33,7 +33,7 @@ import com.oblatix.app.entity.vo.StrategyTriggerSensor;
 import com.oblatix.app.moudle.message.MessageActivity;
 import com.oblatix.shome.R;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import callback.ShutterCallback;
 
@@ -48,7 +48,7 @@ import observable.PermissionRequest;
  * onDeviceFound ignore mode. onRespond casts all three fields to MLCallback, which only the mode-1
  * constructor guarantees. onDeviceFound needs the mode-0 layout.
  */
-public final class DialogResponseHandler implements DeviceCallback, MLCallback, ShutterCallback, Consumer2 {
+public final class DialogResponseHandler implements DeviceCallback, MLCallback, ShutterCallback, Consumer {
 
     public final int mode;
 
@@ -87,7 +87,7 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 SwitchDeviceControlDialog switchDeviceControlDialog = (SwitchDeviceControlDialog) this.first;
                 ImageView imageView = (ImageView) this.second;
                 TextView textView = (TextView) this.third;
-                ApiResponse apiResponse = (ApiResponse) obj;
+                Unit apiResponse = (Unit) obj;
                 // Nothing happens unless the device is online and both the listener and the switch
                 // attribute are set.
                 if (DeviceStatusText.checkOnline(switchDeviceControlDialog.device)) {
@@ -114,7 +114,7 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 Integer num = (Integer) this.first;
                 Context context = (Context) this.second;
                 Dialog dialog2 = (Dialog) this.third;
-                ApiResponse apiResponse2 = (ApiResponse) obj;
+                Unit apiResponse2 = (Unit) obj;
                 int index = DialogUtils.DEFAULT_INDEX;
                 // The message screen opens only when a number was supplied. The dialog is
                 // dismissed in both cases.
@@ -129,7 +129,7 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 EditText editText = (EditText) this.first;
                 ItemFilter itemFilter = (ItemFilter) this.second;
                 Dialog dialog3 = (Dialog) this.third;
-                ApiResponse apiResponse3 = (ApiResponse) obj;
+                Unit apiResponse3 = (Unit) obj;
                 int index2 = DialogUtils.DEFAULT_INDEX;
                 String input = editText.getText().toString();
                 // The dialog closes only when the filter accepts the typed text. A null filter or
@@ -143,7 +143,7 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 ItemFilter itemFilter2 = (ItemFilter) this.first;
                 StrategyTriggerSensor strategyTriggerSensor = (StrategyTriggerSensor) this.second;
                 Dialog dialog4 = (Dialog) this.third;
-                ApiResponse apiResponse4 = (ApiResponse) obj;
+                Unit apiResponse4 = (Unit) obj;
                 int defaultIndex = DialogUtils.DEFAULT_INDEX;
                 // The filter's return value is ignored here, and the dialog is dismissed whether
                 // or not a filter exists.

@@ -1,5 +1,9 @@
 package app.download;
 
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.Observable;
 import com.ixdavo.app.model.DnkBaseResponse;
 import com.pritatec.model.MLResp;
 import com.oblatix.app.SMApplication;
@@ -12,10 +16,12 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.UserInfo;
 import com.oblatix.app.moudle.adddevice.AddDeviceActivity;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import device.DeviceHelper;
 import response.ResponseHandler;
 import result.ResultCallback;
-import util.AppInfo;
+import logging.AppInfo;
 
 import java.util.List;
 
@@ -23,7 +29,7 @@ import java.util.List;
  * One class serves many callback interfaces. The instance's kind picks the branch in each method,
  * so an instance is only meaningful for the methods that handle its kind.
  */
-public final class MultiCallback implements h7.b_2, h7.c_2, h7.a_2, ResultCallback, ResponseHandler, device.ResultCallback {
+public final class MultiCallback implements Consumer, Function, Action, ResultCallback, ResponseHandler, device.ResultCallback {
 
     /**
      * Each constructor number must match a case in the switches below. Renumbering one means
@@ -77,44 +83,44 @@ public final class MultiCallback implements h7.b_2, h7.c_2, h7.a_2, ResultCallba
             case 7:
                 Long id = (Long) arg;
                 UserInfoDao userInfoDao = SMApplication.daoSession.userInfoDao;
-                ca.f_2 query = new ca.f_2<>(userInfoDao);
+                QueryBuilder query = userInfoDao.queryBuilder();
                 // Restricts the user query to the Long id passed in.
-                query.a.a(UserInfoDao.Properties.Id.a(id), new ca.h_2[0]);
-                UserInfo userInfo = (UserInfo) query.c();
-                ret = c7.f_2.j(userInfo);
+                query.where(UserInfoDao.Properties.Id.eq(id));
+                UserInfo userInfo = (UserInfo) query.unique();
+                ret = Observable.just(userInfo);
                 break;
             case 10:
                 userInfo = (UserInfo) arg;
-                ret = c7.f_2.j(SMApplication.daoSession.userInfoDao.g(userInfo));
+                ret = Observable.just(SMApplication.daoSession.userInfoDao.insertOrReplace(userInfo));
                 break;
             case 11:
                 id = (Long) arg;
                 MQTTInfoDao mqttInfoDao = SMApplication.daoSession.mqttInfoDao;
-                query = new ca.f_2<>(mqttInfoDao);
-                query.a.a(MQTTInfoDao.Properties.Id.a(id), new ca.h_2[0]);
-                MQTTInfo mqttInfo = (MQTTInfo) query.c();
-                ret = c7.f_2.j(mqttInfo);
+                query = mqttInfoDao.queryBuilder();
+                query.where(MQTTInfoDao.Properties.Id.eq(id));
+                MQTTInfo mqttInfo = (MQTTInfo) query.unique();
+                ret = Observable.just(mqttInfo);
                 break;
             case 13:
                 mqttInfo = (MQTTInfo) arg;
-                ret = c7.f_2.j(SMApplication.daoSession.mqttInfoDao.g(mqttInfo));
+                ret = Observable.just(SMApplication.daoSession.mqttInfoDao.insertOrReplace(mqttInfo));
                 break;
             case 14:
                 // The id is cast but never used, so a non-Long argument still throws
                 // ClassCastException. The query returns every scene icon config.
                 id = (Long) arg;
                 SceneIconConfigDao sceneIconConfigDao = SMApplication.daoSession.sceneIconConfigDao;
-                query = new ca.f_2<>(sceneIconConfigDao);
-                List list = query.b();
-                ret = new n7.l_2<>(list);
+                query = sceneIconConfigDao.queryBuilder();
+                List list = query.list();
+                ret = Observable.just(list);
                 break;
             default:
                 // The id cast is unused but still requires a Long argument.
                 id = (Long) arg;
                 StartImgConfigDao startImgConfigDao = SMApplication.daoSession.startImgConfigDao;
-                query = new ca.f_2<>(startImgConfigDao);
-                list = query.b();
-                ret = new n7.l_2<>(list);
+                query = startImgConfigDao.queryBuilder();
+                list = query.list();
+                ret = Observable.just(list);
                 break;
         }
         return ret;
@@ -129,13 +135,13 @@ public final class MultiCallback implements h7.b_2, h7.c_2, h7.a_2, ResultCallba
         switch (kind) {
             case 3:
                 Long id = (Long) arg;
-                SMApplication.daoSession.userInfoDao.d(id);
+                SMApplication.daoSession.userInfoDao.deleteByKey(id);
                 break;
             case 4:
                 // The id is ignored; the whole device model table is cleared whatever value
                 // arrives.
                 id = (Long) arg;
-                SMApplication.daoSession.deviceModelDao.c();
+                SMApplication.daoSession.deviceModelDao.deleteAll();
                 break;
             case 5:
                 AppInfo.log("%s -> clearDeviceModel success : %s", "DB", (Long) arg);
@@ -143,24 +149,24 @@ public final class MultiCallback implements h7.b_2, h7.c_2, h7.a_2, ResultCallba
             case 9:
                 List deviceModels = (List) arg;
                 // Inserts the whole list in one call; an empty list writes nothing new.
-                SMApplication.daoSession.deviceModelDao.h(deviceModels);
+                SMApplication.daoSession.deviceModelDao.insertOrReplaceInTx(deviceModels);
                 break;
             case 18:
                 id = (Long) arg;
                 // Clears the whole table regardless of the id passed.
-                SMApplication.daoSession.startImgConfigDao.c();
+                SMApplication.daoSession.startImgConfigDao.deleteAll();
                 break;
             case 19:
                 id = (Long) arg;
-                SMApplication.daoSession.sceneIconConfigDao.c();
+                SMApplication.daoSession.sceneIconConfigDao.deleteAll();
                 break;
             case 22:
                 List list = (List) arg;
-                SMApplication.daoSession.sceneIconConfigDao.h(list);
+                SMApplication.daoSession.sceneIconConfigDao.insertOrReplaceInTx(list);
                 break;
             case 23:
                 List startImgConfigs = (List) arg;
-                SMApplication.daoSession.startImgConfigDao.h(startImgConfigs);
+                SMApplication.daoSession.startImgConfigDao.insertOrReplaceInTx(startImgConfigs);
                 break;
             case 2:
                 AppInfo.log("%s -> queryDeviceModelByKeyword error : %s", "DB", ((Throwable) arg).getMessage());

@@ -4,7 +4,7 @@ import app.common.StringUtils;
 
 import com.oblatix.shome.R;
 
-import disposables.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import rx.observer.SingleUseObserver;
 
@@ -35,7 +35,7 @@ public class CountdownObserver extends SingleUseObserver<Long> {
          text = StringUtils.getString(R.string.get_verification_code);
          ((ForgetPasswordView) this.presenter.b).showToast(text);
          this.presenter.sending = false;
-         DisposableHelper.dispose(this.upstream);
+         dispose();
       }
    }
 }

@@ -19,18 +19,18 @@ import com.oblatix.app.entity.dto.request.ResetPwdParam;
 import com.oblatix.app.moudle.forgetpwd.ForgetPasswordActivity;
 import com.oblatix.shome.R;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.regex.Pattern;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import response.ApiResponse;
+import kotlin.Unit;
 
 // One listener class for the screen's events; the selector chooses which event is handled
-public final class ForgetPasswordHandler implements Consumer2 {
+public final class ForgetPasswordHandler implements Consumer {
 
    public final int selector;
    public final ForgetPasswordActivity target;
@@ -39,7 +39,7 @@ public final class ForgetPasswordHandler implements Consumer2 {
    public final void accept(Object o) {
       switch (this.selector) {
          case 0:
-            this.onCloseClicked(this.target, (ApiResponse) o);
+            this.onCloseClicked(this.target, (Unit) o);
             break;
          case 1:
             this.onPhoneChanged(this.target, (CharSequence) o);
@@ -51,18 +51,18 @@ public final class ForgetPasswordHandler implements Consumer2 {
             this.onPasswordChanged(this.target, (CharSequence) o);
             break;
          case 4:
-            this.onSendCodeClicked(this.target, (ApiResponse) o);
+            this.onSendCodeClicked(this.target, (Unit) o);
             break;
          case 5:
             this.onPasswordVisibilityClicked(this.target);
             break;
          default:
-            this.onSubmitClicked(this.target, (ApiResponse) o);
+            this.onSubmitClicked(this.target, (Unit) o);
       }
 
    }
 
-   private void onCloseClicked(ForgetPasswordActivity activity, ApiResponse event) {
+   private void onCloseClicked(ForgetPasswordActivity activity, Unit event) {
       int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       activity.finish();
    }
@@ -89,7 +89,7 @@ public final class ForgetPasswordHandler implements Consumer2 {
       ((ForgetPasswordPresenter) activity.presenter).password = text.toString().trim();
    }
 
-   private void onSendCodeClicked(ForgetPasswordActivity activity, ApiResponse event) {
+   private void onSendCodeClicked(ForgetPasswordActivity activity, Unit event) {
       int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ForgetPasswordPresenter presenter = (ForgetPasswordPresenter) activity.presenter;
       if (!presenter.sending) {
@@ -125,7 +125,7 @@ public final class ForgetPasswordHandler implements Consumer2 {
       activity.ivPwdShowSwitch.setSelected(selected ^ true);
    }
 
-   private void onSubmitClicked(ForgetPasswordActivity activity, ApiResponse event) {
+   private void onSubmitClicked(ForgetPasswordActivity activity, Unit event) {
       int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ForgetPasswordPresenter presenter = (ForgetPasswordPresenter) activity.presenter;
       if (!TextUtils.isEmpty(presenter.phone) && StringUtils.isValidPhone(presenter.phone)) {

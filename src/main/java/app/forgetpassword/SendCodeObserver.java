@@ -5,9 +5,9 @@ import app.observer.BaseObserver;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SendCodeObserver extends BaseObserver {
    public final ForgetPasswordPresenter presenter;
@@ -25,7 +25,7 @@ public class SendCodeObserver extends BaseObserver {
       }
 
       current.countdown = new CountdownObserver(current);
-      Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread()).subscribeOn(ServiceRegistry.secondaryService).subscribe(current.countdown);
+      Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(ServiceRegistry.secondaryService).subscribe(current.countdown);
       current.b(current.countdown);
    }
 }

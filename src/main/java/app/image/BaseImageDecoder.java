@@ -15,23 +15,23 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
 import com.bumptech.glide.load.ResourceDecoder;
 
-import bitmap.AllocationPolicy;
-import bitmap.BitmapImageDecoder;
-import bitmap.BitmapResource;
-import bitmap.DecodeOption;
-import bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.IOException;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public abstract class BaseImageDecoder<T> implements ResourceDecoder<Object, T> {
-    public final AllocationPolicy policy;
+    public final HardwareConfigState policy;
 
     public BaseImageDecoder() {
-        policy = AllocationPolicy.getInstance();
+        policy = HardwareConfigState.getInstance();
     }
 
     @Override
@@ -48,22 +48,21 @@ public abstract class BaseImageDecoder<T> implements ResourceDecoder<Object, T> 
 
     public final Resource<T> decodeSource(
             Source source, final int width, final int height, final Options options) throws IOException {
-        final DecodeFormat decodeFormat = options.get(DecodeOption.DECODE_FORMAT);
+        final DecodeFormat decodeFormat = options.get(Downsampler.DECODE_FORMAT);
         final DownsampleStrategy downsampleStrategy = options.get(DownsampleStrategy.OPTION);
         final boolean isHardwareAllowed =
-                options.get(DecodeOption.ALLOW_HARDWARE_CONFIG) != null
-                        && options.get(DecodeOption.ALLOW_HARDWARE_CONFIG);
-        final PreferredColorSpace colorSpace = options.get(DecodeOption.PREFERRED_COLOR_SPACE);
+                options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null
+                        && options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        final PreferredColorSpace colorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
 
         final Listener listener =
                 new Listener(decodeFormat, downsampleStrategy, width, height, isHardwareAllowed, colorSpace);
-        BitmapImageDecoder bitmapDecoder = (BitmapImageDecoder) this;
         Bitmap bitmap = ImageDecoder.decodeBitmap(source, listener);
         if (Log.isLoggable("BitmapImageDecoder", Log.VERBOSE)) {
             bitmap.getWidth();
             bitmap.getHeight();
         }
-        return (Resource<T>) new BitmapResource(bitmap, bitmapDecoder.bitmapPool);
+        return (Resource<T>) new BitmapResource(bitmap, new BitmapPoolAdapter());
     }
 
     class Listener implements OnHeaderDecodedListener {
@@ -92,7 +91,7 @@ public abstract class BaseImageDecoder<T> implements ResourceDecoder<Object, T> 
         @Override
         public void onHeaderDecoded(
                 ImageDecoder decoder, ImageInfo info, Source source) {
-            if (policy.allowsHardware(width, height, isHardwareAllowed, false)) {
+            if (policy.isHardwareConfigAllowed(width, height, isHardwareAllowed, false)) {
                 decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
             } else {
                 decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);

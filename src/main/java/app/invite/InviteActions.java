@@ -7,22 +7,22 @@ import app.api.HomeApiService;
 import app.common.StringUtils;
 import app.observer.IoMainTransformer;
 
-import client.ApiClient;
+import app.api.ApiClient;
 
 import com.oblatix.app.moudle.invitemember.InviteMemberActivity;
 import com.oblatix.shome.R;
 
-import function.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import response.ApiResponse;
+import kotlin.Unit;
 
 /**
  * One consumer for three actions chosen by actionId: 0 finishes the activity, 1 stores the trimmed
  * mobile text, and any other value submits the invite.
  */
-public final class InviteActions implements Consumer2 {
+public final class InviteActions implements Consumer {
 
     public final int actionId;
 
@@ -32,7 +32,7 @@ public final class InviteActions implements Consumer2 {
     public final void accept(Object obj) {
         switch (this.actionId) {
             case 0:
-                ApiResponse dataResponse = (ApiResponse) obj;
+                Unit dataResponse = (Unit) obj;
                 this.activity.finish();
                 return;
             case 1:
@@ -41,7 +41,7 @@ public final class InviteActions implements Consumer2 {
                 form.mobile = it.toString().trim();
                 return;
             default:
-                ApiResponse apiResponse = (ApiResponse) obj;
+                Unit apiResponse = (Unit) obj;
                 InviteForm form2 = (InviteForm) this.activity.presenter;
                 // An invalid number shows a prompt and sends no request.
                 if (!StringUtils.isValidPhone(form2.mobile)) {

@@ -1,28 +1,29 @@
 package app.lazy;
 
-import c7.j_2;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import p7.l_2;
-import p7.m_2;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 public final class ServiceRegistry {
 
     // Each provider hands out its holder's instance, so creation waits until the provider is called.
     static {
-        s7.a_2.a(new BootstrapProvider());
+        RxJavaPlugins.initSingleScheduler(new BootstrapProvider());
         // These finals are assigned above their declarations. Java allows plain assignment here,
         // but reading them in this block would not compile.
-        primaryService = s7.a_2.a(new PrimaryServiceProvider());
-        secondaryService = s7.a_2.a(new SecondaryServiceProvider());
-        m_2 trampoline = m_2.b;
-        m_2 trampolineAgain = m_2.b;
-        s7.a_2.a(new ThirdServiceProvider());
+        primaryService = RxJavaPlugins.initComputationScheduler(new PrimaryServiceProvider());
+        secondaryService = RxJavaPlugins.initIoScheduler(new SecondaryServiceProvider());
+        Scheduler trampoline = TrampolineScheduler.instance();
+        Scheduler trampolineAgain = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new ThirdServiceProvider());
     }
 
-    public static final j_2 primaryService;
-    public static final j_2 secondaryService;
+    public static final Scheduler primaryService;
+    public static final Scheduler secondaryService;
     public static final class PrimaryServiceProvider implements Callable {
         public Object call() throws Exception {
             return PrimaryServiceHolder.instance;
@@ -40,7 +41,7 @@ public final class ServiceRegistry {
      * so each instance is built at most once.
      */
     public static final class ThirdServiceHolder {
-        public static final j_2 instance = new p7.e_2();
+        public static final Scheduler instance = new io.reactivex.internal.schedulers.NewThreadScheduler();
     }
 
     public static final class SecondaryServiceProvider implements Callable {
@@ -50,11 +51,11 @@ public final class ServiceRegistry {
     }
 
     public static final class SecondServiceHolder {
-        public static final j_2 instance = new p7.d_2();
+        public static final Scheduler instance = new io.reactivex.internal.schedulers.IoScheduler();
     }
 
     public static final class PrimaryServiceHolder {
-        public static final j_2 instance = new p7.b_2();
+        public static final Scheduler instance = new io.reactivex.internal.schedulers.ComputationScheduler();
     }
 
     public static final class BootstrapProvider implements Callable {
@@ -64,6 +65,6 @@ public final class ServiceRegistry {
     }
 
     public static final class BootstrapHolder {
-        public static final j_2 instance = new l_2();
+        public static final Scheduler instance = new SingleScheduler();
     }
 }

@@ -4,6 +4,6 @@ import android.content.Context;
 
 public abstract class EmptyLoadListener implements LoadListener {
     @Override
-    public void load(Context context, com.bumptech.glide.b_2 loader, com.bumptech.glide.f_2 target) {
+    public void load(Context context, com.bumptech.glide.Glide loader, com.bumptech.glide.Registry target) {
     }
 }

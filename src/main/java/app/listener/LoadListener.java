@@ -4,5 +4,5 @@ import android.content.Context;
 
 @Deprecated
 public interface LoadListener {
-    void load(Context context, com.bumptech.glide.b_2 loader, com.bumptech.glide.f_2 target);
+    void load(Context context, com.bumptech.glide.Glide loader, com.bumptech.glide.Registry target);
 }

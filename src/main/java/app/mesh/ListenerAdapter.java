@@ -1,5 +1,7 @@
 package app.mesh;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import com.alibaba.sdk.android.push.popup.PopupNotifyClickListener;
 import com.common.basic.protocol.bean.BaseResult;
 import com.pritatec.milink.thing.MLSearcher;
@@ -32,7 +34,7 @@ import app.devicedetail.DeviceUpdateCallback;
 import app.home.presenter.HomePresenter;
 import app.splash.SplashPresenter;
 import app.splash.SplashView;
-import app.util.AppInfo;
+import logging.AppInfo;
 import app.util.shape.AppHelper;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ import okhttp3.EventListener;
  * target is cast. If a method is called on an adapter built for another target type, it throws
  * ClassCastException.
  */
-public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClickListener, h7.b_2, ItemFilter, EventListener.Factory {
+public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClickListener, Consumer, ItemFilter, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -60,23 +62,23 @@ public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClic
             // dialog's device, then call p1(false, false).
             case 6:
                 AppHelper.startDeviceDetailActivity(((DeviceControlDialog) target).context, ((DeviceControlDialog) target).device.deviceId);
-                ((DeviceControlDialog) target).p1(false, false);
+                ((DeviceControlDialog) target).dismiss();
                 return;
             case 7:
                 AppHelper.startDeviceDetailActivity(((DeviceControlDialog2) target).context, ((DeviceControlDialog2) target).device.deviceId);
-                ((DeviceControlDialog2) target).p1(false, false);
+                ((DeviceControlDialog2) target).dismiss();
                 return;
             case 8:
                 AppHelper.startDeviceDetailActivity(((GatewayControlDialog) target).context, ((GatewayControlDialog) target).device.deviceId);
-                ((GatewayControlDialog) target).p1(false, false);
+                ((GatewayControlDialog) target).dismiss();
                 return;
             case 9:
                 AppHelper.startDeviceDetailActivity(((SwitchDeviceControlDialog) target).context, ((SwitchDeviceControlDialog) target).device.deviceId);
-                ((SwitchDeviceControlDialog) target).p1(false, false);
+                ((SwitchDeviceControlDialog) target).dismiss();
                 return;
             case 10:
                 AppHelper.startDeviceDetailActivity(((ThsDeviceControlDialog) target).context, ((ThsDeviceControlDialog) target).device.deviceId);
-                ((ThsDeviceControlDialog) target).p1(false, false);
+                ((ThsDeviceControlDialog) target).dismiss();
                 return;
             case 17:
                 // three-second countdown; moves on once no time is left
@@ -133,10 +135,10 @@ public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClic
         deviceParam.attributesEntities = attributesEntities;
         attributesEntities.add(deviceAttr);
         params.controlBeanList.add(deviceParam);
-        c7.f_2<BaseResult<Object>> ob = HomeApi.deviceControl(params);
+        Observable<BaseResult<Object>> ob = HomeApi.deviceControl(params);
         DeviceUpdateCallback callback = new DeviceUpdateCallback(deviceDetailPresenter);
         // The same observer is subscribed and then handed to the presenter's b.
-        ob.a(callback);
+        ob.subscribe(callback);
         deviceDetailPresenter. b(callback);
         return false;
     }
@@ -270,6 +272,6 @@ public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClic
 
     @Override
     public EventListener create(Call call) {
-        return EventListener.a((EventListener) target,call);
+        return (EventListener) target;
     }
 }

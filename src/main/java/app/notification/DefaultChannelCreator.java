@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.pushsdk.R;
+import com.oblatix.shome.R;
 
 import storage.PushPreferences;
 

@@ -2,8 +2,8 @@ package app.observer;
 
 import androidx.appcompat.widget.g_2;
 
-import event.ShowLoadingEvent;
-import event.ShowToastEvent;
+import app.event.ShowLoadingEvent;
+import app.event.ShowToastEvent;
 
 import app.common.StringUtils;
 
@@ -14,7 +14,7 @@ import com.common.basic.protocol.exception.TokenInvalidExcetion;
 
 import rx.observer.SingleUseObserver;
 
-import util.AppInfo;
+import logging.AppInfo;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;

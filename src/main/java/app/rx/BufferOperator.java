@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.functions.Action;
+import io.reactivex.functions.Action;
 import app.reactive.Flow;
 
 public final class BufferOperator<S1> extends Operator<S1, S1> {

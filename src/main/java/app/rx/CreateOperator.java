@@ -1,7 +1,7 @@
 package app.rx;
 
 import app.reactive.Flow;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 public final class CreateOperator<C> extends Flow<C> {
     public CreateOperator(Observable<C> observable) {

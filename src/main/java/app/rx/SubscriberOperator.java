@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.reactive.Flow;
 
 public final class SubscriberOperator<S1> extends Operator<S1, S1> implements Consumer<S1> {

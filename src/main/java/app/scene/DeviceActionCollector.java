@@ -11,8 +11,7 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.app.entity.vo.CyneNex;
 
-import j$.util.Collection$_EL;
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
 
@@ -57,7 +56,7 @@ public final class DeviceActionCollector implements Consumer {
         CyneNex action = null;
         // 按 deviceId 查找已选择设备的执行器
         if (!g_2.v(presenter2.selectedDevices)) {
-          Device selected = (Device) Collection$_EL.stream(presenter2.selectedDevices)
+          Device selected = (Device) presenter2.selectedDevices.stream()
                   .filter(new DeviceActionMatcher(device2, 2))
                   .findAny()
                   .orElse(null);

@@ -3,7 +3,7 @@ package app.scene;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.CyneNex;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Both types run the same code. The element is cast to CyneNex, so any other element type

@@ -3,7 +3,7 @@ package app.scene;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.CyneNex;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * For types 0 and 1, a CyneNex's entityId is tested against the device. Any other type

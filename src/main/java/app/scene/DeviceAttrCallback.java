@@ -10,7 +10,6 @@ import com.oblatix.app.entity.vo.CyneNex;
 import app.curtain.DeviceAttrListener;
 import app.curtain.ResultCallback;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class DeviceAttrCallback implements DeviceAttrListener {
       // attributes.
       cyneNex.attrs = actionAttrs;
       device.cyneNex = cyneNex;
-      Collection$_EL.stream(presenter.strategyActions).filter(new DeviceActionMatcher(device, 0)).peek(new DeviceActionConsumer(device, 0));
+      presenter.strategyActions.stream().filter(new DeviceActionMatcher(device, 0)).peek(new DeviceActionConsumer(device, 0));
       ((SceneAddView) presenter.b).showDevices(presenter.devices);
     }
     return false;

@@ -32,7 +32,7 @@ import java.util.Collections;
  * accept handles clicks and text changes by type. onToggle handles the two switches: 11 is the
  * enable switch, and any other type is the commonly-used switch.
  */
-public final class SceneAddHandler implements Consumer, CustomToggleButton.ToggleListener {
+public final class SceneAddHandler implements Consumer, CustomToggleButton.OnToggleListener {
 
   public final int type;
   public final SceneAddActivity activity;
@@ -52,10 +52,10 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.Toggl
 
         SceneAddActivity activity11 = (SceneAddActivity) activity;
         // Stored as 1 or 0, not as a boolean.
-        activity11.mPresenter.strategy.isEnable = isEnable ? 1L : 0L;
+        activity11.presenter.strategy.isEnable = isEnable ? 1L : 0L;
         break;
       default: // 常用场景开关
-        SceneAddPresenter presenter = activity.mPresenter;
+        SceneAddPresenter presenter = activity.presenter;
         // Switching off only updates local state. Switching on asks the server, and isCommonly is
         // set only once CommonlyCheckObserver gets an answer.
         if (!isEnable) {
@@ -83,17 +83,17 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.Toggl
         break;
       case 1: // 定时
         SceneAddActivity activity1 = (SceneAddActivity) activity;
-        SceneAddPresenter presenter1 = activity1.mPresenter;
+        SceneAddPresenter presenter1 = activity1.presenter;
         AppHelper.startTimerSetActivity(((SceneAddView) presenter1.b).getHostActivity(), presenter1.startDate, presenter1.endDate);
         break;
       case 2: // 触发器
         SceneAddActivity activity2 = (SceneAddActivity) activity;
-        SceneAddPresenter presenter2 = activity2.mPresenter;
+        SceneAddPresenter presenter2 = activity2.presenter;
         AppHelper.startSensorTriggerActivity(((SceneAddView) presenter2.b).getHostActivity(), presenter2.trigger, presenter2.triggerSensor, presenter2.timer);
         break;
       case 3: // 执行器
         SceneAddActivity activity3 = (SceneAddActivity) activity;
-        SceneAddPresenter presenter = activity3.mPresenter;
+        SceneAddPresenter presenter = activity3.presenter;
         FragmentActivity frameContext3 = ((SceneAddView) presenter.b).getHostActivity();
         ArrayList<Device> devices3 = presenter.devices;
         Intent intent3 = new Intent(frameContext3, CyneNexChooseActivity.class);
@@ -105,7 +105,7 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.Toggl
         break;
       case 4: // 保存
         SceneAddActivity activity4 = (SceneAddActivity) activity;
-        SceneAddPresenter presenter4 = activity4.mPresenter;
+        SceneAddPresenter presenter4 = activity4.presenter;
         // Checks run in this order and stop at the first failure, so only one message shows: name,
         // name format, execution mode, action list, then each action's attributes.
         if (TextUtils.isEmpty(presenter4.strategy.name)) {
@@ -166,7 +166,7 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.Toggl
       case 5: // onTextChanged
         CharSequence charSequence = (CharSequence) obj;
         // The name is stored untrimmed, and the save checks see this raw value.
-        activity.mPresenter.strategy.name = charSequence.toString();
+        activity.presenter.strategy.name = charSequence.toString();
         break;
       case 6: // 清空名称
         activity.etStrategyName.setText("");

@@ -13,8 +13,7 @@ import com.oblatix.app.entity.vo.StrategyTrigger;
 import com.oblatix.app.entity.vo.StrategyTriggerSensor;
 import com.oblatix.shome.R;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +54,7 @@ public class SceneAddPresenter extends androidx.viewpager2.widget.d_2 {
       return StringUtils.getString(R.string.repeat_everyday);
     }
     //工作日
-    if (DesugarArrays.stream(arr).sorted().collect(Collectors.toList()).equals(Arrays.asList(WeekDays.DAY_KEYS).subList(1, 6))) {
+    if (Arrays.stream(arr).sorted().collect(Collectors.toList()).equals(Arrays.asList(WeekDays.DAY_KEYS).subList(1, 6))) {
       return StringUtils.getString(R.string.repeat_everyworkday);
     }
     //特定日期

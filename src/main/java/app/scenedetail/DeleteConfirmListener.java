@@ -1,5 +1,6 @@
 package app.scenedetail;
 
+import io.reactivex.Observable;
 import android.content.DialogInterface;
 
 import app.common.DialogCallback;
@@ -29,16 +30,16 @@ public class DeleteConfirmListener implements DialogCallback {
         final Strategy strategy = presenter.strategy;
         if (strategy != null) {
             final long strategyId = strategy.strategyId;
-            c7.f_2 observable;
+            Observable observable;
             synchronized (HomeApi.class) {
                 final StrategyParam param = new StrategyParam();
                 param.strategyId = strategyId;
                 // Only the strategy id is set on the delete parameter. The space id is not sent,
                 // unlike the commonly-used update.
-                observable = ApiClient.getInstance().create(HomeApiService.class).deleteStrategy(param).b(IoMainTransformer.INSTANCE);
+                observable = ApiClient.getInstance().create(HomeApiService.class).deleteStrategy(param).compose(IoMainTransformer.INSTANCE);
             }
             final DeleteStrategyCallback deleteStrategyCallback = new DeleteStrategyCallback(presenter);
-            observable.a(deleteStrategyCallback);
+            observable.subscribe(deleteStrategyCallback);
             presenter.b(deleteStrategyCallback);
         }
     }

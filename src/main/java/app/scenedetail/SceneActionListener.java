@@ -1,5 +1,7 @@
 package app.scenedetail;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 // kind selects which view event of the scene detail screen this listener handles
-public final class SceneActionListener implements h7.b_2, CustomToggleButton.OnToggleListener {
+public final class SceneActionListener implements Consumer, CustomToggleButton.OnToggleListener {
     /**
      * Selects the branch taken in both accept and onToggle; the constructor stores the same
      * activity for every kind.
@@ -53,7 +55,7 @@ public final class SceneActionListener implements h7.b_2, CustomToggleButton.OnT
         switch (this.kind) {
             default: {
                 final SceneDetailActivity activity = this.activity;
-                DialogHelper.show(activity.context, StringUtils.getString(R.string.confirm_delete_scene_title), null, StringUtils.getString(R.string.confirm),
+                DialogHelper.showDialog(activity.context, StringUtils.getString(R.string.confirm_delete_scene_title), null, StringUtils.getString(R.string.confirm),
                         StringUtils.getString(R.string.cancel), true, new DeleteConfirmListener(activity));
                 return;
             }
@@ -127,14 +129,14 @@ public final class SceneActionListener implements h7.b_2, CustomToggleButton.OnT
                     strategyDetail.iotStrategyTriggerSensors = Collections.singletonList(sceneDetailPresenter.triggerSensor);
                     strategyDetail.iotStrategyTimer = sceneDetailPresenter.editTimer;
                 }
-                c7.f_2 observable;
+                Observable observable;
                 // Building the service call is serialized with the other HomeApi request setups
                 // that lock the same class.
                 synchronized (HomeApi.class) {
-                    observable = ApiClient.getInstance().create(HomeApiService.class).updateStrategy(strategyDetail).b(IoMainTransformer.INSTANCE);
+                    observable = ApiClient.getInstance().create(HomeApiService.class).updateStrategy(strategyDetail).compose(IoMainTransformer.INSTANCE);
                 }
                 final SaveStrategyCallback saveStrategyCallback = new SaveStrategyCallback(sceneDetailPresenter);
-                observable.a(saveStrategyCallback);
+                observable.subscribe(saveStrategyCallback);
                 sceneDetailPresenter.b(saveStrategyCallback);
                 break;
             }
@@ -193,9 +195,9 @@ public final class SceneActionListener implements h7.b_2, CustomToggleButton.OnT
                 // With no loaded strategy, the enable switch keeps its new position and no request
                 // is made.
                 if (strategy != null) {
-                    final c7.f_2<BaseResult<Object>> observable = HomeApi.disableOrEnableStrategy(strategy.strategyId, b ? 1L : 0L);
+                    final Observable<BaseResult<Object>> observable = HomeApi.disableOrEnableStrategy(strategy.strategyId, b ? 1L : 0L);
                     final ToggleEnableCallback toggleEnableCallback = new ToggleEnableCallback(presenter, b);
-                    observable.a(toggleEnableCallback);
+                    observable.subscribe(toggleEnableCallback);
                     presenter.b(toggleEnableCallback);
                     return;
                 }
@@ -214,16 +216,16 @@ public final class SceneActionListener implements h7.b_2, CustomToggleButton.OnT
                 final long strategyId = strategy.strategyId;
                 // The server takes "1" or "0" here, scoped to the current space.
                 final String isCommonly = b ? "1" : "0";
-                c7.f_2 observable;
+                Observable observable;
                 synchronized (HomeApi.class) {
                     final StrategyParam param = new StrategyParam();
                     param.strategyId = strategyId;
                     param.isCommonly = isCommonly;
                     param.spaceId = AppHelper.currentSpaceId;
-                    observable = ApiClient.getInstance().create(HomeApiService.class).updateCommonlyUsed(param).b(IoMainTransformer.INSTANCE);
+                    observable = ApiClient.getInstance().create(HomeApiService.class).updateCommonlyUsed(param).compose(IoMainTransformer.INSTANCE);
                 }
                 final ToggleCommonCallback toggleCommonCallback = new ToggleCommonCallback(presenter2, b);
-                observable.a(toggleCommonCallback);
+                observable.subscribe(toggleCommonCallback);
                 presenter2.b(toggleCommonCallback);
                 break;
             }

@@ -1,6 +1,6 @@
 package app.setnet;
 
-import app.logging.AppInfo;
+import logging.AppInfo;
 import app.subscriber.BaseObserver;
 
 import com.ixdavo.app.model.GatewayDiscoverResp;

@@ -2,13 +2,13 @@ package app.setnet;
 
 import app.dnakecallback.DnkResultCallback;
 import app.dnakecallback.GatewayDiscoverCallback;
-import app.logging.AppInfo;
+import logging.AppInfo;
 import app.mesh.ResultCallback;
 import app.observer.IoMainTransformer;
 import app.permission.PermissionRequest;
-import app.rxcore.RxStream;
-import app.rxfunction.Consumer2;
-import app.rxinternal.RxFunctions;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import com.ixdavo.app.model.DnkBaseResponse;
 import com.ixdavo.app.model.GatewayDiscoverResp;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * One object serves several callback interfaces of the setup flow; which matters only in accept,
  * whose branches both do the same thing.
  */
-public final class SetNetCallback implements GatewayDiscoverCallback, ResultCallback, DnkResultCallback, Consumer2 {
+public final class SetNetCallback implements GatewayDiscoverCallback, ResultCallback, DnkResultCallback, Consumer {
     public final SetNetPresenter presenter;
     public final int which;
 
@@ -49,7 +49,7 @@ public final class SetNetCallback implements GatewayDiscoverCallback, ResultCall
             // The key is logged as a fixed mask, never in clear text.
             AppInfo.log("DNK setWifi -> ssid = %s, key = %s, result = %s, errorCode = %s", presenter.ssid, "******", dnkResp.result, dnkResp.errno);
             // Success is routed back through accept, which hands it to onSetNetResult.
-            RxStream.just(dnkResp.isSuccess()).compose(IoMainTransformer.INSTANCE).subscribe(new SetNetCallback(presenter, 4), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+            Observable.just(dnkResp.isSuccess()).compose(IoMainTransformer.INSTANCE).subscribe(new SetNetCallback(presenter, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
     }
 
@@ -59,7 +59,7 @@ public final class SetNetCallback implements GatewayDiscoverCallback, ResultCall
         ((SetNetView) presenter.b).hideContent();
         // As above, the key is never logged in clear text.
         AppInfo.log("ML setNetByAp -> ssid = %s, key = %s, isSuccess = %s, errorCode = %s, msg = %s", presenter.ssid, "******", resp.isSuccess(), resp.getCode(), resp.getMsg());
-        RxStream.just(resp.isSuccess()).compose(IoMainTransformer.INSTANCE).subscribe(new SetNetCallback(presenter, 3), RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+        Observable.just(resp.isSuccess()).compose(IoMainTransformer.INSTANCE).subscribe(new SetNetCallback(presenter, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.g_2;
 import app.ixdavo.ApplicationHolder;
 import app.ixdavo.DeviceCallback2;
 import app.mesh.MeshCallback;
-import app.rxfunction.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.udp.UdpSender;
 
 import com.ixdavo.app.model.DnkData;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * One consumer for several actions of the Wi-Fi setup screen; which picks the action, and any
  * value above 6 moves to step 1.
  */
-public final class SetNetConsumer implements Consumer2 {
+public final class SetNetConsumer implements Consumer {
     public final int which;
     public final SetNetActivity activity;
 
@@ -94,7 +94,7 @@ public final class SetNetConsumer implements Consumer2 {
                     } else if (TextUtils.isEmpty(presenter.wifiKey)) {
                         g_2.J("\u8bf7\u8f93\u5165wifi\u5bc6\u7801");
                     } else if (TextUtils.equals(presenter.deviceModel.brandCode, "mili")) {
-                        ((SetNetView) presenter.b).showLoading();
+                        ((SetNetView) presenter.b).refresh();
                         // Brand codes are compared case-sensitively; a brand other than these two
                         // does nothing.
                         String ssid = presenter.ssid;
@@ -105,7 +105,7 @@ public final class SetNetConsumer implements Consumer2 {
                         ao.setKey(key);
                         MLClientImpl.getInstance().setNetByAP(ao, new MeshCallback(callback, 1));
                     } else if (TextUtils.equals(presenter.deviceModel.brandCode, "Ixdavo")) {
-                        ((SetNetView) presenter.b).showLoading();
+                        ((SetNetView) presenter.b).refresh();
                         ApplicationHolder holder = ApplicationHolder.getInstance();
                         String ssid = presenter.ssid;
                         String key = presenter.wifiKey;

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter {
 
@@ -23,9 +23,9 @@ public class ShadowPainter {
    public int primaryAlpha;
 
    public void setBaseColor(int color) {
-      this.primaryAlpha = ColorHelper.withAlpha(color, 68);
-      this.secondaryAlpha = ColorHelper.withAlpha(color, 20);
-      this.tertiaryAlpha = ColorHelper.withAlpha(color, 0);
+      this.primaryAlpha = ColorUtils.setAlphaComponent(color, 68);
+      this.secondaryAlpha = ColorUtils.setAlphaComponent(color, 20);
+      this.tertiaryAlpha = ColorUtils.setAlphaComponent(color, 0);
       this.shadowPaint.setColor(this.primaryAlpha);
    }
 

@@ -8,9 +8,9 @@ import app.api.HomeApi;
 import app.common.ItemFilter;
 import app.common.StringUtils;
 import app.device.DialogUtils;
-import app.functions.Consumer;
-import app.reactive.Observable;
-import app.response.ApiResponse;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import kotlin.Unit;
 import app.util.shape.AppHelper;
 
 import com.common.basic.protocol.bean.BaseResult;
@@ -35,7 +35,7 @@ public final class FamilyActionHandler implements Consumer, ItemFilter {
         switch (kind) {
             case 0: {
                 FamilyManagementActivity $this = owner;
-                ApiResponse r = (ApiResponse) v;
+                Unit r = (Unit) v;
                 int DEFAULT_FLAG = FamilyManagementActivity.DEFAULT_FLAG;
                 $this.finish();
 
@@ -43,7 +43,7 @@ public final class FamilyActionHandler implements Consumer, ItemFilter {
             }
             default: {
                 FamilyManagementActivity $this = owner;
-                ApiResponse r = (ApiResponse) v;
+                Unit r = (Unit) v;
                 int DEFAULT_FLAG = FamilyManagementActivity.DEFAULT_FLAG;
                 DialogUtils.showCreateHomeDialog($this.context, new FamilyActionHandler($this, 3));
 

@@ -2,18 +2,17 @@ package app.space;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.e_2;
 
 import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import app.api.HomeApi;
 import app.api.HomeApiService;
-import app.client.ApiClient;
+import app.api.ApiClient;
 import app.defence.DeviceFilter;
 import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
-import app.reactive.Observable;
+import io.reactivex.Observable;
 import app.util.shape.AppHelper;
 
 import com.common.basic.protocol.bean.BaseResult;
@@ -69,7 +68,7 @@ public class SpacePresenter extends d_2<SpaceListView> {
 
                     if (SpacePresenter.this.spaces.size() < 2) {
                         if (space != null) {
-                            g_2.J(e_2.a("已切换至家庭:").append(space.spaceName).toString());
+                            g_2.J("已切换至家庭:" + space.spaceName);
                         }
 
                     } else {

@@ -1,5 +1,7 @@
 package app.splash;
 
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.vo.UserInfo;
 
@@ -7,10 +9,10 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Objects;
 
-import n7.l_2;
+import io.reactivex.Observable;
 
 import app.download.MultiCallback;
-import app.log.Logger;
+import logging.AppInfo;
 import app.observer.IoMainTransformer;
 import app.subscriber.ItemObserver;
 import app.util.shape.AppHelper;
@@ -24,7 +26,7 @@ import okhttp3.Route;
 
 // Shared stateless callbacks (consumers, mappers, authenticator, DNS); the index selects
 // what each static instance does.
-public final class SplashCallbacks implements h7.b_2, h7.c_2, Authenticator, Dns {
+public final class SplashCallbacks implements Consumer, Function, Authenticator, Dns {
     /**
      * Index 0 subscribes to the start image list, 2 saves user info, and 4 logs a take-photo
      * error. Every other index casts its argument to Throwable and logs a choose-picture error.
@@ -36,9 +38,9 @@ public final class SplashCallbacks implements h7.b_2, h7.c_2, Authenticator, Dns
             final List p = (List) arg;
             // A null list fails here with "item is null" before the chain is built.
             Objects.requireNonNull(p, "item is null");
-            new l_2<>(p).b(IoMainTransformer.INSTANCE)
-                    .d(MultiCallback.itemConsumer, j7.a_2.d, j7.a_2.c, j7.a_2.c)
-                    .a(new ItemObserver());
+            Observable.just(p).compose(IoMainTransformer.INSTANCE)
+                    .doOnNext(MultiCallback.itemConsumer)
+                    .subscribe(new ItemObserver());
             break;
         }
         case 2: {
@@ -48,20 +50,20 @@ public final class SplashCallbacks implements h7.b_2, h7.c_2, Authenticator, Dns
         }
         case 4: {
             final Throwable e = (Throwable) arg;
-            Logger.error("%s -> take photo error : %s", "m", e.getMessage());
+            AppInfo.logError("%s -> take photo error : %s", "m", e.getMessage());
             break;
         }
         default: {
             final Throwable e = (Throwable) arg;
-            Logger.error("%s -> choose picture error : %s", "m", e.getMessage());
+            AppInfo.logError("%s -> choose picture error : %s", "m", e.getMessage());
             break;
         }
         }
     }
 
     @Override
-    public List lookup(String hostname) {
-        return okhttp3.b_2.a(hostname);
+    public List lookup(String hostname) throws java.net.UnknownHostException {
+        return Dns.SYSTEM.lookup(hostname);
     }
 
     /**

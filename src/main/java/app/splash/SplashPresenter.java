@@ -1,5 +1,6 @@
 package app.splash;
 
+import io.reactivex.disposables.Disposable;
 import androidx.viewpager2.widget.d_2;
 
 /**
@@ -8,7 +9,7 @@ import androidx.viewpager2.widget.d_2;
  *
  */
 public class SplashPresenter extends d_2 {
-    public f7.b_2 mDisposable;
+    public Disposable mDisposable;
 
     /**
      * The view is handed to the superclass; mDisposable starts as null.

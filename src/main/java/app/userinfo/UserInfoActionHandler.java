@@ -33,20 +33,19 @@ import app.device.DialogDismissAction;
 import app.device.DialogUtils;
 import app.device.PermissionResultAction;
 import app.dialog.CommonDialog;
-import app.net.ApiClient;
+import app.api.ApiClient;
 import app.observer.IoMainTransformer;
-import app.permission.PageHelper;
-import app.permission.PermissionTransformer;
-import app.response.ApiResponse;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import kotlin.Unit;
 import app.splash.SplashCallbacks;
 import app.util.shape.AppHelper;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
-import rx.functions.Consumer;
-import rx.internal.Functions;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * The type picks the branch in accept: 0 finishes, 1 shows the photo chooser, 2 edits the name, 3
@@ -59,15 +58,15 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
     switch (this.type) {
       case 0:
         Activity finishingActivity = this.activity;
-        ApiResponse obj1 = (ApiResponse) obj;
+        Unit obj1 = (Unit) obj;
         int i0 = UserInfoActivity.DEFAULT_INT;
         finishingActivity.finish();
         return;
       case 1:
-        ApiResponse obj2 = (ApiResponse) obj;
+        Unit obj2 = (Unit) obj;
         int i = UserInfoActivity.DEFAULT_INT;
         Context context = ((UserInfoActivity) activity).context;
-        PageHelper pageHelper = ((UserInfoActivity) activity).pageHelper;
+        RxPermissions pageHelper = ((UserInfoActivity) activity).pageHelper;
         // This second handler, with type 5, is handed to the permission results. Type 5 has no
         // case of its own in accept.
         UserInfoActionHandler act = new UserInfoActionHandler((UserInfoActivity) activity, 5);
@@ -80,15 +79,15 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         TextView textView = (TextView) inflate.findViewById(R.id.tv_take_photo);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_choose_from_album);
         TextView textView3 = (TextView) inflate.findViewById(R.id.tv_cancel);
-        Observable<ApiResponse> observable = AppHelper.observeClicks(textView);
+        Observable<Unit> observable = AppHelper.observeClicks(textView);
         String[] permissions = {Manifest.permission.CAMERA};
         Objects.requireNonNull(pageHelper);
         // Taking a photo is gated on the CAMERA permission. The trailing 0 and 1 tell the two
         // PermissionResultAction instances apart.
-        observable.b(new PermissionTransformer(pageHelper, permissions)).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 0), SplashCallbacks.takePhotoErrorConsumer, Functions.c, Functions.d);
+        observable.compose(pageHelper.ensureEach(permissions)).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 0), SplashCallbacks.takePhotoErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Choosing from the album is gated on WRITE_EXTERNAL_STORAGE instead.
-        AppHelper.observeClicks(textView2).b(new PermissionTransformer(pageHelper, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 1), SplashCallbacks.choosePictureErrorConsumer, Functions.c, Functions.d);
-        AppHelper.observeClicks(textView3).q(1000L,TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(createAlertDialogWithMargin,4), Functions.e, Functions.c, Functions.d);
+        AppHelper.observeClicks(textView2).compose(pageHelper.ensureEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 1), SplashCallbacks.choosePictureErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(textView3).throttleFirst(1000L,TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(createAlertDialogWithMargin,4));
         Window window = createAlertDialogWithMargin.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.anim_bottom_up_alert);
@@ -100,7 +99,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       case 2:
         MVPActivity activity = this.activity;
-        ApiResponse obj3 = (ApiResponse) obj;
+        Unit obj3 = (Unit) obj;
         int i4 = UserInfoActivity.DEFAULT_INT;
         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) ((MVPActivity) activity).presenter;
         UserInfoView MvpView = (UserInfoView) userInfoPresenter.b;
@@ -114,23 +113,23 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       case 3:
         MVPActivity aActivity = this.activity;
-        ApiResponse obj4 = (ApiResponse) obj;
+        Unit obj4 = (Unit) obj;
         int i5 = UserInfoActivity.DEFAULT_INT;
         UserInfoPresenter userInfoPresenter2 = (UserInfoPresenter) ((MVPActivity) aActivity).presenter;
         Objects.requireNonNull(userInfoPresenter2);
         Observable observable2;
         // Request building takes the HomeApi.class lock, like every other call in these files.
         synchronized (HomeApi.class) {
-            observable2 = ApiClient.getInstance().create(HomeApiService.class).logout().b(IoMainTransformer.INSTANCE);
+            observable2 = ApiClient.getInstance().create(HomeApiService.class).logout().compose(IoMainTransformer.INSTANCE);
         }
         UserInfoCloseSubscriber userInfoCloseSubscriber = new UserInfoCloseSubscriber(userInfoPresenter2);
         // On a result, the close subscriber closes the view.
-        observable2.a(userInfoCloseSubscriber);
+        observable2.subscribe(userInfoCloseSubscriber);
         userInfoPresenter2.b(userInfoCloseSubscriber);
         return;
       default:
         UserInfoActivity UserInfoActivity = this.activity;
-        ApiResponse obj5 = (ApiResponse) obj;
+        Unit obj5 = (Unit) obj;
         int i6 = UserInfoActivity.DEFAULT_INT;
         Context context2 = ((UserInfoActivity)UserInfoActivity).context;
         UserInfoDialogClickListener mdi = new UserInfoDialogClickListener((UserInfoActivity) this.activity);

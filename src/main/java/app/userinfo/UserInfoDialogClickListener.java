@@ -8,12 +8,12 @@ import com.oblatix.app.moudle.userinfo.UserInfoActivity;
 import app.api.HomeApi;
 import app.api.HomeApiService;
 import app.common.DialogCallback;
-import app.net.ApiClient;
+import app.api.ApiClient;
 import app.observer.IoMainTransformer;
 
 import java.util.Objects;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Positive button of the write-off confirmation; the negative button does nothing.
@@ -34,10 +34,10 @@ public class UserInfoDialogClickListener implements DialogCallback {
         Observable observable;
         synchronized (HomeApi.class) {
             // This calls logoutUser, not the logout used by the plain logout action.
-            observable = ApiClient.getInstance().create(HomeApiService.class).logoutUser().b(IoMainTransformer.INSTANCE);
+            observable = ApiClient.getInstance().create(HomeApiService.class).logoutUser().compose(IoMainTransformer.INSTANCE);
         }
         EmptyMessageSubscriber subscriber = new EmptyMessageSubscriber(presenter);
-        observable.a(subscriber);
+        observable.subscribe(subscriber);
         presenter.b(subscriber);
         // The dialog is dismissed right after subscribing, without waiting for the response.
         dialog.dismiss();

@@ -20,16 +20,16 @@ import okhttp3.RequestBody;
 import app.api.HomeApi;
 import app.api.HomeApiService;
 import app.lazy.ServiceRegistry;
-import app.net.ApiClient;
+import app.api.ApiClient;
 import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
 import app.splash.SplashCallbacks;
 
-import rx.Observable;
-import rx.android.AndroidSchedulers;
-import rx.functions.Action;
-import rx.functions.Consumer;
-import rx.internal.Functions;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 public class UserInfoPresenter extends d_2 {
     public String avatarUrl;
@@ -59,7 +59,7 @@ public class UserInfoPresenter extends d_2 {
             // The server receives the file under form field "file" with its original name.
             MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", avatarFile.getName(), requestFile);
             HomeApiService apiService = ApiClient.getInstance().create(HomeApiService.class);
-            observable = apiService.uploadFile(multipartBody).b(IoMainTransformer.INSTANCE);
+            observable = apiService.uploadFile(multipartBody).compose(IoMainTransformer.INSTANCE);
         }
         UserInfoPresenter presenter = this;
         BaseObserver avatarUploadSubscriber = new BaseObserver() {
@@ -73,7 +73,7 @@ public class UserInfoPresenter extends d_2 {
                 }
             }
         };
-        observable.a(avatarUploadSubscriber);
+        observable.subscribe(avatarUploadSubscriber);
         presenter.b(avatarUploadSubscriber);
 
     }
@@ -95,7 +95,7 @@ public class UserInfoPresenter extends d_2 {
                 userParam.avatar = str2;
             }
             HomeApiService apiService = ApiClient.getInstance().create(HomeApiService.class);
-            observable = apiService.updateAppCommonInfo(userParam).b(IoMainTransformer.INSTANCE);
+            observable = apiService.updateAppCommonInfo(userParam).compose(IoMainTransformer.INSTANCE);
         }
         BaseObserver updateUserSubscriber = new BaseObserver() {
             @Override
@@ -107,16 +107,14 @@ public class UserInfoPresenter extends d_2 {
                 UserInfoPresenter userInfoPresenter = UserInfoPresenter.this;
                 Observable observable;
                 Objects.requireNonNull(userInfoPresenter);
-                observable = HomeApi.getUserInfo().l(ServiceRegistry.secondaryService).k(SplashCallbacks.userInfoMapper);
+                observable = HomeApi.getUserInfo().observeOn(ServiceRegistry.secondaryService).map(SplashCallbacks.userInfoMapper);
                         SplashCallbacks action = SplashCallbacks.userInfoConsumer;
-                        Consumer<Object> action2 = Functions.d;
-                        Action action3 = Functions.c;
                         // The refreshed info is delivered on the main thread before the view is
                         // touched.
-                        observable.d(action,action2,action3,action3).l(AndroidSchedulers.mainThread()).a(new UserInfoRefreshSubscriber(userInfoPresenter, false));
+                        observable.doOnNext(action).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoRefreshSubscriber(userInfoPresenter, false));
             }
         };
-        observable.a(updateUserSubscriber);
+        observable.subscribe(updateUserSubscriber);
         b(updateUserSubscriber);
 
     }

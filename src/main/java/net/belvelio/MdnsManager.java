@@ -18,7 +18,7 @@ public class MdnsManager {
 
     public Future<?> discovery;
 
-    public MdnsManager(Context context, MdnsManager$ListenerAdapter listener) {
+    public MdnsManager(Context context, Object listener) {
         this.context = context;
     }
 

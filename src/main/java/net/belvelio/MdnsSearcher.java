@@ -3,29 +3,26 @@ package net.belvelio;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import app.mesh.ListenerAdapter;
-
 import com.pritatec.milink.thing.DeviceCallback;
 import com.pritatec.milink.thing.NetDiscovery;
 
-import dns.ServiceEvent;
-import dns.ServiceInfo;
-import dns.ServiceListener;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.Enumeration;
 import java.util.concurrent.TimeUnit;
 
-import records.IntValue;
-import records.MdnsRecord;
-import records.MdnsValue;
-import records.NullValue;
-
-import resolver.JmDnsClient;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 /**
  * Runs repeated mDNS discovery rounds for one service type on the calling thread until running is
@@ -34,17 +31,17 @@ import resolver.JmDnsClient;
  */
 public class MdnsSearcher implements Runnable, ServiceListener {
 
-    public final Logger2 log = LoggerFactory.getLogger("mili_mdns");
+    public final Logger log = LoggerFactory.getLogger("mili_mdns");
 
     public final Context context;
 
-    public ListenerAdapter listener;
+    public DeviceCallback listener;
 
     public final String serviceType;
 
     public volatile boolean running;
 
-    public MdnsSearcher(Context context, String serviceType, ListenerAdapter listener) {
+    public MdnsSearcher(Context context, String serviceType, DeviceCallback listener) {
         this.context = context;
         this.serviceType = serviceType;
         this.listener = listener;
@@ -71,10 +68,10 @@ public class MdnsSearcher implements Runnable, ServiceListener {
                     TimeUnit.SECONDS.sleep(3);
                 }
                 InetAddress address = SceneDetailView.getLocalAddress(manager);
-                JmDnsClient jmDNS = new JmDnsClient(address, null);
-                jmDNS.startDiscovery(serviceType, this, false);
+                JmDNS jmDNS = JmDNS.create(address, null);
+                jmDNS.addServiceListener(serviceType, this);
                 TimeUnit.SECONDS.sleep(6);
-                jmDNS.stopDiscovery(serviceType, this);
+                jmDNS.removeServiceListener(serviceType, this);
                 jmDNS.close();
                 retry = false;
             } catch (IOException e) {
@@ -118,24 +115,24 @@ public class MdnsSearcher implements Runnable, ServiceListener {
         if (serviceInfo == null) {
             return;
         }
-        MdnsRecord record;
+        JsonObject record;
         try {
-            record = new MdnsRecord();
+            record = new JsonObject();
             String ip;
             // Uses the first address, or an empty string when there is none.
             ip = serviceInfo.getInetAddresses().length > 0 ? serviceInfo.getInetAddresses()[0].getHostAddress() : "";
-            record.put("Name", serviceInfo.getName());
-            record.put("IP", ip);
+            record.addProperty("Name", serviceInfo.getName());
+            record.addProperty("IP", ip);
             Integer port = serviceInfo.getPort();
-            // A missing port is stored as NullValue rather than skipped.
-            MdnsValue portValue = port == null ? NullValue.INSTANCE : new IntValue(port);
-            record.properties.put("Port", portValue);
+            // A missing port is stored as JsonNull rather than skipped.
+            JsonElement portValue = port == null ? JsonNull.INSTANCE : new JsonPrimitive(port);
+            record.add("Port", portValue);
             byte[] textBytes = serviceInfo.getTextBytes();
             // TXT properties are copied only when the text bytes are non-empty.
             if (textBytes.length > 0) {
                 for (Enumeration<String> names = serviceInfo.getPropertyNames(); names.hasMoreElements(); ) {
                     String key = names.nextElement();
-                    record.put(key, serviceInfo.getPropertyString(key));
+                    record.addProperty(key, serviceInfo.getPropertyString(key));
                 }
             } else {
                 log.warn("mDNS异常：属性为空");
@@ -146,7 +143,7 @@ public class MdnsSearcher implements Runnable, ServiceListener {
             record = null;
         }
         if (this.running && record != null) {
-            NetDiscovery.dispatchPacket((DeviceCallback) listener.target, record);
+            NetDiscovery.dispatchPacket(listener, record);
         }
     }
 }

@@ -1,16 +1,15 @@
 package rx.observer;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import exceptions.ProtocolException;
+import io.reactivex.exceptions.ProtocolViolationException;
 
-import internal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import plugins.ErrorPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
-import text.Strings;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +39,7 @@ public abstract class SingleUseObserver<T> implements Observer<T>, Disposable {
             // a protocol error.
             if (current.get() != DisposableHelper.DISPOSED) {
                 String name = type.getName();
-                ErrorPlugins.reportError(new ProtocolException(Strings.concat("It is not allowed to subscribe with a(n) ", name,
+                RxJavaPlugins.onError(new ProtocolViolationException(String.join("", "It is not allowed to subscribe with a(n) ", name,
                         " multiple times. Please create a fresh instance of ", name,
                         " and subscribe that to the target source instead.")));
             }

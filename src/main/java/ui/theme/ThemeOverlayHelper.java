@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 
-import wrapper.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Theme/style overlay context wrapping logic.
  */
 public class ThemeOverlayHelper {
-    public static final int[] themeAttrs = { android.R.attr.theme, R$attr.theme };
-    public static final int[] overlayAttrs = { R$attr.materialThemeOverlay };
+    public static final int[] themeAttrs = { android.R.attr.theme, R.attr.theme };
+    public static final int[] overlayAttrs = { R.attr.materialThemeOverlay };
 
     /**
      * Returns a context carrying the style's materialThemeOverlay, with any theme attribute from
@@ -26,16 +26,16 @@ public class ThemeOverlayHelper {
                 context.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
         materialThemeOverlayId = a.getResourceId(0, 0);
         a.recycle();
-        boolean isContextWrapped = context instanceof ThemeOverlayContext;
+        boolean isContextWrapped = context instanceof ContextThemeWrapper;
         boolean isOverlayIdAlreadyApplied = false;
         // An existing ThemeOverlayContext with the same overlay id is not wrapped again, so nested
         // views don't stack the same overlay twice.
         if (isContextWrapped) {
             isOverlayIdAlreadyApplied =
-                    ((ThemeOverlayContext) context).overlayResId == materialThemeOverlayId;
+                    ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlayId;
         }
         if (materialThemeOverlayId != 0 && !isOverlayIdAlreadyApplied) {
-            Context baseContext = new ThemeOverlayContext(context, materialThemeOverlayId);
+            Context baseContext = new ContextThemeWrapper(context, materialThemeOverlayId);
             TypedArray themeA =
                     context.obtainStyledAttributes(
                             attrs,

@@ -6,17 +6,17 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.mvp.fragment.MvpFragment;
 
-import events.ShowLoadingEvent;
+import app.event.ShowLoadingEvent;
 
-import loading.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 public abstract class BaseDialogFragment<P extends d_2> extends MvpFragment<P> {
 
     public LoadingDialog loadingDialog;
 
     @Override
-    public void X0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         hideContent();
     }
 
@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment<P extends d_2> extends MvpFragment<P> {
     @Override
     public void refresh() {
         if(loadingDialog==null){
-            loadingDialog = new LoadingDialog(hostContext);
+            loadingDialog = new LoadingDialog(context);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         if(!loadingDialog.isShowing())
@@ -46,7 +46,7 @@ public abstract class BaseDialogFragment<P extends d_2> extends MvpFragment<P> {
      */
     @Subscribe
     public void onReceiveEvent(ShowLoadingEvent event) {
-            if (event.show) {
+            if (event.isShow) {
                 refresh();
             } else {
                 hideContent();

@@ -2,9 +2,39 @@ package app.db.schema;
 
 import android.content.Context;
 
-import dao.BaseDaoMaster;
+import com.oblatix.app.db.greendao.DeviceModelDao;
+import com.oblatix.app.db.greendao.MQTTInfoDao;
+import com.oblatix.app.db.greendao.SceneIconConfigDao;
+import com.oblatix.app.db.greendao.StartImgConfigDao;
+import com.oblatix.app.db.greendao.UserInfoDao;
 
-public class DatabaseSchema extends BaseDaoMaster {
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+public class DatabaseSchema extends AbstractDaoMaster {
+    /**
+     * Opens the five DAOs on db; the version is the one SchemaOpenHelper creates and upgrades to.
+     */
+    public DatabaseSchema(Database db) {
+        super(db, 3);
+        registerDaoClass((Class) MQTTInfoDao.class);
+        registerDaoClass((Class) DeviceModelDao.class);
+        registerDaoClass((Class) SceneIconConfigDao.class);
+        registerDaoClass((Class) StartImgConfigDao.class);
+        registerDaoClass((Class) UserInfoDao.class);
+    }
+
+    @Override
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
     /**
      * Builds all five tables in one pass. With ifNotExists true, tables already present are
      * skipped, so the call can be repeated. With false, SQLite rejects the CREATE for any table
@@ -22,8 +52,8 @@ public class DatabaseSchema extends BaseDaoMaster {
                 "\"QOS\" TEXT," +
                 "\"SERVER_URL\" TEXT," +
                 "\"PORT\" TEXT);";
-        org.greenrobot.greendao.database.d_2 cursor = (org.greenrobot.greendao.database.d_2)db;
-        cursor.h(sql);
+        org.greenrobot.greendao.database.Database cursor = db;
+        cursor.execSQL(sql);
 
         // Apart from the key, TAG_LEVEL is the only NOT NULL column, so each row needs a value for
         // it.
@@ -59,7 +89,7 @@ public class DatabaseSchema extends BaseDaoMaster {
                 "\"CONTROL_MODE\" TEXT," +
                 "\"COLOR\" TEXT," +
                 "\"SPECIFICATIONS\" TEXT);";
-        cursor.h(sql);
+        cursor.execSQL(sql);
 
         // This table has no primary key. ID is NOT NULL but may repeat, and SQLite still adds its
         // implicit rowid.
@@ -70,7 +100,7 @@ public class DatabaseSchema extends BaseDaoMaster {
                 "\"TYPE\" INTEGER NOT NULL ," +
                 "\"CREATE_TIME\" TEXT," +
                 "\"UPDATE_TIME\" TEXT);";
-        cursor.h(sql);
+        cursor.execSQL(sql);
 
         // Like SCENE_ICON_CONFIG, ID here has no uniqueness constraint.
         sql = "CREATE TABLE " + constraint + "\"START_IMG_CONFIG\" (" +
@@ -79,7 +109,7 @@ public class DatabaseSchema extends BaseDaoMaster {
                 "\"IMG_ORDER\" INTEGER NOT NULL ," +
                 "\"CREATE_TIME\" TEXT," +
                 "\"UPDATE_TIME\" TEXT);";
-        cursor.h(sql);
+        cursor.execSQL(sql);
 
         // The prefix is written out again instead of reusing constraint, and the SQL comes out the
         // same.
@@ -120,7 +150,7 @@ public class DatabaseSchema extends BaseDaoMaster {
                 "\"FACE_CODE\" TEXT," +
                 "\"LAST_LOGIN_IP\" TEXT," +
                 "\"BUCKET_URL\" TEXT);";
-        cursor.h(sql);
+        cursor.execSQL(sql);
     }
 
     public static abstract class SchemaOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
@@ -130,7 +160,7 @@ public class DatabaseSchema extends BaseDaoMaster {
         }
 
         @Override
-        public void b(org.greenrobot.greendao.database.Database db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             // Passes false, so this path expects none of the five tables to exist yet.
             createAllTables(db, false);
         }

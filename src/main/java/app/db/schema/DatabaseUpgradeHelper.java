@@ -3,6 +3,7 @@ package app.db.schema;
 import android.content.Context;
 
 import com.oblatix.app.db.greendao.DeviceModelDao;
+import com.oblatix.app.db.greendao.MQTTInfoDao;
 import com.oblatix.app.db.greendao.SceneIconConfigDao;
 import com.oblatix.app.db.greendao.StartImgConfigDao;
 import com.oblatix.app.db.greendao.UserInfoDao;
@@ -14,11 +15,12 @@ public class DatabaseUpgradeHelper extends DatabaseSchema.SchemaOpenHelper {
 
     @Override
     public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
-        // Runs on every upgrade whatever oldVersion and newVersion are. MQTTINFO is not listed, so
-        // only these four tables go through MigrationHelper.
+        // Runs on every upgrade whatever oldVersion and newVersion are; every table goes through
+        // MigrationHelper.
         MigrationHelper.migrate(db, UserInfoDao.class);
         MigrationHelper.migrate(db, SceneIconConfigDao.class);
         MigrationHelper.migrate(db, StartImgConfigDao.class);
         MigrationHelper.migrate(db, DeviceModelDao.class);
+        MigrationHelper.migrate(db, MQTTInfoDao.class);
     }
 }

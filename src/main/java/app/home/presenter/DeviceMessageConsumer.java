@@ -3,7 +3,7 @@ package app.home.presenter;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.Message;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Shared actions chosen by mode. 1 clears a Message's checkStatus, 2 sets it, and every other mode

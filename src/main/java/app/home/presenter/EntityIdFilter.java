@@ -3,7 +3,7 @@ package app.home.presenter;
 import com.oblatix.app.entity.vo.Space;
 import com.oblatix.app.entity.vo.CyneNex;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Matches an object by id. Mode 0 compares Space.spaceId and every other mode compares

@@ -11,15 +11,15 @@ import com.oblatix.app.moudle.devicecategory.DeviceModelCategoryActivity;
 import com.oblatix.app.moudle.home.HomeFragment;
 import com.oblatix.app.moudle.runningdevice.RunningDeviceActivity;
 
-import app.api.ApiResponse;
+import kotlin.Unit;
 import app.mvp.fragment.MvpFragment;
-import reactive.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One handler for several home-screen clicks, chosen by mode. 0 re-shows spaces, 1 opens running
  * devices, 2 opens device categories, 3 opens defence, and anything else shows space counts.
  */
-public final class HomeClickHandler implements Consumer2, SwipeRefreshLayout.OnRefreshListener {
+public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final int mode;
     public final HomeFragment fragment;
 
@@ -40,7 +40,7 @@ public final class HomeClickHandler implements Consumer2, SwipeRefreshLayout.OnR
         switch ( this.mode ) {
             case 0: {
                 MvpFragment host = this.fragment;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 // This assumes the fragment's presenter is a HomePresenter. The cast throws
                 // otherwise.
@@ -55,7 +55,7 @@ public final class HomeClickHandler implements Consumer2, SwipeRefreshLayout.OnR
 
             case 1: {
                 MvpFragment host = this.fragment;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, RunningDeviceActivity.class));
@@ -64,7 +64,7 @@ public final class HomeClickHandler implements Consumer2, SwipeRefreshLayout.OnR
 
             case 2: {
                 MvpFragment host = this.fragment;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, DeviceModelCategoryActivity.class));
@@ -73,7 +73,7 @@ public final class HomeClickHandler implements Consumer2, SwipeRefreshLayout.OnR
 
             case 3: {
                 MvpFragment host = this.fragment;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, DefenceActivity.class));
@@ -82,7 +82,7 @@ public final class HomeClickHandler implements Consumer2, SwipeRefreshLayout.OnR
 
             default: {
                 MvpFragment host = this.fragment;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 HomePresenter homePresenter = (HomePresenter) host.presenter;
                 ((HomeView) homePresenter.b).showSpaceCounts(homePresenter.spacesWithCount);

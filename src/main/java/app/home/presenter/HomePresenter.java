@@ -26,13 +26,12 @@ import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
 import app.util.shape.AppHelper;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Loads and holds home-screen state. loadSpaces is the entry point: it picks the current space and
@@ -172,7 +171,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
                 if (data != null) {
                     // parseIconUrl runs on each device while it is copied into a new list. The
                     // list object in the response is not kept.
-                    HomePresenter.this.devices = (List) Collection$_EL.stream(data).peek(DeviceMessageConsumer.iconParser).collect(Collectors.toList());
+                    HomePresenter.this.devices = (List) data.stream().peek(DeviceMessageConsumer.iconParser).collect(Collectors.toList());
                     // Counts and selection are redone here because the space list may have arrived
                     // first. SpaceCallback covers the opposite order.
                     updateDeviceCounts(HomePresenter.this);
@@ -244,7 +243,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
                 ((HomeView) HomePresenter.this.b).hideContent();
                 List data = (List) result.data;
                 if (data != null) {
-                    HomePresenter.this.spaces = (List) Collection$_EL.stream(data).filter(DeviceFilter.IS_SPACE_PRESENT).collect(Collectors.toList());
+                    HomePresenter.this.spaces = (List) data.stream().filter(DeviceFilter.IS_SPACE_PRESENT).collect(Collectors.toList());
                     ((HomeView) HomePresenter.this.b).setSpaceListVisible(g_2.v(HomePresenter.this.spaces) ^ true);
                     // Reset first, so a list with no spaces leads to neither showCurrentSpace nor
                     // loadHomeData.
@@ -255,7 +254,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
                         // [3, 8] selects 3.
                         long spaceId = AppHelper.currentSpaceId;
                         if (spaceId > 0) {
-                            HomePresenter.this.currentSpace = (Space) Collection$_EL.stream(HomePresenter.this.spaces).filter(new EntityIdFilter(spaceId, 0)).findAny().orElse((Space) null);
+                            HomePresenter.this.currentSpace = (Space) HomePresenter.this.spaces.stream().filter(new EntityIdFilter(spaceId, 0)).findAny().orElse((Space) null);
                         }
                         if (HomePresenter.this.currentSpace == null) {
                             HomePresenter.this.currentSpace = (Space) HomePresenter.this.spaces.get(0);

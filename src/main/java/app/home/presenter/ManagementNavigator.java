@@ -7,17 +7,17 @@ import com.oblatix.app.moudle.familymanage.FamilyManagementActivity;
 import com.oblatix.app.moudle.home.HomeFragment;
 import com.oblatix.app.moudle.roommanage.RoomManagementActivity;
 
-import app.api.ApiResponse;
+import kotlin.Unit;
 import app.home.navigation.HomeNavigation;
 import app.home.navigation.HomeNavigationFactory;
 import app.mvp.fragment.MvpFragment;
-import reactive.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Popup click action. Mode 0 opens family management and any other mode opens room management. In
  * both cases the popup is closed right after the activity is started.
  */
-public final class ManagementNavigator implements Consumer2 {
+public final class ManagementNavigator implements Consumer {
     public final int mode;
     public final HomeFragment fragment;
     public final HomeNavigationFactory presenter;
@@ -36,7 +36,7 @@ public final class ManagementNavigator implements Consumer2 {
                 HomeNavigation popup = this.presenter;
                 // The cast requires obj to be an ApiResponse. Any other type throws
                 // ClassCastException before anything starts.
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, FamilyManagementActivity.class));
@@ -47,7 +47,7 @@ public final class ManagementNavigator implements Consumer2 {
             default: {
                 MvpFragment host = this.fragment;
                 HomeNavigation popup = this.presenter;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, RoomManagementActivity.class));

@@ -6,8 +6,7 @@ import com.oblatix.app.entity.vo.Space;
 import app.defence.DeviceFilter;
 import app.observer.BaseObserver;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class SpaceCallback extends BaseObserver<BaseResult<List<Space>>> {
     public void onResult(BaseResult<List<Space>> result) {
         List data = (List) result.data;
         if (data != null) {
-            this.presenter.spacesWithCount = (List) Collection$_EL.stream(data).filter(DeviceFilter.IS_SPACE_PRESENT_ALT).collect(Collectors.toList());
+            this.presenter.spacesWithCount = (List) data.stream().filter(DeviceFilter.IS_SPACE_PRESENT_ALT).collect(Collectors.toList());
             // Cleared and refilled in place so tabs do not pile up across reloads, with "全部"
             // always at index 0.
             this.presenter.allSpaces.clear();

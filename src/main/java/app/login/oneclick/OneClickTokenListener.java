@@ -1,11 +1,12 @@
 package app.login.oneclick;
 
+import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import app.api.HomeApi;
 import app.login.LoginPresenter;
 import login.OneKeyLoginObserver;
-import app.util.AppInfo;
+import logging.AppInfo;
 
 import com.common.basic.protocol.bean.BaseResult;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -26,7 +27,7 @@ public class OneClickTokenListener implements TokenResultListener {
 
     @Override
     public void onTokenFailed(String response) {
-        AppInfo.logInfo(app.util.TextHelper.concat("onTokenFailed:", response));
+        AppInfo.logInfo("onTokenFailed:" + response);
         // Loading is hidden before parsing so it clears even when the JSON cannot be read.
         state.authHelper.hideLoginLoading();
         try {
@@ -68,10 +69,10 @@ public class OneClickTokenListener implements TokenResultListener {
                     LoginPresenter presenter = (LoginPresenter) ((LoginActivity) page).presenter;
                     // If this throws, the catch below swallows it and the listener stays attached.
                     Objects.requireNonNull(presenter);
-                    c7.f_2<BaseResult<LoginResult>> observable = HomeApi.login(2, null, token);
+                    Observable<BaseResult<LoginResult>> observable = HomeApi.login(2, null, token);
                     OneKeyLoginObserver observer = new OneKeyLoginObserver(presenter, true, false);
-                    observable.a(observer);
-                    presenter.addObserver(observer);
+                    observable.subscribe(observer);
+                    presenter.b(observer);
                 }
                 state.authHelper.setAuthListener(null);
             }

@@ -1,6 +1,6 @@
 package app.login.oneclick;
 
-import app.util.AppInfo;
+import logging.AppInfo;
 
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 
@@ -13,11 +13,11 @@ public class PreLoginCallback implements PreLoginResultListener {
 
     @Override
     public void onTokenSuccess(String json) {
-        AppInfo.logDebug(app.util.TextHelper.concat("pre onTokenSuccess:", json));
+        AppInfo.logDebug("pre onTokenSuccess:" + json);
     }
 
     @Override
     public void onTokenFailed(String json, String extra) {
-        AppInfo.logDebug(app.util.TextHelper.concat("pre onTokenFailed:", json));
+        AppInfo.logDebug("pre onTokenFailed:" + json);
     }
 }

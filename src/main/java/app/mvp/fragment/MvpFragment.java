@@ -1,8 +1,6 @@
 package app.mvp.fragment;
 
-import page.ConfigProvider;
-import page.LayoutConfig;
-import page.PageHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -42,13 +40,13 @@ public abstract class MvpFragment<P extends d_2> extends Fragment implements Mvp
         super.onAttach(context);
         this.context = context;
         // Whatever m() returns must be an MVPActivity, or this cast throws ClassCastException.
-        activity = (MVPActivity)m();
+        activity = (MVPActivity)getActivity();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        ((LayoutConfig) ((ConfigProvider) new PageHelper(this).provider).getConfig()).enabled = true;
+        new RxPermissions(this).setLogging(true);
         unbinder = ButterKnife.bind(this, rootView);
         presenter = createPresenter();
         initView();
@@ -61,8 +59,8 @@ public abstract class MvpFragment<P extends d_2> extends Fragment implements Mvp
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Null when createPresenter returned null.
         if(presenter != null)
             presenter.c();
@@ -75,6 +73,12 @@ public abstract class MvpFragment<P extends d_2> extends Fragment implements Mvp
     @Override
     public MVPActivity getHostActivity() {
         return activity;
+    }
+
+    /** A page of a host screen closes with its host. */
+    @Override
+    public void close() {
+        activity.close();
     }
 
     public void afterInit() {

@@ -3,11 +3,11 @@ package app.profile.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import api.ApiResponse;
+import kotlin.Unit;
 import app.common.StringUtils;
 import config.ConfigManager;
 import app.mvp.fragment.MvpFragment;
-import rx.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.util.shape.AppHelper;
 
 import com.oblatix.app.moudle.familymanage.FamilyManagementActivity;
@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * The response is not read; kind alone decides which screen or action runs.
  */
-public final class ProfileMenuConsumer implements Consumer2<ApiResponse> {
+public final class ProfileMenuConsumer implements Consumer<Unit> {
     // selects which profile menu entry this consumer handles
     public final int kind;
 
@@ -34,7 +34,7 @@ public final class ProfileMenuConsumer implements Consumer2<ApiResponse> {
     }
 
     @Override
-    public final void accept(ApiResponse response) {
+    public final void accept(Unit response) {
         MvpFragment mvpFragment = fragment;
         switch (kind) {
             // Kinds 0 to 2 all open the same user info screen.

@@ -13,15 +13,15 @@ import app.common.StringUtils;
 import app.device.DialogUtils;
 import app.api.HomeApi;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import model.ApiResponse;
+import kotlin.Unit;
 
-import streams.Observable;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
-public final class SpaceNameCallback implements Consumer2, ItemFilter {
+public final class SpaceNameCallback implements Consumer, ItemFilter {
     public final NoSpaceFragment fragment;
 
     /**
@@ -31,7 +31,7 @@ public final class SpaceNameCallback implements Consumer2, ItemFilter {
     @Override
     public void accept(Object obj) {
         NoSpaceFragment settingsFragment = this.fragment;
-        ApiResponse response = (ApiResponse) obj;
+        Unit response = (Unit) obj;
         int i = NoSpaceFragment.REQUEST_CODE;
         DialogUtils.showCreateHomeDialog(settingsFragment.context, new SpaceNameCallback(settingsFragment,1));
     }
@@ -54,7 +54,7 @@ public final class SpaceNameCallback implements Consumer2, ItemFilter {
         } else if (StringUtils.isValidName(name)) {
             Observable<BaseResult<Object>> observable = HomeApi.addCalteRel(name);
             AddSpaceSubscriber subscriber = new AddSpaceSubscriber(presenter);
-            observable.a(subscriber);
+            observable.subscribe(subscriber);
             presenter.b(subscriber);
             return true;
         } else {

@@ -2,11 +2,11 @@ package app.ui.space;
 
 import com.oblatix.app.moudle.main.MainActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import model.ApiResponse;
+import kotlin.Unit;
 
-public final class TabSwitchConsumer implements Consumer2 {
+public final class TabSwitchConsumer implements Consumer {
     public final int tabIndex;
 
     public final MainActivity activity;
@@ -20,17 +20,17 @@ public final class TabSwitchConsumer implements Consumer2 {
         switch (this.tabIndex) {
             case 0:
                 MainActivity activity = this.activity;
-                ApiResponse response = (ApiResponse) obj;
+                Unit response = (Unit) obj;
                 activity.vpContent.setCurrentItem(0);
                 return;
             case 1:
                 MainActivity activity2 = this.activity;
-                ApiResponse response2 = (ApiResponse) obj;
+                Unit response2 = (Unit) obj;
                 activity2.vpContent.setCurrentItem(1);
                 return;
             default:
                 MainActivity activity3 = this.activity;
-                ApiResponse response3 = (ApiResponse) obj;
+                Unit response3 = (Unit) obj;
                 activity3.vpContent.setCurrentItem(2);
                 return;
         }

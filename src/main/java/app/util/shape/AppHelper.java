@@ -50,11 +50,15 @@ import app.notification.DefaultChannelCreator;
 import app.observer.IoMainTransformer;
 
 import codec.CodecUtils;
-import disposables.RunnableDisposable;
-import elevation.ElevationOverlayProvider;
-import functions.Functions;
-import kt.Unit;
-import operators.ObservableJust;
+import io.reactivex.disposables.Disposables;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
+import io.reactivex.internal.operators.observable.ObservableJust;
 import push.BindAccountCallback;
 import push.PushInitializer;
 import push.UnbindAccountCallback;
@@ -62,11 +66,11 @@ import pushdata.DeviceInfo;
 import pushservice.PushServiceClient;
 import pushutil.PackageUtils;
 import pushutil.TaskExecutors;
-import rx.Observable;
-import rx.Observer;
-import rxbinding.InitialValueObservable;
-import rxbindingview.ViewClickObservable;
-import rxbindingwidget.TextViewTextChangesObservable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import storage.StorageManager;
 import subscribers.MqttInfoDeleteConsumer;
 import subscribers.MqttInfoDeleteObserver;
@@ -237,7 +241,7 @@ public class AppHelper {
         return false;
     }
     public static final InitialValueObservable<CharSequence> observeTextChanges(TextView view) {
-        return new TextViewTextChangesObservable(view);
+        return RxTextView.textChanges(view);
     }
 
     public static void rethrowIfFatal(Throwable t) {
@@ -272,7 +276,7 @@ public class AppHelper {
 
     public static final boolean checkMainThread(Observer<?> observer) {
         if (!Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
-            observer.onSubscribe(new RunnableDisposable(Functions.EMPTY_RUNNABLE));
+            observer.onSubscribe(Disposables.fromRunnable(Functions.EMPTY_RUNNABLE));
             StringBuilder builder = new StringBuilder();
             builder = builder.append("Expected to be called on the main thread but was ");
             Thread thread = Thread.currentThread();
@@ -284,7 +288,7 @@ public class AppHelper {
         }
     }
     public static final Observable<Unit> observeClicks(View view) {
-        return new ViewClickObservable(view);
+        return RxView.clicks(view);
     }
     public static byte combineNibbles(byte aByte, byte aByteLow) {
         if ((aByte < 0) || (aByte > 15) || (aByteLow < 0)
@@ -294,7 +298,7 @@ public class AppHelper {
         return (byte) (aByte << 4 | aByteLow);
     }
 
-    public static EdgeTreatment createEdgeTreatment(int type) {
+    public static CornerTreatment createEdgeTreatment(int type) {
         if (type == 0) {
             return new RoundedCornerTreatment();
         }
@@ -305,7 +309,7 @@ public class AppHelper {
     }
 
     public static EdgeTreatment createEmptyEdge() {
-        return new EdgeTreatment(0);
+        return new EdgeTreatment();
     }
     /**
      * 拼接图片
@@ -451,9 +455,9 @@ public class AppHelper {
      * 退出登录
      */
     public static void logout() {
-        Observable.just(userId).compose(IoMainTransformer.INSTANCE).doOnEach(MultiCallback.userDelete, Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+        Observable.just(userId).compose(IoMainTransformer.INSTANCE).doOnNext(MultiCallback.userDelete)
                 .subscribe(new UserDeleteObserver());
-        Observable.just(userId).compose(IoMainTransformer.INSTANCE).doOnEach(new MqttInfoDeleteConsumer(), Functions.EMPTY_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+        Observable.just(userId).compose(IoMainTransformer.INSTANCE).doOnNext(new MqttInfoDeleteConsumer())
                 .subscribe(new MqttInfoDeleteObserver());
         //删除阿里云推送的绑定关系
         PushInitializer pushInitializer = PushInitializer.PushInitializerHolder.INSTANCE;
@@ -605,10 +609,8 @@ public class AppHelper {
         Drawable background = v.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) background;
-            MaterialShapeDrawable.MaterialShapeDrawableState state = shapeDrawable.drawableState;
-            if (state.elevation != elevation) {
-                state.elevation = elevation;
-                shapeDrawable.updateZ();
+            if (shapeDrawable.getElevation() != elevation) {
+                shapeDrawable.setElevation(elevation);
             }
         }
     }
@@ -617,13 +619,10 @@ public class AppHelper {
      * 开启elevation叠加时同步父视图的绝对elevation
      */
     public static void updateCompatElevation(View v, MaterialShapeDrawable shapeDrawable) {
-        ElevationOverlayProvider overlayProvider = shapeDrawable.drawableState.elevationOverlayProvider;
-        if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
-            float parentAbsoluteElevation = com.google.android.material.internal.n_2.e(v);
-            MaterialShapeDrawable.MaterialShapeDrawableState state = shapeDrawable.drawableState;
-            if (state.parentAbsoluteElevation != parentAbsoluteElevation) {
-                state.parentAbsoluteElevation = parentAbsoluteElevation;
-                shapeDrawable.updateZ();
+        if (shapeDrawable.isElevationOverlayEnabled()) {
+            float parentAbsoluteElevation = ViewUtils.getParentAbsoluteElevation(v);
+            if (shapeDrawable.getParentAbsoluteElevation() != parentAbsoluteElevation) {
+                shapeDrawable.setParentAbsoluteElevation(parentAbsoluteElevation);
             }
         }
     }

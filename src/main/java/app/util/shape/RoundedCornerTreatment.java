@@ -1,8 +1,10 @@
 package app.util.shape;
 
-public class RoundedCornerTreatment extends EdgeTreatment {
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public class RoundedCornerTreatment extends CornerTreatment {
     public RoundedCornerTreatment() {
-        super(19);
     }
 
     @Override

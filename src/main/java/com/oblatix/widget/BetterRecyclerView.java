@@ -7,9 +7,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ViewConfigurationHelper;
 
-import java.lang.reflect.Method;
 
 public class BetterRecyclerView extends RecyclerView {
 
@@ -42,7 +40,6 @@ public class BetterRecyclerView extends RecyclerView {
                 touchSlop = vc.getScaledTouchSlop();
                 break;
             case TOUCH_SLOP_PAGING:
-                Method method = ViewConfigurationHelper.reflectMethod;
                 touchSlop = vc.getScaledPagingTouchSlop();
                 break;
         }

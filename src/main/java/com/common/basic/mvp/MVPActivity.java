@@ -1,8 +1,6 @@
 package com.common.basic.mvp;
 
-import helper.ConfigProvider;
-import helper.LayoutConfig;
-import helper.PageHelper;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.mvp.fragment.MvpView;
 import app.common.StatusBarUtils;
@@ -37,7 +35,7 @@ public abstract class MVPActivity<P extends d_2> extends AppCompatActivity imple
     // 是否注册
     public boolean lifecycleEnabled = true;
 
-    public PageHelper pageHelper;
+    public RxPermissions pageHelper;
 
     public void setTransparentStatusBar() {
         int defaultColor = getResources().getColor(R.color.white);
@@ -85,8 +83,8 @@ public abstract class MVPActivity<P extends d_2> extends AppCompatActivity imple
             setTransparentStatusBar();
             childView.setFitsSystemWindows(shouldFitSystemWindows());
         }
-        pageHelper = new PageHelper(this);
-        ((LayoutConfig)((ConfigProvider)pageHelper.provider).getConfig()).enabled = true;
+        pageHelper = new RxPermissions(this);
+        pageHelper.setLogging(true);
         // Binding comes after setContentView so the views exist. The presenter is created before
         // initView, so the three init steps can use both, and afterInit runs last.
         ButterKnife.bind(this);

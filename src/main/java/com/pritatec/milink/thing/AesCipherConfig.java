@@ -7,7 +7,7 @@ import java.security.spec.AlgorithmParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import v8.CryptoProvider;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 public class AesCipherConfig extends BaseCryptoCodec {
 
@@ -37,7 +37,7 @@ public class AesCipherConfig extends BaseCryptoCodec {
     }
 
     static {
-        Security.addProvider(new CryptoProvider());
+        Security.addProvider(new BouncyCastleProvider());
     }
 
 }

@@ -1,8 +1,8 @@
 package com.pritatec.milink.thing;
 
-import coap.CoapMessage;
-import coap.HeaderOption;
-import coap.HeaderOptions;
+import org.eclipse.californium.core.coap.Message;
+import org.eclipse.californium.core.coap.Option;
+import org.eclipse.californium.core.coap.OptionSet;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,14 +18,14 @@ public class AttributeUtils {
    * Returns the first option in others with this number, or null. The binary search needs
    * getSortedList sorted in HeaderOption order, and it only decides whether the scan runs.
    */
-  public static HeaderOption findEntry(CoapMessage jo, int value) {
-    HeaderOptions attrs = jo.getOptions();
-    if(Collections.binarySearch(attrs.getSortedList(), new HeaderOption(value)) >= 0) {
+  public static Option findEntry(Message jo, int value) {
+    OptionSet attrs = jo.getOptions();
+    if(Collections.binarySearch(attrs.asSortedList(), new Option(value)) >= 0) {
       // 在其余选项中取出该编号的选项
-      List<HeaderOption> others = attrs.others;
+      List<Option> others = attrs.getOthers();
       // A null others list is treated as empty.
-      for (HeaderOption item : others == null ? Collections.<HeaderOption>emptyList() : Collections.unmodifiableList(others)) {
-        if (item.number == value) {
+      for (Option item : others == null ? Collections.<Option>emptyList() : Collections.unmodifiableList(others)) {
+        if (item.getNumber() == value) {
           return item;
         }
       }
@@ -36,8 +36,8 @@ public class AttributeUtils {
   /**
    * 获取 ATTR_NAME 选项的字符串值，不存在时返回空串
    * */
-  public static String getStringValue(CoapMessage jo) {
-    HeaderOption entry = findEntry(jo, ATTR_NAME);
+  public static String getStringValue(Message jo) {
+    Option entry = findEntry(jo, ATTR_NAME);
     if(entry == null) return "";
     return entry.getStringValue();
   }

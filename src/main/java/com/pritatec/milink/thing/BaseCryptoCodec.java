@@ -1,7 +1,7 @@
 package com.pritatec.milink.thing;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
  * Encrypted output is Base64 text, and decryption expects that same text.
  */
 public abstract class BaseCryptoCodec implements CryptoCodec {
-    public Logger2 log = LoggerFactory.getLogger("mili_link");
+    public Logger log = LoggerFactory.getLogger("mili_link");
     public Charset charset;
 
     public BaseCryptoCodec() {
@@ -54,7 +54,7 @@ public abstract class BaseCryptoCodec implements CryptoCodec {
     public final byte[] encrypt(byte[] data) {
         try {
             Cipher cipher = initCipher(Cipher.ENCRYPT_MODE);
-            return Base64Codec.getEncoder().encode(cipher.doFinal(data));
+            return java.util.Base64.getEncoder().encode(cipher.doFinal(data));
         } catch (GeneralSecurityException e) {
             log.warn("加密失败！", e);
             return data;
@@ -71,7 +71,7 @@ public abstract class BaseCryptoCodec implements CryptoCodec {
     public final byte[] decrypt(byte[] content) {
         try {
             Cipher cipher = initCipher(Cipher.DECRYPT_MODE);
-            return cipher.doFinal(Base64Codec.getDecoder().decode(content));
+            return cipher.doFinal(java.util.Base64.getDecoder().decode(content));
         } catch (GeneralSecurityException e) {
             log.warn("解密失败！", e);
             // Decryption failures are logged and then thrown as IllegalStateException.

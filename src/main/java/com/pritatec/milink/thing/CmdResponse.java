@@ -2,15 +2,15 @@ package com.pritatec.milink.thing;
 
 import com.pritatec.milink.thing.entity.MLResponse;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An MLResponse that also carries the name of the command it answers.
  */
 public class CmdResponse<T> extends MLResponse<T> {
-    @a_2
-    @c_2("cmd")
+    @SerializeField
+    @SerializedName("cmd")
     public String cmd;
 
     /**

@@ -1,48 +1,34 @@
 package com.pritatec.milink.thing;
 
-import a9.CoapConstants;
-import a9.CoapMessage;
-import a9.CoapOption;
-
-import b9.CoapDefaults;
-
-import c9.CoapClient;
-import c9.CoapRequest;
-import c9.EndpointHolder;
+import org.eclipse.californium.core.CoapClient;
+import org.eclipse.californium.core.CoapObserveRelation;
+import org.eclipse.californium.core.coap.CoAP;
+import org.eclipse.californium.core.coap.Option;
+import org.eclipse.californium.core.coap.Request;
+import org.eclipse.californium.core.network.CoapEndpoint;
+import org.eclipse.californium.core.network.EndpointManager;
+import org.eclipse.californium.core.network.config.NetworkConfig;
 
 import com.pritatec.milink.thing.entity.MLResponse;
 import com.pritatec.milink.thing.entity.Param;
 
-import ea.Logger2;
-import ea.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Type;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
-import l9.ConfigHolder;
-import l9.CoapConfigBuilder;
-import l9.TransportConfig;
-
-import n9.NamedThreadFactory;
-
-import app.dispatch.ActionHandler;
-
-import t3.JsonCodec;
-import t3.MdnsRecord;
-import t3.MdnsValue;
-import t3.NullValue;
-
-import z8.CoapClientSession;
-import z8.CoapExchange;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 public class CoapManager {
 
     public static CoapManager instance;
 
-    public final Logger2 logger = LoggerFactory.getLogger("mili_link");
+    public final Logger logger = LoggerFactory.getLogger("mili_link");
 
-    public final JsonCodec gson;
+    public final Gson gson;
 
     public final CryptoCodec cipher;
 
@@ -50,19 +36,17 @@ public class CoapManager {
 
     public final String scheme = "coap";
 
-    public CoapManager(JsonCodec gson) {
+    public CoapManager(Gson gson) {
         this.gson = gson;
-        CoapDefaults.ProtocolMode mode = CoapDefaults.MODE;
-        TransportConfig transport = ConfigHolder.CONFIG;
-        CoapConfigBuilder builder = CoapConfigBuilder.create();
-        builder.setTime(CoapDefaults.ACK_TIMEOUT, 3000, TimeUnit.MILLISECONDS);
-        builder.setValue(CoapDefaults.ACK_RANDOM_FACTOR, 1.2f, null);
-        builder.setValue(CoapDefaults.ACK_TIMEOUT_SCALE, 1.0f, null);
-        builder.setValue(CoapDefaults.MAX_RETRANSMIT, 2, null);
-        CoapClient.Builder clientBuilder = new CoapClient.Builder();
-        clientBuilder.config = builder;
-        CoapClient mainClient = clientBuilder.build();
-        EndpointHolder.INSTANCE.register(mainClient);
+        NetworkConfig builder = NetworkConfig.createStandardWithoutFile();
+        builder.setInt(NetworkConfig.Keys.ACK_TIMEOUT, 3000);
+        builder.setFloat(NetworkConfig.Keys.ACK_RANDOM_FACTOR, 1.2f);
+        builder.setFloat(NetworkConfig.Keys.ACK_TIMEOUT_SCALE, 1.0f);
+        builder.setInt(NetworkConfig.Keys.MAX_RETRANSMIT, 2);
+        CoapEndpoint.Builder clientBuilder = new CoapEndpoint.Builder();
+        clientBuilder.setNetworkConfig(builder);
+        CoapEndpoint mainClient = clientBuilder.build();
+        EndpointManager.getEndpointManager().setDefaultEndpoint(mainClient);
         this.algorithm = "AES";
         this.cipher = CipherFactory.create(algorithm);
     }
@@ -70,112 +54,88 @@ public class CoapManager {
     /**
      * coap观察，有任何消息主动上报
      */
-    public CoapExchange observe(MLRequest request, MLCallback<MdnsValue> callback) {
+    public CoapObserveRelation observe(MLRequest request, MLCallback<JsonElement> callback) {
         if (isTargetMissing(request)) {
-            MLResponse<MdnsValue> response = MLResponse.create(ResultCode.HTTP_NOT_FOUND, "找不到发送目标！");
+            MLResponse<JsonElement> response = MLResponse.create(ResultCode.HTTP_NOT_FOUND, "找不到发送目标！");
             callback.onRespond(response);
             return null;
         }
         String messageUri = buildUri(request);
-        CoapClientSession clientPeer = new CoapClientSession(messageUri);
-        CoapMessage message = CoapMessage.newGet();
-        message.setUri(messageUri);
-        boolean valid = message.code == CoapConstants.RequestCode.GET || message.code == CoapConstants.RequestCode.FETCH;
+        CoapClient clientPeer = new CoapClient(messageUri);
+        Request message = Request.newGet();
+        message.setURI(messageUri);
+        boolean valid = message.getCode() == CoAP.Code.GET || message.getCode() == CoAP.Code.FETCH;
         if (!valid) {
             throw new IllegalStateException("observe option can only be set on a GET or FETCH request");
         }
         message.getOptions().setObserve(0);
         CoapResponseHandler handler = new CoapResponseHandler("", callback);
-        message.addHandler(handler);
+        message.addMessageObserver(handler);
         CoapResponseListener listener = CoapResponseListener.forCallback(callback);
         logger.debug("--> {}\n--> {}-{}\n--> Options: {}\n--> Payload: {}",
-                message.getUri(),
-                message.type,
-                message.code,
+                message.getURI(),
+                message.getType(),
+                message.getCode(),
                 message.getOptions(),
-                message.getPayload()
+                message.getPayloadString()
         );
         if (!message.getOptions().hasObserve()) {
             throw new IllegalArgumentException("please make sure that the request has observe option set.");
         }
-        clientPeer.configure(message);
-        CoapRequest peerRequest = clientPeer.createRequest(message);
-        ScheduledThreadPoolExecutor executor;
-        // 延迟创建会话的辅助线程池
-        synchronized (clientPeer) {
-            if (clientPeer.secondaryExecutor == null) {
-                NamedThreadFactory threadFactory = new NamedThreadFactory("CoapClient(secondary)#");
-                clientPeer.secondaryExecutor = new ScheduledThreadPoolExecutor(1, threadFactory);
-            }
-            executor = clientPeer.secondaryExecutor;
-        }
-        CoapExchange exchange = new CoapExchange(message, peerRequest, executor);
-        CoapClientSession.ObserveListener observeListener = clientPeer.new ObserveListener(listener, message.retransmission, exchange);
-        message.addHandler(observeListener);
-        CoapClientSession.ResponseListener responseListener = clientPeer.new ResponseListener(observeListener, exchange);
-        peerRequest.setResponseListener(responseListener);
-        exchange.call = responseListener;
-        peerRequest.send(message);
-        return exchange;
+        return clientPeer.observe(message, listener);
     }
 
-    public void post(MLRequest request, MLCallback<MdnsValue> callback) {
+    public void post(MLRequest request, MLCallback<JsonElement> callback) {
         String cmd = request.getCommand();
         if (isTargetMissing(request)) {
-            MLResponse<MdnsValue> response = CmdResponse.createWithoutData(cmd, ResultCode.HTTP_NOT_FOUND, "找不到发送目标！");
+            MLResponse<JsonElement> response = CmdResponse.createWithoutData(cmd, ResultCode.HTTP_NOT_FOUND, "找不到发送目标！");
             callback.onRespond(response);
             return;
         }
         String messageUri = buildUri(request);
-        CoapClientSession clientPeer = new CoapClientSession(messageUri);
-        MdnsRecord payload = new MdnsRecord();
-        payload.add("cmd", cmd);
+        CoapClient clientPeer = new CoapClient(messageUri);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("cmd", cmd);
         {
-            MdnsValue data;
+            JsonElement data;
             if (request.getParam() == null) {
-                data = new MdnsRecord();
+                data = new JsonObject();
             } else {
                 Param param = request.getParam();
                 if (param == null) {
-                    data = NullValue.INSTANCE;
+                    data = JsonNull.INSTANCE;
                 } else {
                     Class paramClass = param.getClass();
-                    com.google.gson.internal.bind.c_2 treeWriter = new com.google.gson.internal.bind.c_2();
-                    gson.toJson(param, paramClass, treeWriter);
-                    data = treeWriter.Z();
+                    data = gson.toJsonTree(param, paramClass);
                 }
                 if (data == null) {
-                    data = NullValue.INSTANCE;
+                    data = JsonNull.INSTANCE;
                 }
             }
-            payload.members.put("data", data);
+            payload.add("data", data);
         }
         String straightPayload = payload.toString();
-        CoapMessage coapRequest = new CoapMessage(CoapConstants.RequestCode.POST);
-        coapRequest.setUri(messageUri);
+        Request coapRequest = new Request(CoAP.Code.POST);
+        coapRequest.setURI(messageUri);
         coapRequest.setPayload(cipher.encryptString(straightPayload));
         if (request.isAckRequired()) {
-            coapRequest.type = CoapConstants.MessageType.CON;
+            coapRequest.setType(CoAP.Type.CON);
         } else {
-            coapRequest.type = CoapConstants.MessageType.NON;
+            coapRequest.setType(CoAP.Type.NON);
         }
-        CoapOption aesOption = new CoapOption(56, algorithm.toLowerCase());
-        coapRequest.getOptions().add(aesOption);
+        Option aesOption = new Option(56, algorithm.toLowerCase());
+        coapRequest.getOptions().addOption(aesOption);
         CoapResponseHandler handler = new CoapResponseHandler(cmd, callback);
-        coapRequest.addHandler(handler);
+        coapRequest.addMessageObserver(handler);
         logger.debug("--> {}\n--> {}-{}\n--> Options: {}\n--> Payload: {}",
-                coapRequest.getUri(),
-                coapRequest.type,
-                coapRequest.code,
+                coapRequest.getURI(),
+                coapRequest.getType(),
+                coapRequest.getCode(),
                 coapRequest.getOptions(),
-                coapRequest.getPayload()
+                coapRequest.getPayloadString()
         );
         CoapResponseListener listener = CoapResponseListener.forKey(cmd, callback);
-        clientPeer.configure(coapRequest);
-        CoapClientSession.RequestListener requestListener = clientPeer.new RequestListener(listener, coapRequest.retransmission, null);
-        coapRequest.addHandler(requestListener);
-        CoapRequest peerRequest = clientPeer.createRequest(coapRequest);
-        peerRequest.send(coapRequest);
+        clientPeer.advanced(listener, coapRequest);
     }
 
     public static CoapManager getInstance() {
@@ -201,7 +161,7 @@ public class CoapManager {
 
     public final String buildUri(MLRequest request) {
         String deviceId = request.getDeviceId();
-        int port = request.getPort();
+        int port = request.getSeqNo();
         String[] paths = request.getPath();
         StringBuilder sb = new StringBuilder();
         sb.append(scheme).append("://").append(deviceId).append(":").append(port);
@@ -213,7 +173,7 @@ public class CoapManager {
     }
 
     public <T> void request(MLRequest request, MLCallback<T> callback, Type type) {
-        ActionHandler handler = new ActionHandler(callback, type);
+        MLCallback<JsonElement> handler = r -> deliverResponse(callback, type, r);
         post(request, handler);
     }
 

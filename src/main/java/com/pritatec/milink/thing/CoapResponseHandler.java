@@ -1,24 +1,24 @@
 package com.pritatec.milink.thing;
 
-import a9.CoapResponseCallback;
+import org.eclipse.californium.core.coap.MessageObserverAdapter;
 
 import android.os.SystemClock;
 
-import c9.CoapClient;
-import c9.EndpointHolder;
+import org.eclipse.californium.core.network.CoapEndpoint;
+import org.eclipse.californium.core.network.EndpointManager;
 
-import ea.Logger2;
-import ea.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import l9.CoapConfigBuilder;
+import org.eclipse.californium.core.network.config.NetworkConfig;
 
-import t3.MdnsValue;
+import com.google.gson.JsonElement;
 
-public class CoapResponseHandler extends CoapResponseCallback {
+public class CoapResponseHandler extends MessageObserverAdapter {
 
-    public final Logger2 logger = LoggerFactory.getLogger("mili_link");
+    public final Logger logger = LoggerFactory.getLogger("mili_link");
 
-    public final MLCallback<MdnsValue> callback;
+    public final MLCallback<JsonElement> callback;
 
     public final String requestKey;
 
@@ -27,22 +27,22 @@ public class CoapResponseHandler extends CoapResponseCallback {
         long elapsed = SystemClock.uptimeMillis() - lastRebindTime;
         if (elapsed > 3 * 1000) {
             logger.debug("rebind coap endpoint!");
-            CoapClient.Builder clientBuilder = new CoapClient.Builder();
-            clientBuilder.config = CoapConfigBuilder.create();
-            CoapClient delegate = clientBuilder.build();
-            EndpointHolder.INSTANCE.register(delegate);
+            CoapEndpoint.Builder clientBuilder = new CoapEndpoint.Builder();
+            clientBuilder.setNetworkConfig(NetworkConfig.createStandardWithoutFile());
+            CoapEndpoint delegate = clientBuilder.build();
+            EndpointManager.getEndpointManager().setDefaultEndpoint(delegate);
             lastRebindTime = SystemClock.uptimeMillis();
         }
     }
 
     public volatile long lastRebindTime = 0;
 
-    public CoapResponseHandler(String requestKey, MLCallback<MdnsValue> callback) {
+    public CoapResponseHandler(String requestKey, MLCallback<JsonElement> callback) {
         this.requestKey = requestKey;
         this.callback = callback;
     }
 
-    public final void deliver(CmdResponse<MdnsValue> response) {
+    public final void deliver(CmdResponse<JsonElement> response) {
         if (callback != null) {
             callback.onRespond(response);
         }
@@ -52,7 +52,7 @@ public class CoapResponseHandler extends CoapResponseCallback {
     public void onReject() {
         super.onReject();
         logger.warn("<-- onReject: {}", requestKey);
-        CmdResponse<MdnsValue> response = CmdResponse.createWithoutData(requestKey, ResultCode.HTTP_FORBIDDEN, "拒绝");
+        CmdResponse<JsonElement> response = CmdResponse.createWithoutData(requestKey, ResultCode.HTTP_FORBIDDEN, "拒绝");
         deliver(response);
     }
 
@@ -60,7 +60,7 @@ public class CoapResponseHandler extends CoapResponseCallback {
     public void onSendError(Throwable e) {
         super.onSendError(e);
         logger.warn("<-- onSendError: {}", requestKey, e);
-        CmdResponse<MdnsValue> response = CmdResponse.createError(requestKey, e.getMessage());
+        CmdResponse<JsonElement> response = CmdResponse.createError(requestKey, e.getMessage());
         deliver(response);
     }
 
@@ -69,7 +69,7 @@ public class CoapResponseHandler extends CoapResponseCallback {
         rebindIfStale();
         super.onTimeout();
         logger.warn("<-- onTimeout: {}", requestKey);
-        CmdResponse<MdnsValue> response = CmdResponse.createWithoutData(requestKey, ResultCode.HTTP_GATEWAY_TIMEOUT, "超时");
+        CmdResponse<JsonElement> response = CmdResponse.createWithoutData(requestKey, ResultCode.HTTP_GATEWAY_TIMEOUT, "超时");
         deliver(response);
     }
 

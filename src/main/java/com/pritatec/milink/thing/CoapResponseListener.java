@@ -1,45 +1,45 @@
 package com.pritatec.milink.thing;
 
-import a9.CoapConstants;
-import a9.CoapResponse;
+import org.eclipse.californium.core.coap.CoAP;
+import org.eclipse.californium.core.coap.Response;
 
-import ea.Logger2;
-import ea.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Type;
 
-import t3.JsonCodec;
-import t3.MdnsValue;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import y3.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import z8.CoapHandler;
-import z8.ResponseEvent;
+import org.eclipse.californium.core.CoapHandler;
+import org.eclipse.californium.core.CoapResponse;
 
 public class CoapResponseListener implements CoapHandler {
 
-    public final Logger2 logger = LoggerFactory.getLogger("mili_link");
+    public final Logger logger = LoggerFactory.getLogger("mili_link");
 
-    public final JsonCodec gson = GsonHolder.getGson();
+    public final Gson gson = GsonHolder.getGson();
 
-    public final MLCallback<MdnsValue> callback;
+    public final MLCallback<JsonElement> callback;
 
     public final String requestKey;
 
-    public CoapResponseListener(String requestKey, MLCallback<MdnsValue> callback) {
+    public CoapResponseListener(String requestKey, MLCallback<JsonElement> callback) {
         this.requestKey = requestKey;
         this.callback = callback;
     }
 
-    public static CoapResponseListener forCallback(MLCallback<MdnsValue> callback) {
+    public static CoapResponseListener forCallback(MLCallback<JsonElement> callback) {
         return new CoapResponseListener(null, callback);
     }
 
-    public static CoapResponseListener forKey(String requestKey, MLCallback<MdnsValue> callback) {
+    public static CoapResponseListener forKey(String requestKey, MLCallback<JsonElement> callback) {
         return new CoapResponseListener(requestKey, callback);
     }
 
-    public final void deliver(CmdResponse<MdnsValue> response) {
+    public final void deliver(CmdResponse<JsonElement> response) {
         if (callback != null) {
             callback.onRespond(response);
         }
@@ -51,33 +51,33 @@ public class CoapResponseListener implements CoapHandler {
     }
 
     @Override
-    public void onLoad(ResponseEvent responseEvent) {
-        CoapResponse response = responseEvent.response;
+    public void onLoad(CoapResponse responseEvent) {
+        Response response = responseEvent.advanced();
         logger.debug("<-- {}\n<-- {}-{}\n<-- Options: {}\n<-- Payload: {}",
-                response.source.getAddress(),
-                response.type,
-                response.code,
+                response.getSourceContext().getPeerAddress(),
+                response.getType(),
+                response.getCode(),
                 response.getOptions(),
-                response.getPayload()
+                response.getPayloadString()
         );
         CmdResponse out = parseResponse(requestKey, response);
         deliver(out);
     }
 
-    public final CmdResponse<MdnsValue> parseResponse(String requestKey, CoapResponse response) {
-        if (response.isSuccess()) {
-            String payload = response.getPayload();
+    public final CmdResponse<JsonElement> parseResponse(String requestKey, Response response) {
+        if (!response.isError()) {
+            String payload = response.getPayloadString();
             if (payload.length() == 0) {
                 return CmdResponse.createSuccess(requestKey);
             } else {
                 String algorithm = AttributeUtils.getStringValue(response);
                 CryptoCodec codec = CipherFactory.create(algorithm);
                 String jsonObj = codec.decryptString(payload);
-                Type type = new TypeToken<CmdResponse<MdnsValue>>() {}.getType();
+                Type type = new TypeToken<CmdResponse<JsonElement>>() {}.getType();
                 return gson.fromJson(jsonObj, type);
             }
         } else {
-            CoapConstants.ResponseCode code = response.code;
+            CoAP.ResponseCode code = response.getCode();
             return CmdResponse.createWithoutData(requestKey, code.value, code.toString());
         }
     }

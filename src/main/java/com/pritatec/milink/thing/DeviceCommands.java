@@ -12,19 +12,16 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import app.dispatch.ActionHandler;
-import app.dispatch.DialogResponseHandler;
-
-import t3.MdnsValue;
+import com.google.gson.JsonElement;
 
 import w1.TimeoutTask;
 
 public class DeviceCommands {
 
-    public static void reset(String deviceId, DevIdAO param, MLCallback<MdnsValue> callback) {
+    public static void reset(String deviceId, DevIdAO param, MLCallback<JsonElement> callback) {
         MLRequest request = new RequestBuilder()
                 .setTarget(deviceId)
-                .setPath(CoapPaths.SYS_PATH)
+                .setPath(MessageTypes.SYS_PATH)
                 .setCommand("reset")
                 .setParam(param)
                 .build();
@@ -44,7 +41,7 @@ public class DeviceCommands {
                 param.getTimeout(),
                 TimeUnit.SECONDS
         );
-        NetDiscovery.getInstance().start(new DialogResponseHandler(future, param, callback));
+        NetDiscovery.getInstance().start(d -> cancelTimeoutAndSetNet(future, param, callback, d));
     }
 
     public static void onSetNetResponse(DeviceInfo deviceInfo, MLCallback callback, MLResponse response) {
@@ -61,27 +58,27 @@ public class DeviceCommands {
     public static void getDeviceInfo(String deviceId, DevIdAO param, MLCallback<DeviceExtraVO> callback) {
         MLRequest request = new RequestBuilder()
                 .setTarget(deviceId)
-                .setPath(CoapPaths.SYS_PATH)
+                .setPath(MessageTypes.SYS_PATH)
                 .setCommand("getdevinfo")
                 .setParam(param)
                 .build();
         CoapManager.getInstance().request(request, callback, DeviceExtraVO.class);
     }
 
-    public static void setCloud(String deviceId, SetCloudAO param, MLCallback<MdnsValue> callback) {
+    public static void setCloud(String deviceId, SetCloudAO param, MLCallback<JsonElement> callback) {
         MLRequest request = new RequestBuilder()
                 .setTarget(deviceId)
-                .setPath(CoapPaths.SYS_PATH)
+                .setPath(MessageTypes.SYS_PATH)
                 .setCommand("setcloud")
                 .setParam(param)
                 .build();
         CoapManager.getInstance().post(request, callback);
     }
 
-    public static void setMesh(String deviceId, SetMeshAO param, MLCallback<MdnsValue> callback) {
+    public static void setMesh(String deviceId, SetMeshAO param, MLCallback<JsonElement> callback) {
         MLRequest request = new RequestBuilder()
                 .setTarget(deviceId)
-                .setPath(CoapPaths.SYS_PATH)
+                .setPath(MessageTypes.SYS_PATH)
                 .setCommand("setmesh")
                 .setParam(param)
                 .build();
@@ -93,11 +90,11 @@ public class DeviceCommands {
         NetDiscovery.getInstance().stop();
         MLRequest request = new RequestBuilder()
                 .setDeviceInfo(deviceInfo)
-                .setPath(CoapPaths.SYS_PATH)
+                .setPath(MessageTypes.SYS_PATH)
                 .setCommand("setnet")
                 .setParam(param)
                 .build();
-        ActionHandler handler = new ActionHandler(deviceInfo, callback);
+        MLCallback<JsonElement> handler = r -> onSetNetResponse(deviceInfo, callback, r);
         CoapManager.getInstance().post(request, handler);
     }
 

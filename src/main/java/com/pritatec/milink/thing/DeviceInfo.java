@@ -4,53 +4,53 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import app.annotation.FieldLabel;
+import com.google.gson.annotations.SerializedName;
 import app.annotation.SerializeField;
 
 public class DeviceInfo implements Serializable {
 
     @SerializeField
-    @FieldLabel("Name")
+    @SerializedName("Name")
     public String name;
 
     @SerializeField
-    @FieldLabel("Protocol")
+    @SerializedName("Protocol")
     public String protocol;
 
     @SerializeField
-    @FieldLabel("IP")
+    @SerializedName("IP")
     public String ip;
 
     @SerializeField
-    @FieldLabel("sManufacturer")
+    @SerializedName("sManufacturer")
     public String manufacturer;
 
     @SerializeField
-    @FieldLabel("SN")
+    @SerializedName("SN")
     public String sn;
 
     @SerializeField
-    @FieldLabel("MAC")
+    @SerializedName("MAC")
     public String mac;
 
     @SerializeField
-    @FieldLabel("Model ID")
+    @SerializedName("Model ID")
     public String modelId;
 
     @SerializeField
-    @FieldLabel("Soft Ver")
+    @SerializedName("Soft Ver")
     public String softVer;
 
     @SerializeField
-    @FieldLabel("Firmware Rev")
+    @SerializedName("Firmware Rev")
     public String firmwareRev;
 
     @SerializeField
-    @FieldLabel("Port")
+    @SerializedName("Port")
     public int port;
 
     @SerializeField
-    @FieldLabel("CoapPort")
+    @SerializedName("CoapPort")
     public String coapPort;
 
     public String getManufacturer() {

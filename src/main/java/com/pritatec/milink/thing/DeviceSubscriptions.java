@@ -7,10 +7,10 @@ import com.pritatec.milink.thing.entity.MLResponse;
 
 import java.util.Objects;
 
-import observe.Subscription;
+import org.eclipse.californium.core.CoapObserveRelation;
 
-import t3.o_2;
-import t3.r_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Opens observe subscriptions on one device and routes each notification to a status, property or
@@ -28,12 +28,12 @@ public class DeviceSubscriptions {
             MLCallback<DeviceEventVO> eventCallback,
             MLResponse response
     ) {
-        o_2 data = (o_2) response.getData();
+        JsonElement data = (JsonElement) response.getData();
         // A notification without data throws NullPointerException inside the observer rather than
         // being dropped.
         Objects.requireNonNull(data);
         // Only object payloads are routed to the callback matching the message type
-        if (!(data instanceof r_2)) {
+        if (!(data instanceof JsonObject)) {
             return;
         }
         // The code is forced to 0 before parsing, so callbacks always see a success code whatever
@@ -91,7 +91,7 @@ public class DeviceSubscriptions {
                 .build();
         // Every notification on this observe goes through dispatchResponse with the three
         // callbacks captured here.
-        Subscription subscription = CoapManager.getInstance().observe(
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(
                 request,
                 response -> dispatchResponse(statusCallback, propertyCallback, eventCallback, response)
         );

@@ -1,38 +1,29 @@
 package com.pritatec.milink.thing;
 
-import coap.Observation;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
-import logging.Logger2;
-import logging.LoggerFactory;
-
-import observe.ObserveHandle;
+import org.eclipse.californium.core.CoapObserveRelation;
 
 /**
  * Wraps an ObserveHandle. The constructor logs the handle's hash, so it must not be null.
  */
 public class EventSubscription implements MLSubscriber {
-    public final Logger2 log = LoggerFactory.getLogger("mili_link");
-    public final ObserveHandle subscription;
+    public final Logger log = LoggerFactory.getLogger("mili_link");
+    public final CoapObserveRelation subscription;
 
     @Override
     public void cancel() {
-        Observation observation = subscription;
+        CoapObserveRelation observation = subscription;
         // Once canceled is set, repeated cancel calls do nothing.
-        if (observation != null && !observation.canceled) {
+        if (observation != null && !observation.isCanceled()) {
             // 取消观察并释放资源
-            subscription.endpoint.cancelObservation(subscription.request.token);
-            subscription.setCanceled(true);
-            subscription.cancelRequested = true;
-            // compareAndSet makes release() run at most once, even when two threads cancel at the
-            // same time.
-            if (subscription.released.compareAndSet(false, true)) {
-                subscription.release();
-            }
+            subscription.reactiveCancel();
             log.debug("--> subscriber@{}: cancel!", Integer.toHexString(subscription.hashCode()));
         }
     }
 
-    public EventSubscription(ObserveHandle subscription) {
+    public EventSubscription(CoapObserveRelation subscription) {
         this.subscription = subscription;
         log.debug("--> subscriber@{}: create", Integer.toHexString(subscription.hashCode()));
     }

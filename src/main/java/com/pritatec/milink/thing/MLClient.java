@@ -16,7 +16,7 @@ import com.pritatec.milink.thing.entity.SetNetAO;
 import com.pritatec.milink.thing.entity.SubDeviceVO;
 import com.pritatec.milink.thing.entity.WriteAO;
 
-import json.MdnsValue;
+import com.google.gson.JsonElement;
 
 /**
  * SDK 业务层接口
@@ -59,7 +59,7 @@ public interface MLClient {
      * @param devId    目标设备ID
      * @param callback 回调处理器
      */
-    void reset(String devId, DevIdAO entity, MLCallback<MdnsValue> callback);
+    void reset(String devId, DevIdAO entity, MLCallback<JsonElement> callback);
 
     /**
      * 查询设备信息
@@ -76,7 +76,7 @@ public interface MLClient {
      * @param entity   微网络配置
      * @param callback 回调处理器
      */
-    void setMesh(String devId, SetMeshAO entity, MLCallback<MdnsValue> callback);
+    void setMesh(String devId, SetMeshAO entity, MLCallback<JsonElement> callback);
 
     /**
      * 云端参数设置
@@ -85,7 +85,7 @@ public interface MLClient {
      * @param entity   云端配置
      * @param callback 回调处理器
      */
-    void setCloud(String devId, SetCloudAO entity, MLCallback<MdnsValue> callback);
+    void setCloud(String devId, SetCloudAO entity, MLCallback<JsonElement> callback);
 
     /**
      * <p>
@@ -104,7 +104,7 @@ public interface MLClient {
      * @param entity   设置数据
      * @param callback 回调处理器
      */
-    void write(String devId, WriteAO entity, MLCallback<MdnsValue> callback);
+    void write(String devId, WriteAO entity, MLCallback<JsonElement> callback);
 
     /**
      * 订阅属性值变更

@@ -16,7 +16,7 @@ import com.pritatec.milink.thing.entity.SetNetAO;
 import com.pritatec.milink.thing.entity.SubDeviceVO;
 import com.pritatec.milink.thing.entity.WriteAO;
 
-import t3.o_2;
+import com.google.gson.JsonElement;
 
 /**
  * Delegates each MLClient call to static helpers and keeps no state of its own besides the shared
@@ -55,7 +55,7 @@ public class MLClientImpl implements MLClient {
         NetDiscovery.getInstance().start(device -> deliverSearchResult(searcher, device));
     }
 
-    private static void deliverSearchResult(
+    public static void deliverSearchResult(
             MLSearcher searcher, DeviceInfo device
     ){
         searcher.onFind(ResponseMapper.toNetDeviceVO(device));
@@ -72,7 +72,7 @@ public class MLClientImpl implements MLClient {
     }
 
     @Override
-    public void reset(String devId, DevIdAO param, MLCallback<o_2> callback) {
+    public void reset(String devId, DevIdAO param, MLCallback<JsonElement> callback) {
         DeviceCommands.reset(devId, param, callback);
     }
 
@@ -84,17 +84,17 @@ public class MLClientImpl implements MLClient {
     }
 
     @Override
-    public void setCloud(String devId, SetCloudAO param, MLCallback<o_2> callback) {
+    public void setCloud(String devId, SetCloudAO param, MLCallback<JsonElement> callback) {
         DeviceCommands.setCloud(devId, param, callback);
     }
 
     @Override
-    public void setMesh(String devId, SetMeshAO param, MLCallback<o_2> callback) {
+    public void setMesh(String devId, SetMeshAO param, MLCallback<JsonElement> callback) {
         DeviceCommands.setMesh(devId, param, callback);
     }
 
     @Override
-    public void write(String devId, WriteAO param, MLCallback<o_2> callback) {
+    public void write(String devId, WriteAO param, MLCallback<JsonElement> callback) {
         PropertyApi.writeProperty(devId, param, callback);
     }
 

@@ -9,15 +9,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import json.JsonMapper;
-import json.MdnsRecord;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import net.belvelio.MdnsManager;
 import net.belvelio.MdnsSearcher;
 
-import app.mesh.ListenerAdapter;
-
-import app.util.shape.AppHelper;
+import com.google.gson.internal.Primitives;
 
 /**
  * Lazily created singleton around one MdnsManager; discovered devices are stored in
@@ -37,7 +35,7 @@ public class NetDiscovery {
 
     public void start(DeviceCallback callback) {
         MdnsManager scanner = this.scanner;
-        ListenerAdapter listener = new ListenerAdapter(callback);
+        DeviceCallback listener = callback;
         MdnsSearcher searcher = scanner.searcher;
         // If a search for the same service type is already running, only the listener is swapped
         // and the search keeps going.
@@ -45,13 +43,13 @@ public class NetDiscovery {
             // 已在搜索同一服务类型，只替换回调
             scanner.searcher.listener = listener;
         } else {
-            Future<?> future = scanner.future;
+            Future<?> future = scanner.discovery;
             if (future != null) {
                 // Interrupts the previous search task before the new searcher is submitted.
                 future.cancel(true);
             }
             MdnsSearcher newSearcher = scanner.searcher = new MdnsSearcher(scanner.context, "_ShiMao_mlnet._tcp.local.", listener);
-            scanner.future = scanner.executor.submit(newSearcher);
+            scanner.discovery = scanner.executor.submit(newSearcher);
         }
     }
 
@@ -61,11 +59,11 @@ public class NetDiscovery {
      * @param callback 设备发现回调处理器
      * @param pkt      设备数据
      */
-    public static void dispatchPacket(DeviceCallback callback, MdnsRecord pkt) {
-        JsonMapper gson = GsonHolder.getGson();
-        // The MdnsRecord is read as a JSON tree into DeviceInfo; a null packet gives null.
+    public static void dispatchPacket(DeviceCallback callback, JsonObject pkt) {
+        Gson gson = GsonHolder.getGson();
+        // The JsonObject is read as a JSON tree into DeviceInfo; a null packet gives null.
         Object parsed = pkt == null ? null : gson.fromJson(new JsonTreeReader(pkt), DeviceInfo.class);
-        DeviceInfo device = (DeviceInfo) AppHelper.toWrapperClass(DeviceInfo.class).cast(parsed);
+        DeviceInfo device = (DeviceInfo) Primitives.wrap(DeviceInfo.class).cast(parsed);
         // Registered before the callback, so the device can already be found while the callback
         // runs.
         DeviceRegistry.register(device);
@@ -97,10 +95,10 @@ public class NetDiscovery {
             searcher.running = false;
             scanner.searcher = null;
         }
-        Future<?> future = scanner.future;
+        Future<?> future = scanner.discovery;
         if (future != null) {
             future.cancel(true);
-            scanner.future = null;
+            scanner.discovery = null;
         }
     }
 

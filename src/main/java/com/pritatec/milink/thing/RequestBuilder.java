@@ -2,14 +2,14 @@ package com.pritatec.milink.thing;
 
 import com.pritatec.milink.thing.entity.Param;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Builds an MLRequest. ackRequired defaults to true; other fields stay null or 0 unless set.
  */
 public class RequestBuilder {
-    public final Logger2 log = LoggerFactory.getLogger("mili_link");
+    public final Logger log = LoggerFactory.getLogger("mili_link");
     public String deviceId;
     public int seqNo;
     public String[] path;

@@ -7,10 +7,10 @@ import com.pritatec.milink.thing.entity.SubDeviceVO;
 
 import java.util.Objects;
 
-import json.MdnsRecord;
-import json.MdnsValue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
-import observe.ObserveHandle;
+import org.eclipse.californium.core.CoapObserveRelation;
 
 /**
  * The observe handler delivers discovery replies, while the post handler forwards only failures.
@@ -32,16 +32,16 @@ public class ResponseDispatcher {
      */
     public static MLSubscriber subscribeNetDevice(String dev, DiscoverAO filters, MLCallback<NetDeviceVO> callback) {
         MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_IS).setParam(filters).build();
-        ObserveHandle subscription = CoapManager.getInstance().observe(request, msg -> {
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> {
             // 处理设备发现响应
             if (MessageTypes.isIAm(msg)) {
-                MdnsValue data = (MdnsValue) msg.getData();
+                JsonElement data = (JsonElement) msg.getData();
                 // A matching reply with no data throws NullPointerException here.
                 Objects.requireNonNull(data);
-                if (data instanceof MdnsRecord) {
+                if (data instanceof JsonObject) {
                     // 发现设备
                     msg.setCode(0);
-                    callback.onRespond(ResponseMapper.withData(msg, NetDeviceVO.class));
+                    callback.onRespond(ResponseMapper.parseResponse(msg, NetDeviceVO.class));
                     return;
                 }
             }
@@ -69,15 +69,15 @@ public class ResponseDispatcher {
     public static MLSubscriber subscribeSubDevice(String dev, DiscoverAO filters, MLCallback<SubDeviceVO> callback) {
         // 发现设备
         MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_HAVE).setParam(filters).build();
-        ObserveHandle subscription = CoapManager.getInstance().observe(request, msg -> {
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> {
             // 处理设备发现响应
             if (MessageTypes.isIHave(msg)) {
-                MdnsValue data = (MdnsValue) msg.getData();
+                JsonElement data = (JsonElement) msg.getData();
                 Objects.requireNonNull(data);
-                if (data instanceof MdnsRecord) {
+                if (data instanceof JsonObject) {
                     // 发现子设备
                     msg.setCode(0);
-                    callback.onRespond(ResponseMapper.withData(msg, SubDeviceVO.class));
+                    callback.onRespond(ResponseMapper.parseResponse(msg, SubDeviceVO.class));
                     return;
                 }
             }

@@ -1,35 +1,34 @@
 package com.pritatec.milink.thing;
 
-import com.google.gson.internal.bind.b_2;
 import com.pritatec.milink.thing.entity.MLResponse;
 import com.pritatec.milink.thing.entity.NetDeviceVO;
 
 import java.lang.reflect.Type;
 
-import t3.JsonCodec;
-import t3.MdnsValue;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 public class ResponseMapper {
 
-    public static <T> MLResponse<T> parseResponse(MLResponse<MdnsValue> response, Type type) {
+    public static <T> MLResponse<T> parseResponse(MLResponse<JsonElement> response, Type type) {
         Integer code = response.getCode();
         String msg = response.getMsg();
         T data = null;
         if (response.isSuccess()) {
-            JsonCodec gson = GsonHolder.getGson();
-            MdnsValue json = response.getData();
+            Gson gson = GsonHolder.getGson();
+            JsonElement json = response.getData();
             if (json != null) {
-                data = gson.fromJson(new b_2(json), type);
+                data = gson.fromJson(json, type);
             }
         }
         if (response instanceof CmdResponse) {
             String cmd = ((CmdResponse) response).getCmd();
-            return CmdResponse.create(cmd, code, msg, data);
+            return CmdResponse.create2(cmd, code, msg, data);
         }
         return MLResponse.create(code, msg, data);
     }
 
-    public static <T> MLResponse<T> copyResponse(MLResponse<MdnsValue> response) {
+    public static <T> MLResponse<T> copyResponse(MLResponse<JsonElement> response) {
         Integer code = response.getCode();
         String msg = response.getMsg();
         if (response instanceof CmdResponse) {
@@ -39,12 +38,12 @@ public class ResponseMapper {
         return MLResponse.create(code, msg);
     }
 
-    public static <T> MLResponse<T> withData(MLResponse<MdnsValue> response, T data) {
+    public static <T> MLResponse<T> withData(MLResponse<JsonElement> response, T data) {
         Integer code = response.getCode();
         String msg = response.getMsg();
         if (response instanceof CmdResponse) {
             String cmd = ((CmdResponse) response).getCmd();
-            return CmdResponse.create(cmd, code, msg, data);
+            return CmdResponse.create2(cmd, code, msg, data);
         }
         return MLResponse.create(code, msg, data);
     }

@@ -1,6 +1,6 @@
 package com.pritatec.milink.thing;
 
-import a9.CoapConstants;
+import org.eclipse.californium.core.coap.CoAP;
 
 public final class ResultCode {
 
@@ -54,16 +54,16 @@ public final class ResultCode {
     /**
      * 被拒绝
      */
-    public static final int HTTP_FORBIDDEN = CoapConstants.ResponseCode.FORBIDDEN.value;
+    public static final int HTTP_FORBIDDEN = CoAP.ResponseCode.FORBIDDEN.value;
 
     /**
      * 找不到
      */
-    public static final int HTTP_NOT_FOUND = CoapConstants.ResponseCode.NOT_FOUND.value;
+    public static final int HTTP_NOT_FOUND = CoAP.ResponseCode.NOT_FOUND.value;
 
     /**
      * 超时
      */
-    public static final int HTTP_GATEWAY_TIMEOUT = CoapConstants.ResponseCode.GATEWAY_TIMEOUT.value;
+    public static final int HTTP_GATEWAY_TIMEOUT = CoAP.ResponseCode.GATEWAY_TIMEOUT.value;
 
 }

@@ -3,8 +3,8 @@ package com.pritatec.milink.thing;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import logging.Logger2;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * SDK 全局上下文，用于管理 appContext。
@@ -20,7 +20,7 @@ public final class SdkContext {
    */
   public static Context getAppContext() {
     if (appContext == null) {
-      Logger2 log = LoggerFactory.getLogger("mili_link");
+      Logger log = LoggerFactory.getLogger("mili_link");
       log.error("SDK 未初始化！");
       throw new RuntimeException("SDK 未初始化！");
     }
@@ -29,7 +29,7 @@ public final class SdkContext {
 
   public static void setAppContext(Context context) {
     if (context == null) {
-      Logger2 log = LoggerFactory.getLogger("mili_link");
+      Logger log = LoggerFactory.getLogger("mili_link");
       log.error("Context 不能为空！");
       throw new RuntimeException("Context 不能为空！");
     }

@@ -3,7 +3,7 @@ package com.cmic.sso.sdk.util;
 import com.cmic.sso.sdk.AuthResult;
 import com.mobile.auth.token.AuthToken;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * These are process-wide maps keyed by operator. Null keys or values are never stored, since

@@ -2,7 +2,7 @@ package com.common.basic.protocol.exception;
 
 import com.common.basic.protocol.bean.BaseResult;
 
-import t3.j_2;
+import com.google.gson.Gson;
 
 public class ApiException extends RuntimeException {
     private int code;
@@ -15,7 +15,7 @@ public class ApiException extends RuntimeException {
      */
     public ApiException(BaseResult result) {
         Object data = result.data;
-        this.dataJson = new j_2().g(data);
+        this.dataJson = new Gson().toJson(data);
         this.code = result.retcode;
         this.msg = result.msg;
     }

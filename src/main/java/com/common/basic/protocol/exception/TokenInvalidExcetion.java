@@ -2,7 +2,7 @@ package com.common.basic.protocol.exception;
 
 import com.common.basic.protocol.bean.BaseResult;
 
-import t3.j_2;
+import com.google.gson.Gson;
 
 public class TokenInvalidExcetion extends RuntimeException {
 
@@ -16,7 +16,7 @@ public class TokenInvalidExcetion extends RuntimeException {
      */
     public TokenInvalidExcetion(BaseResult result) {
         Object data = result.data;
-        this.dataJson = new j_2().g(data);
+        this.dataJson = new Gson().toJson(data);
         this.code = result.retcode;
         this.msg = result.msg;
     }

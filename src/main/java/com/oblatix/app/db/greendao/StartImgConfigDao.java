@@ -6,38 +6,40 @@ import android.database.sqlite.SQLiteStatement;
 import com.oblatix.app.entity.vo.StartImgConfig;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.database.d_2;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 
 import app.db.schema.DaoSession;
 
-import z9.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps StartImgConfig to the START_IMG_CONFIG table. The column order must match across the
  * Properties ordinals, the bind indices in a and b, and the reads in m.
  */
-public  class StartImgConfigDao extends a_2 {
+public  class StartImgConfigDao extends AbstractDao {
 
     public static final String TABLENAME = "START_IMG_CONFIG";
 
     public  static class Properties {
-        public final static z9.d_2 Id = new z9.d_2(0, long.class, "id", false, "ID");
-        public final static z9.d_2 ImgUrl = new z9.d_2(1, String.class, "imgUrl", false, "IMG_URL");
+        public final static Property Id = new Property(0, long.class, "id", false, "ID");
+        public final static Property ImgUrl = new Property(1, String.class, "imgUrl", false, "IMG_URL");
         /**
          * imgOrder is a long at ordinal 2, so it binds at index 3 and is read at offset + 2.
          */
-        public final static z9.d_2 ImgOrder = new z9.d_2(2, long.class, "imgOrder", false, "IMG_ORDER");
-        public final static z9.d_2 CreateTime = new z9.d_2(3, String.class, "createTime", false, "CREATE_TIME");
-        public final static z9.d_2 UpdateTime = new z9.d_2(4, String.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property ImgOrder = new Property(2, long.class, "imgOrder", false, "IMG_ORDER");
+        public final static Property CreateTime = new Property(3, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(4, String.class, "updateTime", false, "UPDATE_TIME");
     }
 
 
-    public StartImgConfigDao(ba.a_2 daoCreator, DaoSession daoSession) {
+    public StartImgConfigDao(DaoConfig daoCreator, DaoSession daoSession) {
         super(daoCreator, daoSession);
     }
 
     @Override
-    public void a(SQLiteStatement stmt, Object obj) {
+    public void bindValues(SQLiteStatement stmt, Object obj) {
         StartImgConfig entity = (StartImgConfig) obj;
         // Clearing first resets every parameter to NULL, so a null string skipped below is stored
         // as NULL rather than a value left from an earlier entity.
@@ -63,29 +65,29 @@ public  class StartImgConfigDao extends a_2 {
      * Mirrors a with identical indices. Any index changed there must change here too.
      */
     @Override
-    public void b(DatabaseStatement database, Object obj) {
+    public void bindValues(DatabaseStatement database, Object obj) {
         StartImgConfig entity = (StartImgConfig) obj;
-        d_2 statement = (d_2) database;
-        statement.d();
-        statement.b(1, entity.getId());
+        StandardDatabaseStatement statement = (StandardDatabaseStatement) database;
+        statement.clearBindings();
+        statement.bindLong(1, entity.getId());
         String imgUrl = entity.getImgUrl();
         if (imgUrl != null) {
-            statement.c(2, imgUrl);
+            statement.bindString(2, imgUrl);
         }
-        statement.b(3, entity.getImgOrder());
+        statement.bindLong(3, entity.getImgOrder());
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            statement.c(4, createTime);
+            statement.bindString(4, createTime);
         }
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            statement.c(5, updateTime);
+            statement.bindString(5, updateTime);
         }
     }
 
 
     @Override
-    public Object m(Cursor cursor, int offset) {
+    public Object readEntity(Cursor cursor, int offset) {
         // Reads columns offset through offset + 4 in Properties order. Only the text columns are
         // null-checked.
         StartImgConfig entity = new StartImgConfig(
@@ -99,18 +101,38 @@ public  class StartImgConfigDao extends a_2 {
     }
 
     @Override
-    public Object n(Cursor cursor, int offset) {
+    public Object readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public Object o(Object entity, long rowId) {
+    public Object updateKeyAfterInsert(Object entity, long rowId) {
         StartImgConfig changeEntity = (StartImgConfig) entity;
         return null;
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Object entity, int offset) {
+        StartImgConfig e = (StartImgConfig) entity;
+        e.id = cursor.getLong(offset + 0);
+        e.imgUrl = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        e.imgOrder = cursor.getLong(offset + 2);
+        e.createTime = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        e.updateTime = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+    }
+
+    @Override
+    public Object getKey(Object entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(Object entity) {
+        return false;
     }
 }

@@ -85,15 +85,15 @@ public class AddGatewayActivity extends BaseActivity implements AddGatewayView {
         // Index 0 is the back button, 1 Wi-Fi, 2 the cable layout. The cable click is bound to
         // llAddByCable, not tvAddByCable. throttleFirst passes the first click in each window and
         // drops the rest.
-        AppHelper.clicks(flActionBarLeft)
+        AppHelper.observeClicks(flActionBarLeft)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new AddGatewayClickListener(this, 0));
 
-        AppHelper.clicks(tvAddByWifi)
+        AppHelper.observeClicks(tvAddByWifi)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new AddGatewayClickListener(this, 1));
 
-        AppHelper.clicks(llAddByCable)
+        AppHelper.observeClicks(llAddByCable)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new AddGatewayClickListener(this, 2));
     }

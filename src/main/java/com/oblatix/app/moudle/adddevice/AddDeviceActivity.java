@@ -58,11 +58,10 @@ import java.util.concurrent.TimeUnit;
 
 import listener.EspTouchListener;
 
-import location.LocationUtils;
+import androidx.core.location.LocationManagerCompat;
 
-import page.PageHelper;
 
-import radio.RadioGroupCheckedObservable;
+import com.jakewharton.rxbinding3.widget.RxRadioGroup;
 
 import app.util.shape.AppHelper;
 
@@ -127,7 +126,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     /**
      * progress bar
      */
-    @BindView(com.mobile.auth.R.id.progress_circular)
+    @BindView(R.id.progress_circular)
     public ProgressBar progressBar;
 
     public WifiManager wifiManager = null;
@@ -150,8 +149,8 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     public void initEnvironment() {
         // Asks for fine and coarse location before Wi-Fi details are read. The four consumers
         // follow RxJava order: next, error, complete, subscribe.
-        new ObservableJust<>(PageHelper.TRIGGER)
-                .compose(new com.tbruyelle.rxpermissions2.a_2(pageHelper, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}))
+        pageHelper
+                .request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
                 .subscribe(
                         new AddDeviceClickListener(this, 0),
                         MultiCallback.addDevicePageTitle,
@@ -179,13 +178,13 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
     @Override
     public void initListener() {
-        AppHelper.textChanges(etSsid).subscribe(new AddDeviceClickListener(this, 1));
-        AppHelper.textChanges(etPwd).subscribe(new AddDeviceClickListener(this, 2));
+        AppHelper.observeTextChanges(etSsid).subscribe(new AddDeviceClickListener(this, 1));
+        AppHelper.observeTextChanges(etPwd).subscribe(new AddDeviceClickListener(this, 2));
         // Confirm and cancel are throttled so repeated taps inside one window fire only once.
-        AppHelper.clicks(btnConfirm).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new AddDeviceClickListener(this, 3));
-        AppHelper.clicks(btnCancel).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new AddDeviceClickListener(this, 4));
-        new RadioGroupCheckedObservable(rgSetting).subscribe(MultiCallback.broadcastTitleSelector);
-        AppHelper.textChanges(etDeviceCount).subscribe(new AddDeviceClickListener(this, 5));
+        AppHelper.observeClicks(btnConfirm).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new AddDeviceClickListener(this, 3));
+        AppHelper.observeClicks(btnCancel).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new AddDeviceClickListener(this, 4));
+        RxRadioGroup.checkedChanges(rgSetting).subscribe(MultiCallback.broadcastTitleSelector);
+        AppHelper.observeTextChanges(etDeviceCount).subscribe(new AddDeviceClickListener(this, 5));
         toggle.setOnToggleChanged(new AddDeviceClickListener(this, 6));
     }
 
@@ -248,7 +247,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             // From P on, Wi-Fi details also need location services switched on.
             if (sdk >= Build.VERSION_CODES.P) {
                 LocationManager locationManager = this.getSystemService(LocationManager.class);
-                boolean enabledLoc = locationManager != null && LocationUtils.isLocationEnabled(locationManager);
+                boolean enabledLoc = locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
                 if (!enabledLoc) {
                     ((AddDevicePresenter) this.presenter).tipMessage = ("请打开 GPS 以获取 Wi-Fi 信息");
                 } else {

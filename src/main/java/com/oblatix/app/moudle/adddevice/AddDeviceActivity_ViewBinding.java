@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.mobile.auth.R;
+import com.oblatix.shome.R;
 import com.oblatix.widget.CustomToggleButton;
 
 /**

@@ -19,7 +19,6 @@ import app.util.shape.AppHelper;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.shome.R;
 
-import j7.a_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,12 +59,12 @@ public class AddSpaceActivity extends BaseActivity implements AddSpaceView {
     public void initListener() {
         // The second handler argument tells the subscriptions apart: 0 to 2 for the clicks here, 3
         // for name edits. Each click stream passes 1000 ms to q.
-        AppHelper.clicks(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS).m(new AddSpaceHandler(this, 0), a_2.e, a_2.c, a_2.d);
-        AppHelper.clicks(tvActionBarFunc).q(1000L, TimeUnit.MILLISECONDS).m(new AddSpaceHandler(this, 1), a_2.e, a_2.c, a_2.d);
-        AppHelper.clicks(ivClear).q(1000L, TimeUnit.MILLISECONDS).m(new AddSpaceHandler(this, 2), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AddSpaceHandler(this, 0));
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AddSpaceHandler(this, 1));
+        AppHelper.observeClicks(ivClear).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new AddSpaceHandler(this, 2));
 
         // Text changes get no 1000 ms argument, unlike the clicks above.
-        AppHelper.textChanges(etName).m(new AddSpaceHandler(this, 3), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeTextChanges(etName).subscribe(new AddSpaceHandler(this, 3));
     }
 
     @Override

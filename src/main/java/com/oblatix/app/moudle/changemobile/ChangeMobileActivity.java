@@ -17,7 +17,6 @@ import butterknife.BindView;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.shome.R;
 
-import j7.a_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +25,7 @@ import app.util.shape.AppHelper;
 /**
  * 更换手机页面
  */
-public class ChangeMobileActivity extends BaseActivity implements ChangeMobileView {
+public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter> implements ChangeMobileView {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -46,7 +45,7 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
     public TextView tvNotice;
 
     /**
-     * Set from AppHelper.currentMobile in initData and shown masked in the notice.
+     * Set from AppHelper.userMobile in initData and shown masked in the notice.
      */
     public String currentPhone;
 
@@ -56,24 +55,24 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
     }
 
     @Override
-    public d_2 createPresenter() {
+    public ChangeMobilePresenter createPresenter() {
         return new ChangeMobilePresenter(this);
     }
 
     @Override
     public void initData() {
-        currentPhone = AppHelper.currentMobile;
+        currentPhone = AppHelper.userMobile;
     }
 
     @Override
     public void initListener() {
         // Handler codes 0 to 4 are back click, code text, mobile text, get-code click and confirm
         // click. Only the click streams pass 1000 ms to q.
-        AppHelper.clicks(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS).m(new ChangeMobileHandler(this, 0), a_2.e, a_2.c, a_2.d);
-        AppHelper.textChanges(etVerificationCodeInput).m(new ChangeMobileHandler(this, 1), a_2.e, a_2.c, a_2.d);
-        AppHelper.textChanges(etMobileInput).m(new ChangeMobileHandler(this, 2), a_2.e, a_2.c, a_2.d);
-        AppHelper.clicks(tvGetVerificationCode).q(1000L, TimeUnit.MILLISECONDS).m(new ChangeMobileHandler(this, 3), a_2.e, a_2.c, a_2.d);
-        AppHelper.clicks(tvConfirm).q(1000L, TimeUnit.MILLISECONDS).m(new ChangeMobileHandler(this, 4), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ChangeMobileHandler(this, 0));
+        AppHelper.observeTextChanges(etVerificationCodeInput).subscribe(new ChangeMobileHandler(this, 1));
+        AppHelper.observeTextChanges(etMobileInput).subscribe(new ChangeMobileHandler(this, 2));
+        AppHelper.observeClicks(tvGetVerificationCode).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ChangeMobileHandler(this, 3));
+        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ChangeMobileHandler(this, 4));
     }
 
     @Override

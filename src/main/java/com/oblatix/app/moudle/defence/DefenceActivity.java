@@ -24,7 +24,6 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.shome.R;
 import com.oblatix.widget.CustomToggleButton;
 
-import j7.a_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -81,7 +80,7 @@ public class DefenceActivity extends BaseActivity implements DefenceView {
 
     @Override
     public void initListener() {
-        AppHelper.clicks(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS).m(new DefenceCallback(this, 0), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DefenceCallback(this, 0));
         // Codes 0 to 2 tell the DefenceCallback instances apart: the back click first, then the
         // two one-key toggles.
         toggleOnekeyDefenceOn.setOnToggleChanged(new DefenceCallback(this, 1));

@@ -37,7 +37,7 @@ import app.deviceadd.DeviceAddView;
 import app.deviceadd.DeviceAddWebChromeClient;
 import app.deviceadd.GatewayBindCallback;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import gateway.ApplicationHolder;
 import gateway.DeviceCallback;
@@ -121,28 +121,28 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
     @Override
     public void initListener() {
         //返回
-        AppHelper.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
         //开始添加
-        AppHelper.clicks(tvStartNetwork).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvStartNetwork).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
         //取消添加
-        AppHelper.clicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
-        AppHelper.clicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                        Functions.emptyConsumer());
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
         //重试
-        AppHelper.clicks(tvRetry).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvRetry).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
         //返回首页
-        AppHelper.clicks(tvBack2Home).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvBack2Home).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 5), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
     }
 
     @Override

@@ -35,7 +35,7 @@ import app.deviceadd.DeviceSearchPresenter;
 import app.deviceadd.GatewayDiscoverCallback;
 import app.deviceadd.SearchResultView;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import gateway.ApplicationHolder;
 import gateway.DeviceCallback2;
@@ -44,11 +44,11 @@ import app.util.shape.AppHelper;
 
 import app.mesh.ListenerAdapter;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import app.observer.IoMainTransformer;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import udp.UdpClient;
 
@@ -89,9 +89,9 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
     @Override
     public void initListener() {
         //取消
-        AppHelper.clicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ListenerAdapter(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
         // Only taps on tv_bind act. position indexes the presenter's searchDevices, so that list
         // must keep the same order as the rows the adapter shows.
         rvDevices.addOnItemTouchListener(new OnItemChildClickListener() {
@@ -141,7 +141,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
                             observable.subscribe(observer);
                             searchPresenter.b(observer);
                         } else if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "Ixdavo")) {
-                            ((SearchResultView) searchPresenter.b).showLoading();
+                            ((SearchResultView) searchPresenter.b).refresh();
                             // A random UUID without its four hyphens gives a 32-character token.
                             // The same token goes into the match parameters and the callback.
                             String token = UUID.randomUUID().toString().replace("-", "");
@@ -244,7 +244,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
     public void showSearchResults(List<SearchDevice> searchResult) {
         if (adapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.r1(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDevices.setLayoutManager(linearLayoutManager);
             adapter = new NetDeviceAdapter(searchResult);
             rvDevices.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.devicecategory;
 
+import io.reactivex.Observable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,9 +38,9 @@ import h8.f_2;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import net.ApiClient;
+import app.api.ApiClient;
 
-import app.util.shape.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import app.observer.IoMainTransformer;
 
@@ -89,31 +90,27 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
         DeviceModelCategoryPresenter presenter = (DeviceModelCategoryPresenter) this.presenter;
         // Categories and tags load as two separate requests, each reporting to the presenter, so
         // either may arrive first.
-        HomeApi.getDeviceCategories().a(new CategoriesCallback(presenter));
-        c7.f_2 tagsObservable;
+        HomeApi.getDeviceCategories().subscribe(new CategoriesCallback(presenter));
+        Observable tagsObservable;
         // The service is created under the HomeApi class lock, the same lock DeviceDetailActivity
         // takes for its detail request.
         synchronized (HomeApi.class) {
             tagsObservable = ApiClient.getInstance().create(HomeApiService.class).getDeviceTags()
-                    .b(IoMainTransformer.INSTANCE);
+                    .compose(IoMainTransformer.INSTANCE);
         }
-        tagsObservable.a(new TagsObserver(presenter));
+        tagsObservable.subscribe(new TagsObserver(presenter));
     }
 
     @Override
     public void initListener() {
-        i_2.c(flActionBarLeft)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new CategoryClickHandler(DeviceModelCategoryActivity.this, 0),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
-        i_2.c(etSearch)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new CategoryClickHandler(DeviceModelCategoryActivity.this, 1),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new CategoryClickHandler(DeviceModelCategoryActivity.this, 0));
+        RxView.clicks(etSearch)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new CategoryClickHandler(DeviceModelCategoryActivity.this, 1));
         rvLeft.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
@@ -157,7 +154,7 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
                 // The right layout manager exists only after the first showCategories call, so
                 // scrolls before that are ignored.
                 if (rightLayoutManager != null) {
-                    int firstPosition = rightLayoutManager.Y0();
+                    int firstPosition = rightLayoutManager.findFirstVisibleItemPosition();
                     DeviceModelCategoryPresenter categoryPresenter = (DeviceModelCategoryPresenter) presenter;
                     // Highlight the tag whose title item is at the top of the right list
                     int position = -1;
@@ -185,7 +182,7 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
         // lives on the adapter, so it is kept across reloads.
         if (tagAdapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.r1(RecyclerView.VERTICAL);
+            manager.setOrientation(RecyclerView.VERTICAL);
             rvLeft.setLayoutManager(manager);
             tagAdapter = new DeviceModelTagAdapter(tags);
             rvLeft.setAdapter(tagAdapter);
@@ -201,14 +198,14 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
             // items take one cell each. For example, a title followed by 4 items uses rows of 1, 3
             // and 1 cells.
             rightLayoutManager = new GridLayoutManager(context, 3);
-            rightLayoutManager.r1(RecyclerView.VERTICAL);
-            rightLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+            rightLayoutManager.setOrientation(RecyclerView.VERTICAL);
+            rightLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
                 @Override
                 public int getSpanSize(int position) {
                     return items.get(position) instanceof DeviceModelTitleItem ? 3 : 1;
                 }
-            };
+            });
             rvRight.setLayoutManager(rightLayoutManager);
             categoryAdapter = new f_2(items);
             // Each item class is paired with the provider that draws it. The category provider is

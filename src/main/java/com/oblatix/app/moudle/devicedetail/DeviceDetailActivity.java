@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.devicedetail;
 
+import io.reactivex.Observable;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ import app.devicedetail.DeviceDetailPresenter;
 import app.devicedetail.DeviceDetailSuccessCallback;
 import app.devicedetail.DeviceDetailView;
 import app.devicedetail.DeviceRenameCallback;
-import devicedetail.DialogUtils;
+import app.devicedetail.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,9 +53,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.mesh.ListenerAdapter;
 
-import net.ApiClient;
+import app.api.ApiClient;
 
-import app.util.shape.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import app.observer.IoMainTransformer;
 
@@ -102,13 +103,13 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         // deviceId is set in initView from the intent extra and is 0 when the extra is absent. The
         // request is sent even then.
         long deviceId = this.deviceId;
-        c7.f_2 detailObservable;
+        Observable detailObservable;
         synchronized (HomeApi.class) {
             detailObservable = ApiClient.getInstance().create(HomeApiService.class).getDeviceDetail(deviceId)
-                    .b(IoMainTransformer.INSTANCE);
+                    .compose(IoMainTransformer.INSTANCE);
         }
         DeviceDetailSuccessCallback callback = new DeviceDetailSuccessCallback(detailPresenter);
-        detailObservable.a(callback);
+        detailObservable.subscribe(callback);
         detailPresenter.b(callback);
     }
 
@@ -130,30 +131,22 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
 
     @Override
     public void initListener() {
-        i_2.c(flActionBarLeft)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new DeviceDetailHandler(DeviceDetailActivity.this, 0),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
-        i_2.c(clDeviceName)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new DeviceDetailHandler(DeviceDetailActivity.this, 1),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
-        i_2.c(clDeviceLocation)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new DeviceDetailHandler(DeviceDetailActivity.this, 2),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
-        i_2.c(tvDeleteDevice)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new DeviceDetailHandler(DeviceDetailActivity.this, 3),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new DeviceDetailHandler(DeviceDetailActivity.this, 0));
+        RxView.clicks(clDeviceName)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new DeviceDetailHandler(DeviceDetailActivity.this, 1));
+        RxView.clicks(clDeviceLocation)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new DeviceDetailHandler(DeviceDetailActivity.this, 2));
+        RxView.clicks(tvDeleteDevice)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new DeviceDetailHandler(DeviceDetailActivity.this, 3));
         rvDeviceAttrs.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
@@ -197,8 +190,8 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                             spaceIds.add(key);
                             spaceNames.add((String) attrSpec.get(key));
                         }
-                        rvRooms.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-                        rvRooms.g(ImageConfigs.createCardConfig(activity, R.color.c_f1f1f1, R.dimen.dp_1, false));
+                        rvRooms.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+                        rvRooms.addItemDecoration(ImageConfigs.createCardConfig(activity, R.color.c_f1f1f1, R.dimen.dp_1, false));
                         rvRooms.setAdapter(new TurnAttrChooseDialogAdapter(spaceNames));
                         rvRooms.addOnItemTouchListener(new AttrValueClickListener(
                                 listener, attr, spaceIds, dialog
@@ -207,12 +200,10 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                         e.printStackTrace();
                     }
                     // Cancel is passed index 5. showSpaces uses 6 for its own cancel.
-                    i_2.c(tvCancel)
-                            .q(1000L, TimeUnit.MICROSECONDS)
-                            .m(
-                                    new DialogDismissAction(dialog, 5),
-                                    j7.a_2.e, j7.a_2.c, j7.a_2.d
-                            );
+                    RxView.clicks(tvCancel)
+                            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                            .subscribe(
+                                    new DialogDismissAction(dialog, 5));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
                     Window window = dialog.getWindow();
@@ -248,10 +239,10 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
             // If the detail has not loaded yet, only the labels change and no rename request is
             // sent.
             if (deviceDetail != null) {
-                c7.f_2<BaseResult<Object>> renameObservable =
+                Observable<BaseResult<Object>> renameObservable =
                         HomeApi.updateDeviceName(deviceDetail.entityId, newName, deviceDetail.spaceId);
                 DeviceRenameCallback callback = new DeviceRenameCallback(detailPresenter, newName);
-                renameObservable.a(callback);
+                renameObservable.subscribe(callback);
                 detailPresenter.b(callback);
             }
         }
@@ -263,9 +254,9 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         // second divider is never added.
         if (attrAdapter == null) {
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.r1(RecyclerView.VERTICAL);
+            manager.setOrientation(RecyclerView.VERTICAL);
             rvDeviceAttrs.setLayoutManager(manager);
-            rvDeviceAttrs.g(ImageConfigs.createSliderConfig(
+            rvDeviceAttrs.addItemDecoration(ImageConfigs.createSliderConfig(
                     context, R.dimen.dp_20, R.dimen.dp_20, R.color.c_f1f1f1, R.dimen.dp_1
             ));
             attrAdapter = new DeviceAttrAdapter(attributes);
@@ -289,16 +280,14 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         );
         RecyclerView rvRooms = contentView.findViewById(R.id.rv_rooms);
         TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
-        rvRooms.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
-        rvRooms.g(ImageConfigs.createCardConfig(context, R.color.c_f1f1f1, R.dimen.dp_1, false));
+        rvRooms.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        rvRooms.addItemDecoration(ImageConfigs.createCardConfig(context, R.color.c_f1f1f1, R.dimen.dp_1, false));
         rvRooms.setAdapter(new RoomChooseDialogAdapter(spaces));
         rvRooms.addOnItemTouchListener(new SpaceItemClickDialogListener(handler, spaces, dialog));
-        i_2.c(tvCancel)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(
-                        new DialogDismissAction(dialog, 6),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d
-                );
+        RxView.clicks(tvCancel)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(
+                        new DialogDismissAction(dialog, 6));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.devicemodelchoose;
 
+import io.reactivex.Observable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -38,9 +39,8 @@ import modelchoose.ModelChooseSubscriber;
 import modelchoose.ModelListCallback;
 import modelchoose.SearchEditorListener;
 
-import n7.l_2;
 
-import app.util.shape.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import app.observer.IoMainTransformer;
 
@@ -87,8 +87,8 @@ public class DeviceModelChooseActivity extends BaseActivity implements DeviceMod
         if (!TextUtils.isEmpty(tagId)) {
             // Look up the models for the tag id passed in the intent
             Objects.requireNonNull(tagId, "item is null");
-            c7.f_2 observable = new l_2<>(tagId).b(IoMainTransformer.INSTANCE).e(new TagQuery(tagId, 0), false, Integer.MAX_VALUE);
-            observable.d(j7.a_2.d, ErrorConsumer.INSTANCE, j7.a_2.c, j7.a_2.c).a(new ModelChooseSubscriber(choosePresenter, false));
+            Observable observable = Observable.just(tagId).compose(IoMainTransformer.INSTANCE).flatMap(new TagQuery(tagId, 0), false, Integer.MAX_VALUE);
+            observable.doOnError(ErrorConsumer.INSTANCE).subscribe(new ModelChooseSubscriber(choosePresenter, false));
         }
     }
 
@@ -105,9 +105,9 @@ public class DeviceModelChooseActivity extends BaseActivity implements DeviceMod
 
     @Override
     public void initListener() {
-        i_2.c(flActionBarLeft)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ListenerAdapter(this), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ListenerAdapter(this));
 
         etSearch.setOnEditorActionListener(new SearchEditorListener(this));
 

@@ -33,7 +33,7 @@ import modelsearch.DeviceModelSearchPresenter;
 import modelsearch.DeviceModelSearchView;
 import modelsearch.ModelSearchCallback;
 
-import app.util.shape.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * Screen for searching device models, with no intent input; tapping a result starts adding that
@@ -80,9 +80,9 @@ public class DeviceModelSearchActivity extends BaseActivity implements DeviceMod
 
     @Override
     public void initListener() {
-        i_2.c(flActionBarLeft)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ListenerAdapter(this), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ListenerAdapter(this));
 
         etSearch.setOnEditorActionListener(new SearchEditorListener(this));
 

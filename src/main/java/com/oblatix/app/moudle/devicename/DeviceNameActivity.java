@@ -72,6 +72,6 @@ public class DeviceNameActivity extends BaseActivity implements DeviceNameListen
 
         // This relies on initView having already read deviceName from the intent.
         etName.setText(deviceName);
-        com.google.android.material.timepicker.a_2.a(etName);
+        etName.setSelection(etName.length());
     }
 }

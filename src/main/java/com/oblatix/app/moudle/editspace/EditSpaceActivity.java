@@ -98,7 +98,7 @@ public class EditSpaceActivity extends BaseActivity implements EditSpaceView {
         // Without a space, the name field keeps its layout default.
         if (space != null) {
             etName.setText(space.spaceName);
-            com.google.android.material.timepicker.a_2.a(etName);
+            etName.setSelection(etName.length());
         }
     }
 }

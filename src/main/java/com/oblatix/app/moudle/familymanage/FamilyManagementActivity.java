@@ -27,7 +27,7 @@ import app.common.ImageConfigs;
 import app.device.DialogDismissAction;
 import app.device.SpaceItemClickListener;
 
-import dialog.DialogFactory;
+import app.devicedetail.DialogUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -131,7 +131,7 @@ public class FamilyManagementActivity extends BaseActivity implements SpaceListV
         Context context = this.context;
         // Action 2 is the one run when a home is picked in the dialog.
         FamilyActionHandler switchHandler = new FamilyActionHandler(this, 2);
-        Dialog dialog = DialogFactory.createDialog(context, R.style.Common_Dialog, 1);
+        Dialog dialog = DialogUtils.createDialog(context, R.style.Common_Dialog, 1);
         View contentView = dialog.getLayoutInflater().inflate(R.layout.view_switch_home_dialog, null);
         RecyclerView rvHomes = (RecyclerView) contentView.findViewById(R.id.rv_familys);
         TextView tvCancel = (TextView) contentView.findViewById(R.id.tv_cancel);

@@ -17,7 +17,7 @@ import app.forgetpassword.ForgetPasswordHandler;
 import app.forgetpassword.ForgetPasswordPresenter;
 import app.forgetpassword.ForgetPasswordView;
 
-import functionutil.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.util.shape.AppHelper;
 
@@ -74,26 +74,26 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         // not throttled, so every edit reaches the handler.
         AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 0),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeTextChanges(etMobileInput)
                 .subscribe(new ForgetPasswordHandler(this, 1),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeTextChanges(etVerificationCodeInput)
                 .subscribe(new ForgetPasswordHandler(this, 2),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeTextChanges(etNewPwdInput)
                 .subscribe(new ForgetPasswordHandler(this, 3),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvGetVerificationCode).throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 4),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(ivPwdShowSwitch)
                 .throttleFirst(500, TimeUnit.MICROSECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 5),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvConfirm).throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 6),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,18 +38,18 @@ import com.oblatix.app.moudle.main.MainActivity;
 import com.oblatix.app.moudle.main.NoSpaceFragment;
 import com.oblatix.shome.R;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import decoration.ColorSpec;
+import slider.ColorSpec;
 import decoration.GridSpacingItemDecoration;
-import decoration.SizeSpec;
+import slider.SizeSpec;
 import decoration.SpaceItemDecoration;
 
 import app.common.DensityUtils;
 
 import app.base.dialog.BaseDialogFragment;
 
-import functionutil.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.util.shape.AppHelper;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import popup.HomeNavigationFactory;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Home tab with the family header, defence toggle, strategy strip, room tabs and device grid. It
@@ -131,10 +131,10 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
                     mainActivity.flNoSpace.setVisibility(View.GONE);
                     // There is nothing to take out if the no-space fragment was never created.
                     if (mainActivity.noSpaceFragment != null) {
-                        l_2 fragmentManager = (l_2) mainActivity.z0();
-                        androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
-                        transaction.g(mainActivity.noSpaceFragment);
-                        transaction.c();
+                        FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(mainActivity.noSpaceFragment);
+                        transaction.commit();
                     }
                 }
             } else {
@@ -144,11 +144,11 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
                     if (mainActivity.noSpaceFragment == null) {
                         mainActivity.noSpaceFragment = new NoSpaceFragment();
                     }
-                    l_2 fragmentManager = (l_2) mainActivity.z0();
-                    androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
+                    FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Targets the fl_no_space container that was made visible above.
-                    transaction.h(R.id.fl_no_space, mainActivity.noSpaceFragment);
-                    transaction.d();
+                    transaction.replace(R.id.fl_no_space, mainActivity.noSpaceFragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
     public void showSpaceCounts(final List<Space> spaces) {
         // A new popup is built on every call; nothing from an earlier popup is reused.
         HomeNavigationFactory roomManageWindow = new HomeNavigationFactory();
-        roomManageWindow.context = mContext;
+        roomManageWindow.context = context;
         roomManageWindow.contentView = null;
         roomManageWindow.layoutId = R.layout.view_room_manage_window;
         roomManageWindow.focusable = true;
@@ -173,9 +173,9 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         AppHelper.observeClicks((ConstraintLayout) roomManageWindow.findViewById(R.id.cl_room_manage))
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new ManagementNavigator(this, roomManageWindow, 1),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.r1(RecyclerView.VERTICAL);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvRooms.setLayoutManager(layoutManager);
         RoomManageAdapter roomManageAdapter = new RoomManageAdapter(spaces);
         rvRooms.setAdapter(roomManageAdapter);
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
     @Override
     public void showSpaces(final List<Space> spaces) {
         final HomeNavigationFactory familyManageWindow = new HomeNavigationFactory();
-        familyManageWindow.context = mContext;
+        familyManageWindow.context = context;
         familyManageWindow.contentView = null;
         familyManageWindow.layoutId = R.layout.view_family_manage_window;
         familyManageWindow.focusable = true;
@@ -221,9 +221,9 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         AppHelper.observeClicks((ConstraintLayout) familyManageWindow.findViewById(R.id.cl_family_manage))
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new ManagementNavigator(this, familyManageWindow, 0),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.r1(RecyclerView.VERTICAL);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvFamilys.setLayoutManager(layoutManager);
         FamilyManageAdapter familyManageAdapter = new FamilyManageAdapter(spaces);
         rvFamilys.setAdapter(familyManageAdapter);
@@ -235,8 +235,8 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
                 if (!g_2.v(homePresenter.families)) {
                     // switch to the chosen family and reset the data cached for the previous one
                     homePresenter.currentFamily = homePresenter.families.get(position);
-                    AppHelper.saveSpaceId(homePresenter.currentFamily.spaceId);
-                    AppHelper.saveSpaceName(homePresenter.currentFamily.spaceName);
+                    AppHelper.setCurrentSpaceId(homePresenter.currentFamily.spaceId);
+                    AppHelper.setCurrentSpaceName(homePresenter.currentFamily.spaceName);
                     ((HomeView) homePresenter.b).showCurrentSpace(homePresenter.currentFamily);
                     // The reset happens before loadFamilyData, so the reload starts from room 0
                     // with none of the old family's rooms, strategies or devices.
@@ -285,12 +285,12 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         // The layout manager, decoration and adapter are set up only once. Later calls only swap
         // the data, so no decoration is added twice.
         if (deviceAdapter == null) {
-            LinearLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
-            layoutManager.r1(RecyclerView.VERTICAL);
+            LinearLayoutManager layoutManager = new GridLayoutManager(context, 2);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvDevices.setLayoutManager(layoutManager);
             // The span count of 2 must match the GridLayoutManager's, and the spacing is dp_10.
-            GridSpacingItemDecoration dividerItemDecoration = new GridSpacingItemDecoration(2, E0().getDimensionPixelOffset(R.dimen.dp_10), true);
-            rvDevices.g(dividerItemDecoration);
+            GridSpacingItemDecoration dividerItemDecoration = new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.dp_10), true);
+            rvDevices.addItemDecoration(dividerItemDecoration);
             deviceAdapter = new HomeDeviceAdapter(devices);
             deviceAdapter.homePresenter = (HomePresenter) presenter;
             rvDevices.setAdapter(deviceAdapter);
@@ -302,14 +302,14 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
     }
 
     @Override
-    public void X0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         hideContent();
     }
 
     @Override
-    public void Z0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         ((HomePresenter) presenter).loadSpaces();
     }
 
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
     public void hideContent() {
         super.hideContent();
         // Guards against srlContent not being bound.
-        if (srlContent != null && srlContent.c) {
+        if (srlContent != null && srlContent.isRefreshing()) {
             srlContent.setRefreshing(false);
         }
     }
@@ -330,18 +330,17 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
             tlRooms.setVisibility(View.GONE);
         } else {
             tlRooms.setVisibility(View.VISIBLE);
-            tlRooms.j();
+            tlRooms.removeAllTabs();
             for (Space space : spaces) {
-                TabLayout.g_2 tab = tlRooms.h();
-                View tabView = View.inflate(mContext, R.layout.view_tab, null);
+                TabLayout.Tab tab = tlRooms.newTab();
+                View tabView = View.inflate(context, R.layout.view_tab, null);
                 TextView tvTitle = (TextView) tabView.findViewById(R.id.tv_tab_title);
                 tvTitle.setText(space.spaceName);
                 // This custom view carries the space name, and the tab listener looks for
                 // tv_tab_title inside it.
-                tab.e = tabView;
-                tab.c();
+                tab.setCustomView(tabView);
                 // The second argument is true only while a_5 is empty.
-                tlRooms.a(tab, tlRooms.a_5.isEmpty());
+                tlRooms.addTab(tab);
             }
         }
     }
@@ -359,7 +358,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
                 HomePresenter homePresenter = (HomePresenter) presenter;
                 // Refetches the space list for the space id held in AppHelper, with SpaceCallback
                 // given false.
-                Observable<BaseResult<List<Space>>> spacesObservable = HomeApi.getSpaceList(AppHelper.spaceId);
+                Observable<BaseResult<List<Space>>> spacesObservable = HomeApi.getHomeSpaces(AppHelper.currentSpaceId);
                 SpaceCallback spaceCallback = new SpaceCallback(homePresenter, false);
                 spacesObservable.subscribe(spaceCallback);
                 // The callback is handed to the presenter through b after it is subscribed.
@@ -395,19 +394,19 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         AppHelper.observeClicks(clFamily)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new HomeClickHandler(this, 0),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvFamilyStatus)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new HomeClickHandler(this, 1),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(flAddDevice)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new HomeClickHandler(this, 2),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(flDefence)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new HomeClickHandler(this, 3),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         rvStrategys.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -431,46 +430,46 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         AppHelper.observeClicks(flRoomMore)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new HomeClickHandler(this, 4),
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        tlRooms.addOnTabSelectedListener(new TabLayout.d_2() {
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        tlRooms.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // A tab without a custom view gets view_tab inflated, so tv_tab_title can be found
                 // below.
-                if (tab.e == null) {
-                    tab.a(R.layout.view_tab);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_tab);
                 }
-                TextView tvTabTitle = (TextView) tab.e.findViewById(R.id.tv_tab_title);
+                TextView tvTabTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
                 tvTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
-                tvTabTitle.setTextColor(ColorCompat.getColor(mContext, R.color.black));
-                ((HomePresenter) presenter).selectSpace(tab.d);
+                tvTabTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
+                ((HomePresenter) presenter).selectSpace(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.a(R.layout.view_tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_tab);
                 }
-                TextView tvTabTitle = (TextView) tab.e.findViewById(R.id.tv_tab_title);
+                TextView tvTabTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
                 tvTabTitle.setTypeface(Typeface.DEFAULT);
-                tvTabTitle.setTextColor(ColorCompat.getColor(mContext, R.color.c_666666));
+                tvTabTitle.setTextColor(ContextCompat.getColor(context, R.color.c_666666));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (tab.e == null) {
-                    tab.a(R.layout.view_tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_tab);
                 }
-                TextView tvTabTitle = (TextView) tab.e.findViewById(R.id.tv_tab_title);
+                TextView tvTabTitle = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_title);
                 tvTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
-                tvTabTitle.setTextColor(ColorCompat.getColor(mContext, R.color.black));
-                ((HomePresenter) presenter).selectSpace(tab.d);
+                tvTabTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
+                ((HomePresenter) presenter).selectSpace(tab.getPosition());
             }
         });
         // The listener is registered before tab 0 is passed to k, so any callback that call raises
         // is handled.
-        TabLayout.g_2 tab = tlRooms.g(0);
-        tlRooms.k(tab, true);
+        TabLayout.Tab tab = tlRooms.getTabAt(0);
+        tlRooms.selectTab(tab, true);
         srlContent.setOnRefreshListener(new HomeClickHandler(this, 5));
     }
 
@@ -492,17 +491,17 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
             rvStrategys.setVisibility(View.VISIBLE);
             // Built once; later lists replace the adapter data.
             if (strategyAdapter == null) {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-                layoutManager.r1(RecyclerView.HORIZONTAL);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 rvStrategys.setLayoutManager(layoutManager);
-                Context context = mContext;
+                Context context = this.context;
                 SpaceItemDecoration.Builder builder = new SpaceItemDecoration.Builder(context);
                 int dimensionPixelSize = builder.resources.getDimensionPixelSize(R.dimen.dp_10);
                 // Adds 10 dp transparent gaps between the horizontal items.
                 builder.sizeSpec = new SizeSpec(builder, dimensionPixelSize);
-                int color = ColorCompat.getColor(builder.context, R.color.transparent);
+                int color = ContextCompat.getColor(builder.context, R.color.transparent);
                 builder.colorSpec = new ColorSpec(builder, color);
-                rvStrategys.g(new SpaceItemDecoration(builder));
+                rvStrategys.addItemDecoration(new SpaceItemDecoration(builder));
                 strategyAdapter = new HomeStrategyAdapter(strategies);
                 rvStrategys.setAdapter(strategyAdapter);
             } else {

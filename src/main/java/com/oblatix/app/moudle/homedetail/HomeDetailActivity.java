@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.homedetail;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,6 @@ import app.api.HomeApi;
 
 import butterknife.BindView;
 
-import c7.f_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -40,7 +41,6 @@ import app.calterel.HomeDetailClickHandler;
 import app.calterel.CalteRelView;
 import app.calterel.SpacePresenter;
 
-import j7.a_2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -113,16 +113,16 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
      */
     @Override
     public void initListener() {
-        f_2<c8.d_2> calteRelObservable = AppHelper.observeClicks(flActionBarLeft);
+        Observable<Unit> calteRelObservable = AppHelper.observeClicks(flActionBarLeft);
         final long debounceInterval = 1000L;
 
-        calteRelObservable.q(debounceInterval, TimeUnit.MICROSECONDS).m(new HomeDetailClickHandler(this, 0), a_2.e, a_2.c, a_2.d);
+        calteRelObservable.throttleFirst(debounceInterval, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 0));
 
-        AppHelper.observeClicks(flActionBarFunImg).q(debounceInterval, TimeUnit.MICROSECONDS).m(new HomeDetailClickHandler(this, 1), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeClicks(flActionBarFunImg).throttleFirst(debounceInterval, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 1));
 
-        AppHelper.observeClicks(tvHomeName).q(debounceInterval, TimeUnit.MICROSECONDS).m(new HomeDetailClickHandler(this, 2), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeClicks(tvHomeName).throttleFirst(debounceInterval, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 2));
 
-        AppHelper.observeClicks(tvDeleteSpace).q(debounceInterval, TimeUnit.MILLISECONDS).m(new HomeDetailClickHandler(this, 3), a_2.e, a_2.c, a_2.d);
+        AppHelper.observeClicks(tvDeleteSpace).throttleFirst(debounceInterval, TimeUnit.MILLISECONDS).subscribe(new HomeDetailClickHandler(this, 3));
 
         rvHomeMembers.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
@@ -136,9 +136,9 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
                         // adapter shows that same list and the invite footer sits after the
                         // members, so row positions match list indexes.
                         UserInfo info = spacePresenter.space.userDtoList.get(pos);
-                        f_2<BaseResult<Object>> request = HomeApi.removeMember(spacePresenter.space.spaceId, info.id);
+                        Observable<BaseResult<Object>> request = HomeApi.removeMember(spacePresenter.space.spaceId, info.id);
                         DeleteMemberCallback callback = new DeleteMemberCallback(spacePresenter);
-                        request.a(callback);
+                        request.subscribe(callback);
                         spacePresenter.b(callback);
                     }
                 }
@@ -167,8 +167,7 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
         if (addMemberFooter == null) {
             addMemberFooter = LayoutInflater.from(context).inflate(R.layout.view_add_room, null, false);
             ((TextView) addMemberFooter.findViewById(R.id.tv_add)).setText(R.string.invite_member);
-            AppHelper.observeClicks(addMemberFooter).q(1000L, TimeUnit.MICROSECONDS).m(new HomeDetailClickHandler(this, 4),
-                    a_2.e, a_2.c, a_2.d);
+            AppHelper.observeClicks(addMemberFooter).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 4));
         }
 
         // Manager status is copied into the adapter only here, when it is first built. Later calls
@@ -176,9 +175,9 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
         // first call.
         if (null == memberAdapter) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.r1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvHomeMembers.setLayoutManager(layoutManager);
-            rvHomeMembers.g(ImageConfigs.createSliderConfig(context, R.dimen.dp_12, R.dimen.dp_12, R.color.c_f2f2f2, R.dimen.dp_1));
+            rvHomeMembers.addItemDecoration(ImageConfigs.createSliderConfig(context, R.dimen.dp_12, R.dimen.dp_12, R.color.c_f2f2f2, R.dimen.dp_1));
             memberAdapter = new HomeMemberAdapter(list);
             memberAdapter.manager = space.isManager();
 
@@ -219,17 +218,17 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
                     // so a reload while the dialog is open is taken into account.
                     Space current = spacePresenter.space;
                     if (current != null) {
-                        f_2<BaseResult<Object>> request = HomeApi.deleteSpace(current.spaceId, current.spaceName);
+                        Observable<BaseResult<Object>> request = HomeApi.deleteSpace(current.spaceId, current.spaceName);
                         DeleteSpaceCallback callback = new DeleteSpaceCallback(spacePresenter);
-                        request.a(callback);
+                        request.subscribe(callback);
                         spacePresenter.b(callback);
                     }
                 } else {
                     SpacePresenter spacePresenter = (SpacePresenter) presenter;
                     // Leaving a home removes the current user from its members.
-                    f_2<BaseResult<Object>> request = HomeApi.removeMember(spacePresenter.space.spaceId, AppHelper.userId);
+                    Observable<BaseResult<Object>> request = HomeApi.removeMember(spacePresenter.space.spaceId, AppHelper.userId);
                     ExitSpaceCallback callback = new ExitSpaceCallback(spacePresenter);
-                    request.a(callback);
+                    request.subscribe(callback);
                     spacePresenter.b(callback);
                 }
                 // The dialog closes whether or not a request was sent.

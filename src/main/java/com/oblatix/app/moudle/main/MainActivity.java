@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.g_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.d_2;
 
@@ -24,10 +25,10 @@ import com.oblatix.widget.CustomViewpager;
 import app.common.StatusBarUtils;
 import app.common.StringUtils;
 import app.download.MultiCallback;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import app.observer.IoMainTransformer;
 import push.PushClient;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.ui.space.MainPagerAdapter;
 import app.ui.space.MainView;
 import app.ui.space.MqttInfoSubscriber;
@@ -91,10 +92,10 @@ public class MainActivity extends BaseActivity implements MainView {
         PushClient pushClient = PushClient.Holder.INSTANCE;
         pushClient.context = context;
         pushClient.init(false);
-        Observable.just(AppHelper.INSTANCE)
+        Observable.just(kotlin.Unit.INSTANCE)
                 .compose(IoMainTransformer.INSTANCE)
                 .flatMap(MultiCallback.MAPPER, false, Integer.MAX_VALUE)
-                .doOnEach(Functions.EMPTY_CONSUMER, MultiCallback.ERROR_HANDLER, Functions.EMPTY_ACTION,
+                .doOnEach(Functions.emptyConsumer(), MultiCallback.ERROR_HANDLER, Functions.EMPTY_ACTION,
                         Functions.EMPTY_ACTION)
                 .subscribe(new MqttInfoSubscriber((MainPagerAdapter) presenter));
     }
@@ -108,36 +109,36 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override
     public void initListener() {
-        vpContent.addOnPageChangeListener(new ViewPager.j_2() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 MainActivity.this.updateTabSelection(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
         AppHelper.observeClicks(llHome)
                 .debounce(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new TabSwitchConsumer(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
 
         AppHelper.observeClicks(llScene)
                 .debounce(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new TabSwitchConsumer(this, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
 
         AppHelper.observeClicks(llProfile)
                 .debounce(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new TabSwitchConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
     }
 
     @Override
@@ -145,10 +146,15 @@ public class MainActivity extends BaseActivity implements MainView {
         vpContent.setPagingEnabled(false);
         vpContent.setSmoothScroll(false);
         vpContent.setOffscreenPageLimit(3);
-        vpContent.setAdapter(new q_2(z0(), 1) {
+        vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
-            public int c() {
+            public int getCount() {
                 return 3;
+            }
+
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? homeFragment : position == 1 ? sceneFragment : profileFragment;
             }
         });
         updateTabSelection(0);

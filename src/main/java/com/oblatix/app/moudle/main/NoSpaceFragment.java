@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.oblatix.shome.R;
 
 import app.base.dialog.BaseDialogFragment;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import app.ui.space.SpaceNameCallback;
 import app.ui.space.SpaceNameView;
 import app.ui.space.SpacePresenter;
@@ -41,7 +41,7 @@ public class NoSpaceFragment extends BaseDialogFragment implements SpaceNameView
         AppHelper.observeClicks(clCreateHome)
                 .debounce(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new SpaceNameCallback(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
     }
 
     @Override

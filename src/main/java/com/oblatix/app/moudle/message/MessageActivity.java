@@ -17,8 +17,8 @@ import com.oblatix.app.entity.vo.Message;
 import com.oblatix.shome.R;
 import com.oblatix.widget.CustomViewpager;
 
-import compat.ColorCompat;
-import functions.Functions;
+import androidx.core.content.ContextCompat;
+import io.reactivex.internal.functions.Functions;
 import app.mesh.ListenerAdapter;
 import messaging.MessagePagerAdapter;
 import messaging.MessagePresenter;
@@ -71,40 +71,40 @@ public class MessageActivity extends BaseActivity implements MessageView {
         AppHelper.observeClicks(flActionBarLeft).
                 debounce(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new ListenerAdapter(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_CONSUMER);
+                        Functions.emptyConsumer());
         tlMessageTab.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMessage){
             @Override
-            public void a(TabLayout.Tab tab) {
-                if (tab.e == null) {
-                    tab.a(R.layout.view_tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_tab);
                 }
-                TextView tvTitle = tab.e.findViewById(R.id.tv_tab_title);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
                 tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
-                tvTitle.setTextColor(ColorCompat.getColor(context, R.color.black));
+                tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.e == null) {
-                    tab.a(R.layout.view_tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_tab);
                 }
-                TextView tvTitle = tab.e.findViewById(R.id.tv_tab_title);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
                 tvTitle.setTypeface(Typeface.DEFAULT);
-                tvTitle.setTextColor(ColorCompat.getColor(context, R.color.c_999999));
+                tvTitle.setTextColor(ContextCompat.getColor(context, R.color.c_999999));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                a.setCurrentItem(tab.d);
-                if (tab.e == null) {
-                    tab.a(R.layout.view_message_tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_message_tab);
                 }
-                TextView tvTitle = tab.e.findViewById(R.id.tv_tab_title);
+                TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
                 tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
-                tvTitle.setTextColor(ColorCompat.getColor(context, R.color.black));
+                tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
         });
-        tlMessageTab.k(tlMessageTab.g(0), true);
+        tlMessageTab.selectTab(tlMessageTab.getTabAt(0), true);
 
         vpMessage.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMessageTab));
     }
@@ -115,28 +115,27 @@ public class MessageActivity extends BaseActivity implements MessageView {
         MessagePresenter messagePresenter = (MessagePresenter) presenter;
         int[] messageTypes = messagePresenter.messageTypes;
 
-        tlMessageTab.j();
+        tlMessageTab.removeAllTabs();
         for (int type :
                 messageTypes) {
-            TabLayout.Tab tab = tlMessageTab.h();
+            TabLayout.Tab tab = tlMessageTab.newTab();
             View view = View.inflate(context, R.layout.view_message_tab, null);
             TextView tvTab = view.findViewById(R.id.tv_tab_title);
             tvTab.setText(Message.getTitle(type));
-            tab.e = view;
-            tab.c();
-            tlMessageTab.a(tab, tlMessageTab.a_5.isEmpty());
+            tab.setCustomView(view);
+            tlMessageTab.addTab(tab);
         }
 
         vpMessage.setPagingEnabled(false);
         vpMessage.setSmoothScroll(false);
         vpMessage.setOffscreenPageLimit(3);
-        vpMessage.setAdapter(new MessagePagerAdapter(this, z0(), 1, messageTypes));
+        vpMessage.setAdapter(new MessagePagerAdapter(this, getSupportFragmentManager(), 1, messageTypes));
         vpMessage.setCurrentItem(Arrays.binarySearch(messageTypes, messageType));
     }
 
     @Override
     public void updateUnreadCount(int unreadCount) {
-        TextView tvMessageCount = tlMessageTab.g(0).e.findViewById(R.id.tv_message_count);
+        TextView tvMessageCount = tlMessageTab.getTabAt(0).getCustomView().findViewById(R.id.tv_message_count);
         if (unreadCount > 0) {
             tvMessageCount.setVisibility(View.VISIBLE);
             tvMessageCount.setText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount));

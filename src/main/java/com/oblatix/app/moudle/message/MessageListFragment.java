@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.CommonUtils;
+import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.MvpPresenter;
+import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -26,7 +26,7 @@ import app.api.HomeApi;
 import app.api.HomeApiService;
 import app.base.dialog.BaseDialogFragment;
 import app.common.ImageConfigs;
-import http.ApiClient;
+import app.api.ApiClient;
 import io.reactivex.Observable;
 import message.DeleteMessageObserver;
 import message.MessageActionListener;
@@ -81,7 +81,7 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
                     MessageListPresenter listPresenter = (MessageListPresenter) presenter;
                     // The empty check means a tap that arrives before any data is loaded does
                     // nothing. An unchecked get() on an empty list would throw.
-                    if (!CommonUtils.isEmpty(listPresenter.messages)) {
+                    if (!g_2.v(listPresenter.messages)) {
                         Message message = listPresenter.messages.get(position);
                         if (message.isRead == Message.MESSAGE_ISREAD_FALSE) {
                             int type = listPresenter.messageType;
@@ -90,7 +90,7 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
                             // subscription happens after the lock is released.
                             synchronized (HomeApi.class) {
                                 ReadMsgParam param = new ReadMsgParam();
-                                param.homeId = AppHelper.homeId;
+                                param.homeId = AppHelper.currentSpaceId;
                                 param.type = type;
                                 param.ids = new ArrayList<>();
                                 // Each tap sends exactly one id.
@@ -102,7 +102,7 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
                             observable.subscribe(readObserver);
                             // Registering the observer with the presenter ties the request's
                             // lifetime to the presenter.
-                            listPresenter.addDisposable(readObserver);
+                            listPresenter.b(readObserver);
                         }
                     }
                 } else if (view.getId() == R.id.tv_delete) {
@@ -114,7 +114,7 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
                             Collections.singletonList(message.id));
                     DeleteMessageObserver deleteObserver = new DeleteMessageObserver(listPresenter);
                     observable.subscribe(deleteObserver);
-                    listPresenter.addDisposable(deleteObserver);
+                    listPresenter.b(deleteObserver);
                 }
             }
         });
@@ -132,9 +132,9 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
         // and 4 is load more.
         srlContent.setOnRefreshListener(new MessageActionListener(this, 0));
 
-        AppHelper.clicks(tvAllChoose).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 1));
-        AppHelper.clicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 2));
-        AppHelper.clicks(tvDelete).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 3));
+        AppHelper.observeClicks(tvAllChoose).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 1));
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 2));
+        AppHelper.observeClicks(tvDelete).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 3));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public d_2 createPresenter() {
         return new MessageListPresenter(this);
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.CommonUtils;
+import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.MvpPresenter;
+import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -30,9 +30,9 @@ import app.common.DialogCallback;
 import app.common.DialogHelper;
 import app.common.ImageLoader;
 import app.common.StringUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.curtain.ActionHandler;
-import http.ApiClient;
+import app.api.ApiClient;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -86,35 +86,35 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
     public void initListener() {
         // Each menu entry passes its own code, 0 to 8, to the shared consumer, which picks the
         // action.
-        AppHelper.clicks(tvEdit)
+        AppHelper.observeClicks(tvEdit)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 0));
-        AppHelper.clicks(ivAvatar)
+        AppHelper.observeClicks(ivAvatar)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 1));
-        AppHelper.clicks(tvName)
+        AppHelper.observeClicks(tvName)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 2));
-        AppHelper.clicks(clFamilyManagement)
+        AppHelper.observeClicks(clFamilyManagement)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 3));
-        AppHelper.clicks(clRoomManagement)
+        AppHelper.observeClicks(clRoomManagement)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 4));
-        AppHelper.clicks(clMessageCenter)
+        AppHelper.observeClicks(clMessageCenter)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 5));
-        AppHelper.clicks(clCheckUpdate)
+        AppHelper.observeClicks(clCheckUpdate)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 6));
-        AppHelper.clicks(clModifyPassword)
+        AppHelper.observeClicks(clModifyPassword)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 7));
-        AppHelper.clicks(clMobile)
+        AppHelper.observeClicks(clMobile)
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 8));
         // Root clicks are not throttled and go to a shared consumer.
-        AppHelper.clicks(clRoot).subscribe(ActionHandler.rootClickConsumer);
+        AppHelper.observeClicks(clRoot).subscribe(ActionHandler.rootClickConsumer);
     }
 
     @Override
@@ -122,23 +122,23 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
         // The two specs are passed to linkify in this order, matching listener codes 0 and 1.
         StringUtils.LinkSpec linkSpec1 = new StringUtils.LinkSpec();
         linkSpec1.text = "《用户协议》";
-        linkSpec1.color = ColorCompat.getColor(context, R.color.c_999999);
+        linkSpec1.color = ContextCompat.getColor(context, R.color.c_999999);
         linkSpec1.listener = new AgreementClickListener(this, 0);
 
         StringUtils.LinkSpec linkSpec2 = new StringUtils.LinkSpec();
         linkSpec2.text = "《隐私政策》";
-        linkSpec2.color = ColorCompat.getColor(context, R.color.c_999999);
+        linkSpec2.color = ContextCompat.getColor(context, R.color.c_999999);
         linkSpec2.listener = new AgreementClickListener(this, 1);
 
         tvAgreementPrivacy.setText(StringUtils.linkify(StringUtils.getString(R.string.sm_agreement_and_privacy), linkSpec1, linkSpec2));
         // With a transparent highlight, a tapped link shows no colored background.
-        tvAgreementPrivacy.setHighlightColor(CommonUtils.getColor(R.color.transparent));
+        tvAgreementPrivacy.setHighlightColor(g_2.m(R.color.transparent));
         // Without a movement method, the link spans in the TextView receive no clicks.
         tvAgreementPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public d_2 createPresenter() {
         return new ProfilePresenter(this);
     }
 
@@ -148,7 +148,7 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
         // concat emits the cached member first and subscribes to the remote request only after the
         // cache completes. The view can therefore be updated twice.
         Observable cached = MemberCache.load(AppHelper.userId);
-        Observable remote = HomeApi.getMemberInfo()
+        Observable remote = HomeApi.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .map(ActionHandler.resultMapper)
                 .doOnNext(ActionHandler.resultConsumer);
@@ -157,19 +157,19 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
         Observable memberInfo = Observable.concat(cached, remote).subscribeOn(AndroidSchedulers.mainThread());
         MemberInfoObserver memberInfoObserver = new MemberInfoObserver(profilePresenter, false);
         memberInfo.subscribe(memberInfoObserver);
-        profilePresenter.addDisposable(memberInfoObserver);
+        profilePresenter.b(memberInfoObserver);
 
         Observable messageList;
         // The request is built while HomeApi.class is locked, as in the message list.
         synchronized (HomeApi.class) {
             MessageListParam param = new MessageListParam();
-            param.homeId = AppHelper.homeId;
+            param.homeId = AppHelper.currentSpaceId;
             messageList = ApiClient.getInstance().create(HomeApiService.class).getMessageList(param)
                     .compose(IoMainTransformer.INSTANCE);
         }
         MessageCheckObserver messageCheckObserver = new MessageCheckObserver(profilePresenter, false);
         messageList.subscribe(messageCheckObserver);
-        profilePresenter.addDisposable(messageCheckObserver);
+        profilePresenter.b(messageCheckObserver);
     }
 
     @Override

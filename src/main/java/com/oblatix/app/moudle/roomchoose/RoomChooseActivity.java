@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.CommonUtils;
+import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.BasePresenter;
+import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import app.common.ImageConfigs;
 import app.api.HomeApi;
 import app.util.shape.AppHelper;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -25,7 +25,7 @@ import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.vo.Space;
 import com.oblatix.shome.R;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +59,7 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView{
     public final static int DEFAULT_FLAG=0;
 
     @Override
-    public BasePresenter createPresenter() {
+    public d_2 createPresenter() {
         return new RoomChoosePresenter(this);
     }
 
@@ -88,10 +88,10 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView{
         RoomChoosePresenter roomChoosePresenter = (RoomChoosePresenter) presenter;
         // Loads the rooms of the current home. The subscriber reports back through the presenter
         // and is registered with it only after the request has started.
-        Observable<BaseResult<List<Space>>> observable = HomeApi.getSpaces(AppHelper.homeId);
+        Observable<BaseResult<List<Space>>> observable = HomeApi.getHomeSpaces(AppHelper.currentSpaceId);
         RoomChooseSubscriber subscriber = new RoomChooseSubscriber(roomChoosePresenter);
         observable.subscribe(subscriber);
-        roomChoosePresenter.addDisposable(subscriber);
+        roomChoosePresenter.b(subscriber);
     }
 
     @Override
@@ -107,23 +107,23 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView{
                 .subscribe(new RoomChooseClickConsumer(this,DEFAULT_FLAG)
                         , Functions.ON_ERROR_MISSING
                         , Functions.EMPTY_ACTION
-                        , Functions.EMPTY_CONSUMER);
+                        , Functions.emptyConsumer());
         AppHelper.observeClicks(tvActionBarFunc)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new RoomChooseClickConsumer(this,1)
                         , Functions.ON_ERROR_MISSING
                         , Functions.EMPTY_ACTION
-                        , Functions.EMPTY_CONSUMER);
+                        , Functions.emptyConsumer());
         rvRooms.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click position indexes the presenter's list directly, so that list must stay
                 // in the adapter's order. With an empty list the earlier selection is kept.
                 RoomChoosePresenter roomChoosePresenter = (RoomChoosePresenter) presenter;
-                if (!CommonUtils.isEmpty(roomChoosePresenter.spaces)) {
+                if (!g_2.v(roomChoosePresenter.spaces)) {
                     roomChoosePresenter.selectedSpace = roomChoosePresenter.spaces.get(position);
                 }
-                ((RoomChooseView) roomChoosePresenter.view).finishWithSpace(roomChoosePresenter.selectedSpace);
+                ((RoomChooseView) roomChoosePresenter.b).finishWithSpace(roomChoosePresenter.selectedSpace);
                 Space selectedSpace = roomChoosePresenter.selectedSpace;
                 // This runs after finishWithSpace has already asked the activity to finish. It
                 // moves the check mark and redraws every row.

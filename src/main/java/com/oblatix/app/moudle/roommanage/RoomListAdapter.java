@@ -13,7 +13,7 @@ import com.oblatix.widget.SwipeLayout;
 import app.mesh.ListenerAdapter;
 import app.util.shape.AppHelper;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -69,7 +69,7 @@ public class RoomListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
                 .subscribe(new ListenerAdapter(slContent)
                         , Functions.ON_ERROR_MISSING
                         , Functions.EMPTY_ACTION
-                        , Functions.EMPTY_CONSUMER);
+                        , Functions.emptyConsumer());
 
         slContent.swipeListeners.add(new SwipeListener(this, viewPlace));
     }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.CommonUtils;
+import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.BasePresenter;
+import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import app.common.ImageConfigs;
 import app.observer.IoMainTransformer;
 import app.util.shape.AppHelper;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -35,11 +35,11 @@ import com.oblatix.app.entity.vo.Space;
 import com.oblatix.app.moudle.editspace.EditSpaceActivity;
 import com.oblatix.shome.R;
 
-import callback.Consumer;
+import io.reactivex.functions.Consumer;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -81,7 +81,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
     public RoomListAdapter adapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public d_2 createPresenter() {
         return new RoomManagementPresenter(this);
     }
 
@@ -109,7 +109,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     public void accept(Object o) throws Exception {
                         finish();
                     }
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvActionBarFunc)
                 .throttleFirst(1000, TimeUnit.MICROSECONDS)
                 .subscribe(new Consumer<Object>() {
@@ -119,7 +119,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                         // order, otherwise it switches edit mode on.
                         if(editMode) {
                             RoomManagementPresenter roomManagementPresenter = (RoomManagementPresenter) presenter;
-                            if (!CommonUtils.isEmpty(roomManagementPresenter.spaces)) {
+                            if (!g_2.v(roomManagementPresenter.spaces)) {
                                 // Persist the current order of the rooms
                                 ArrayList<SpaceParam> params = new ArrayList<>();
                                 // orderShow is the index after dragging. For example, rooms
@@ -130,7 +130,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                     SpaceParam param = new SpaceParam();
                                     param.spaceId = space.spaceId;
                                     param.spaceName = space.spaceName;
-                                    param.parentSpaceId = AppHelper.homeId;
+                                    param.parentSpaceId = AppHelper.currentSpaceId;
                                     param.orderShow = i;
                                     params.add(param);
                                 }
@@ -141,13 +141,13 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                 }
                                 SaveOrderSubscriber subscriber = new SaveOrderSubscriber(roomManagementPresenter);
                                 observable.subscribe(subscriber);
-                                roomManagementPresenter.addDisposable(subscriber);
+                                roomManagementPresenter.b(subscriber);
                             }
                         }
                         else
                             RoomManagementActivity.this.togleEditMode();
                     }
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Pull-to-refresh uses RoomManagementListener with flag 0, and the add-room footer uses
         // flag 1.
         swipeRefreshLayout.setOnRefreshListener(new RoomManagementListener(this, 0));
@@ -157,9 +157,9 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                 // Taps open the editor only outside edit mode, passing the Space and space_type 1.
                 if(!editMode) {
                     RoomManagementPresenter roomManagementPresenter = (RoomManagementPresenter) presenter;
-                    if (!CommonUtils.isEmpty(roomManagementPresenter.spaces)) {
+                    if (!g_2.v(roomManagementPresenter.spaces)) {
                         Space space = roomManagementPresenter.spaces.get(position);
-                        Context viewContext = ((RoomManagementView) roomManagementPresenter.view).getViewContext();
+                        Context viewContext = ((RoomManagementView) roomManagementPresenter.b).getHostActivity();
                         Intent intent = new Intent(viewContext, EditSpaceActivity.class);
                         intent.putExtra("space", space);
                         intent.putExtra("space_type", 1);
@@ -176,12 +176,12 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                 // to DeleteRoomSubscriber along with the request.
                 if(id==R.id.tv_delete){
                     RoomManagementPresenter roomManagementPresenter = (RoomManagementPresenter) presenter;
-                    if (!CommonUtils.isEmpty(roomManagementPresenter.spaces)) {
+                    if (!g_2.v(roomManagementPresenter.spaces)) {
                         Space space = roomManagementPresenter.spaces.get(position);
                         Observable<BaseResult<Object>> observable = HomeApi.deleteSpace(space.spaceId, space.spaceName);
                         DeleteRoomSubscriber subscriber = new DeleteRoomSubscriber(roomManagementPresenter, position);
                         observable.subscribe(subscriber);
-                        roomManagementPresenter.addDisposable(subscriber);
+                        roomManagementPresenter.b(subscriber);
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
         tvActionBarTitle.setText(R.string.room_management);
         tvActionBarFunc.setVisibility(View.VISIBLE);
         tvActionBarFunc.setText(R.string.edit);
-        tvActionBarFunc.setTextColor(CommonUtils.getColor(R.color.c_666666));
+        tvActionBarFunc.setTextColor(g_2.m(R.color.c_666666));
         swipeRefreshLayout.setColorSchemeResources(R.color.main_color);
     }
 
@@ -203,7 +203,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
         // controls. The drag callbacks read editMode live, so nothing needs reattaching.
         editMode=!editMode;
         tvActionBarFunc.setText(editMode?R.string.save:R.string.edit);
-        tvActionBarFunc.setTextColor(CommonUtils.getColor(editMode?R.color.c_29c574:R.color.c_666666));
+        tvActionBarFunc.setTextColor(g_2.m(editMode?R.color.c_29c574:R.color.c_666666));
         if(adapter!=null){
             adapter.editMode=editMode;
             adapter.notifyDataSetChanged();
@@ -220,7 +220,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     .subscribe(new RoomManagementListener(this, 1)
                             , Functions.ON_ERROR_MISSING
                             , Functions.EMPTY_ACTION
-                            , Functions.EMPTY_CONSUMER);
+                            , Functions.emptyConsumer());
         }
         if(adapter==null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.common.basic.mvp.MvpPresenter;
+import androidx.viewpager2.widget.d_2;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.shome.R;
@@ -59,7 +59,7 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public d_2 createPresenter() {
         return new RunningDevicePresenter(this);
     }
 

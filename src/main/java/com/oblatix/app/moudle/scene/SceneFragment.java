@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.common.basic.mvp.MvpPresenter;
+import androidx.viewpager2.widget.d_2;
 import com.common.basic.protocol.bean.BaseResult;
 import com.google.android.material.tabs.TabLayout;
 import com.oblatix.app.entity.dto.request.StrategyParam;
@@ -51,11 +51,11 @@ import app.device.ModeSelectAction;
 
 import app.util.shape.AppHelper;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import app.observer.IoMainTransformer;
 
-import popup.DialogHelper;
+import app.devicedetail.DialogUtils;
 
 import scenes.SceneClickListener;
 import scenes.ScenePresenter;
@@ -63,7 +63,7 @@ import scenes.SceneSortCallback;
 import scenes.SceneStrategyCallback;
 import scenes.SceneView;
 
-import utils.ListUtils;
+import androidx.appcompat.widget.g_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +101,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public d_2 createPresenter() {
         return new ScenePresenter(this);
     }
 
@@ -110,7 +110,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
         eventBusEnabled = true;
         // Tabs come from the presenter's filterTabs and are drawn through the view interface.
         ScenePresenter scenePresenter = (ScenePresenter) presenter;
-        ((SceneView) scenePresenter.view).showFilterTabs(scenePresenter.filterTabs);
+        ((SceneView) scenePresenter.b).showFilterTabs(scenePresenter.filterTabs);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 // new index.
                 scenePresenter.filterIndex = tab.getPosition();
                 scenePresenter.filterStrategies();
-                ((SceneView) scenePresenter.view).showStrategies(scenePresenter.strategies);
+                ((SceneView) scenePresenter.b).showStrategies(scenePresenter.strategies);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 ScenePresenter scenePresenter = (ScenePresenter) presenter;
                 scenePresenter.filterIndex = tab.getPosition();
                 scenePresenter.filterStrategies();
-                ((SceneView) scenePresenter.view).showStrategies(scenePresenter.strategies);
+                ((SceneView) scenePresenter.b).showStrategies(scenePresenter.strategies);
             }
         });
         // showFilterTabs already selected tab 0 before this listener existed. Selecting it again
@@ -170,9 +170,9 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 ScenePresenter scenePresenter = (ScenePresenter) presenter;
                 // Position indexes presenter.strategies, so rows must follow that list's order. An
                 // empty list ignores the tap.
-                if (!ListUtils.isEmpty(scenePresenter.strategies)) {
+                if (!g_2.v(scenePresenter.strategies)) {
                     Strategy strategy = scenePresenter.strategies.get(position);
-                    Context context = ((SceneView) scenePresenter.view).getContext();
+                    Context context = ((SceneView) scenePresenter.b).getContext();
                     long strategyId = strategy.strategyId;
                     Intent intent = new Intent(context, SceneDetailActivity.class);
                     // The detail screen gets the id as a long extra under "strategy_id".
@@ -188,16 +188,16 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 // handled here.
                 if (view.getId() == R.id.iv_action) {
                     ScenePresenter scenePresenter = (ScenePresenter) presenter;
-                    if (!ListUtils.isEmpty(scenePresenter.strategies)) {
+                    if (!g_2.v(scenePresenter.strategies)) {
                         Strategy strategy = scenePresenter.strategies.get(position);
                         // only manual strategies can be run directly
                         if (TextUtils.equals(strategy.triggerType, "0")) {
                             // This is the same triggerType "0" test the adapter uses to show
                             // iv_action. The callback goes into the presenter's disposables.
-                            Observable<BaseResult<Object>> observable = HomeApi.runStrategy(strategy.strategyId);
+                            Observable<BaseResult<Object>> observable = HomeApi.triggerStrategy(strategy.strategyId);
                             SceneStrategyCallback callback = new SceneStrategyCallback(scenePresenter);
                             observable.subscribe(callback);
-                            scenePresenter.addDisposable(callback);
+                            scenePresenter.b(callback);
                         }
                     }
                 }
@@ -232,7 +232,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
     public void showCreateDialog() {
         Context context = this.context;
         SceneClickListener listener = new SceneClickListener(this, 3);
-        Dialog dialog = DialogHelper.createDialog(context, R.style.Common_Dialog, 1);
+        Dialog dialog = DialogUtils.createDialog(context, R.style.Common_Dialog, 1);
         View view = dialog.getLayoutInflater().inflate(R.layout.view_create_strategy_dialog, null);
         ConstraintLayout clCreateManual = view.findViewById(R.id.cl_create_manual);
         ConstraintLayout clCreateAuto = view.findViewById(R.id.cl_create_auto);
@@ -297,10 +297,10 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                     // order is therefore sent once per gesture, not once per move.
                     super.clearView(recyclerView, viewHolder);
                     ScenePresenter scenePresenter = (ScenePresenter) presenter;
-                    if (!ListUtils.isEmpty(scenePresenter.strategies)) {
+                    if (!g_2.v(scenePresenter.strategies)) {
                         // upload the new order after dragging ends, sort starts at 1
                         StrategySortParam param = new StrategySortParam();
-                        param.spaceId = AppHelper.spaceId;
+                        param.spaceId = AppHelper.currentSpaceId;
                         ArrayList<StrategyParam> list = new ArrayList<>();
                         // Every strategy is sent with its position, not only the moved ones.
                         // Indexes 0, 1, 2 become sort 1, 2, 3.
@@ -320,7 +320,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                         }
                         SceneSortCallback callback = new SceneSortCallback(scenePresenter);
                         observable.subscribe(callback);
-                        scenePresenter.addDisposable(callback);
+                        scenePresenter.b(callback);
                     }
                 }
 

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.ListUtils;
+import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.BasePresenter;
+import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -22,7 +22,7 @@ import app.api.HomeApi;
 import app.api.HomeApiService;
 import decoration.GridSpacingItemDecoration;
 import app.home.presenter.EntityIdFilter;
-import net.ApiClient;
+import app.api.ApiClient;
 import app.observer.IoMainTransformer;
 import app.scenedetail.DeviceAttrCallback;
 import app.scenedetail.LoadDevicesCallback;
@@ -113,7 +113,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     public boolean editing = false;
 
     @Override
-    public BasePresenter createPresenter(){
+    public d_2 createPresenter(){
         return new SceneDetailPresenter(this);
     }
 
@@ -133,13 +133,13 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             }
             LoadStrategyCallback strategyCallback = new LoadStrategyCallback(strategyPresenter);
             strategyObservable.subscribe(strategyCallback);
-            strategyPresenter.addDisposable(strategyCallback);
+            strategyPresenter.b(strategyCallback);
         }
         SceneDetailPresenter devicesPresenter = (SceneDetailPresenter)presenter;
-        Observable<BaseResult<List<Device>>> devicesObservable = HomeApi.getDevices();
+        Observable<BaseResult<List<Device>>> devicesObservable = HomeApi.getDeviceList();
         LoadDevicesCallback devicesCallback = new LoadDevicesCallback(devicesPresenter);
         devicesObservable.subscribe(devicesCallback);
-        devicesPresenter.addDisposable(devicesCallback);
+        devicesPresenter.b(devicesCallback);
     }
 
     @Override
@@ -182,9 +182,9 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i){
                 if (editing){
                     SceneDetailPresenter detailPresenter = (SceneDetailPresenter)presenter;
-                    if (!ListUtils.isEmpty(detailPresenter.devices)){
+                    if (!g_2.v(detailPresenter.devices)){
                         Device device = detailPresenter.devices.get(i);
-                        ViewUtils.showDeviceControl(detailPresenter.view.getViewContext(), device,
+                        ViewUtils.showDeviceControl(detailPresenter.b.getHostActivity(), device,
                             new DeviceAttrCallback(detailPresenter), null);
                     }
                 }
@@ -199,11 +199,11 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int i){
                 if (view.getId() == R.id.iv_device_delete){
                     SceneDetailPresenter detailPresenter = (SceneDetailPresenter)presenter;
-                    if (!ListUtils.isEmpty(detailPresenter.devices)){
+                    if (!g_2.v(detailPresenter.devices)){
                         long deviceId = detailPresenter.devices.get(i).deviceId;
                         detailPresenter.strategyActions.removeIf(new EntityIdFilter(deviceId, 2));
                         detailPresenter.devices.remove(i);
-                        detailPresenter.view.showDevices(detailPresenter.devices);
+                        detailPresenter.b.showDevices(detailPresenter.devices);
                     }
                 }
             }
@@ -350,7 +350,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 if (devices != null){
                     detailPresenter.devices.addAll(devices);
                     detailPresenter.syncActions();
-                    detailPresenter.view.showDevices(detailPresenter.devices);
+                    detailPresenter.b.showDevices(detailPresenter.devices);
                 }
             }
         }else if (requestCode == 7 && resultCode == 7){
@@ -383,7 +383,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                     detailPresenter.timer.strategyId = detailPresenter.strategy.strategyId;
                 }
                 String daysText = detailPresenter.formatDays(detailPresenter.timer);
-                detailPresenter.view.showTimer(detailPresenter.times, daysText);
+                detailPresenter.b.showTimer(detailPresenter.times, daysText);
             }
         }else if (requestCode == 8 && resultCode == 8){
             if (null != data){
@@ -413,7 +413,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 // "<days>08:00-22:00".
                 String timerText = detailPresenter.formatDays(detailPresenter.timer)
                     + detailPresenter.timer.effectBeginTime + "-" + detailPresenter.timer.effectEndTime;
-                detailPresenter.view.showTrigger(triggerText, timerText);
+                detailPresenter.b.showTrigger(triggerText, timerText);
             }
         }
     }

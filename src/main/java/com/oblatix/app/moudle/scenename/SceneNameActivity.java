@@ -20,7 +20,7 @@ import app.util.shape.AppHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import reactivefunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import scenenamemvp.SceneNameClickHandler;
 import scenenamemvp.SceneNameView;
@@ -73,14 +73,14 @@ public class SceneNameActivity extends BaseActivity implements SceneNameView {
     public void initListener() {
         // The second argument tells the shared handler which control fired, so each subscription
         // needs its own index.
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,DEFAULT_INDEX), Functions.ON_ERROR,Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,DEFAULT_INDEX), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,1), Functions.ON_ERROR,Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,1), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,2), Functions.ON_ERROR,Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,2), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Text changes are not throttled, so every edit reaches the handler.
-        AppHelper.observeTextChanges(etName).subscribe(new SceneNameClickHandler(this,3), Functions.ON_ERROR,Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeTextChanges(etName).subscribe(new SceneNameClickHandler(this,3), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SceneNameActivity extends BaseActivity implements SceneNameView {
         // first.
         if (!TextUtils.isEmpty(strategyName)){
             etName.setText(strategyName);
-            com.google.android.material.timepicker.a_2.a(etName);
+            etName.setSelection(etName.length());
         }
     }
 

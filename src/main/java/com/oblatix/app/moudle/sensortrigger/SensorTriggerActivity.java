@@ -40,12 +40,10 @@ import app.defence.DeviceFieldExtractor;
 
 import app.dispatch.DialogResponseHandler;
 
-import dialogs.DialogFactory;
 
 import app.util.shape.AppHelper;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +51,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.curtain.DefenceToggleHandler;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reactivefunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import app.device.AttrCodePredicate;
 import app.device.DeviceAttrFinder;
@@ -112,7 +110,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
         Observable<BaseResult<List<Device>>> observable = HomeApi.getDeviceList();
         DevicesSubscriber subscriber = new DevicesSubscriber(sensorPresenter);
         observable.subscribe(subscriber);
-        sensorPresenter.addDisposable(subscriber);
+        sensorPresenter.b(subscriber);
     }
 
     @Override
@@ -140,17 +138,17 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
             sensorPresenter.days = strategyTimer.day;
             sensorPresenter.startTime = strategyTimer.effectBeginTime;
             sensorPresenter.endTime = strategyTimer.effectEndTime;
-            ((SensorTriggerView) sensorPresenter.view).showTimeRange(sensorPresenter.getTimeRangeText());
+            ((SensorTriggerView) sensorPresenter.b).showTimeRange(sensorPresenter.getTimeRangeText());
         }
     }
 
     @Override
     public void initListener() {
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, DEFAULT_INDEX), Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, DEFAULT_INDEX), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, 1), Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(clTimeRange).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, 2), Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        AppHelper.observeClicks(clTimeRange).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Tapping a card only calls onDeviceSelected. Only the check icon also changes
         // selectedDeviceId and redraws the grid.
@@ -175,7 +173,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
                             // new device as checked. The trigger receives the device before
                             // onDeviceSelected runs.
                             long deviceId = sensorPresenter.selectedDeviceId = device.deviceId;
-                            ((SensorTriggerView) sensorPresenter.view).showDevices(sensorPresenter.deviceList, deviceId);
+                            ((SensorTriggerView) sensorPresenter.b).showDevices(sensorPresenter.deviceList, deviceId);
                             sensorPresenter.trigger.setValue(device);
                             sensorPresenter.onDeviceSelected(position);
                         }
@@ -208,7 +206,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
     @Override
     public void showAttrChooseDialog(final Device device) {
         SensorTriggerClickHandler saveHandler = new SensorTriggerClickHandler(this, 3);
-        Dialog dialog = DialogFactory.create(context, R.style.Common_Dialog, 1);
+        Dialog dialog = app.devicedetail.DialogUtils.createDialog(context, R.style.Common_Dialog, 1);
         View view = dialog.getLayoutInflater().inflate(R.layout.view_sensor_attr_choose_dialog, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         PickerView pvAttrName = (PickerView) view.findViewById(R.id.pv_attr_name);
@@ -226,7 +224,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
         }
         // Only attributes passing AttrCodePredicate are offered, as the Strings
         // DeviceFieldExtractor yields.
-        List attrNames = (List) Collection$_EL.stream(device.attributesEntities).filter(AttrCodePredicate.INSTANCE)
+        List attrNames = (List) device.attributesEntities.stream().filter(AttrCodePredicate.INSTANCE)
                 .map(DeviceFieldExtractor.INSTANCE).collect(Collectors.toList());
         // With no matching attributes the pickers stay empty and the save button gets no listener.
         if (!g_2.v(attrNames)) {
@@ -246,7 +244,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
             }
             // The handler receives the same sensor instance the picker listeners fill in, so it
             // sees the values chosen when save is tapped.
-            AppHelper.observeClicks(tvSave).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DialogResponseHandler(saveHandler, sensor, dialog), Functions.ON_ERROR, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+            AppHelper.observeClicks(tvSave).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DialogResponseHandler(saveHandler, sensor, dialog), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -264,10 +262,10 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
         // calls only swap data and selection, so the decoration is never added twice.
         if (sensorAdapter == null) {
             LinearLayoutManager layoutManager = new GridLayoutManager(context, 2);
-            layoutManager.r1(1);
+            layoutManager.setOrientation(1);
             rvSensors.setLayoutManager(layoutManager);
             GridSpacingItemDecoration graySpaceItemDecoration = new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.dp_10), true);
-            rvSensors.g(graySpaceItemDecoration);
+            rvSensors.addItemDecoration(graySpaceItemDecoration);
             sensorAdapter = new TriggerSensorAdapter(deviceList);
             sensorAdapter.selectedDeviceId = selectedId;
             rvSensors.setAdapter(sensorAdapter);
@@ -292,7 +290,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
                 sensorPresenter.days = days;
                 sensorPresenter.startTime = startTime;
                 sensorPresenter.endTime = endTime;
-                ((SensorTriggerView) sensorPresenter.view).showTimeRange(sensorPresenter.getTimeRangeText());
+                ((SensorTriggerView) sensorPresenter.b).showTimeRange(sensorPresenter.getTimeRangeText());
                 // The label is refreshed from the presenter first. The timer then receives the
                 // same days and times along with timer type "4".
                 StrategyTimer timer = sensorPresenter.timer;

@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.setnet;
 
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -124,11 +126,11 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
     @Override
     public void afterInit() {
         // 先获取定位权限
-        new n7.l_2<>(a7.d_2.b).b(new com.tbruyelle.rxpermissions2.a_2(rxPermissions, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+        pageHelper.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-        })).m(new SetNetConsumer(this, 0),
+        }).subscribe(new SetNetConsumer(this, 0),
                 ActionHandler.ignoreError, ActionHandler.emptyAction,
-                j7.a_2.d);
+                Functions.emptyConsumer());
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
@@ -155,27 +157,20 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
         // Clicks are throttled to one per 1000 ms so a double tap fires once. Each SetNetConsumer
         // tag from 1 to 7 selects the handler for its view. The two text-change streams below are
         // not throttled.
-        AppHelper.observeClicks(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new SetNetConsumer(this, 1),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
-        AppHelper.observeClicks(tvChangeWifi).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new SetNetConsumer(this, 2),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
-        AppHelper.observeClicks(ivPwdShowSwitch).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new SetNetConsumer(this, 3),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new SetNetConsumer(this, 1));
+        AppHelper.observeClicks(tvChangeWifi).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new SetNetConsumer(this, 2));
+        AppHelper.observeClicks(ivPwdShowSwitch).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new SetNetConsumer(this, 3));
         AppHelper.observeTextChanges(etWifiSSid)
-                .m(new SetNetConsumer(this, 4),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .subscribe(new SetNetConsumer(this, 4));
         AppHelper.observeTextChanges(etWifiPwd)
-                .m(new SetNetConsumer(this, 5),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
-        AppHelper.observeClicks(tvStartSetNet).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new SetNetConsumer(this, 6),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
-        AppHelper.observeClicks(tvNextStep).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new SetNetConsumer(this, 7),
-                        j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .subscribe(new SetNetConsumer(this, 5));
+        AppHelper.observeClicks(tvStartSetNet).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new SetNetConsumer(this, 6));
+        AppHelper.observeClicks(tvNextStep).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new SetNetConsumer(this, 7));
     }
 
     @Override
@@ -212,7 +207,7 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 LocationManager locationManager = getSystemService(LocationManager.class);
 
-                if (!(locationManager != null && w.a_2.a(locationManager))) {
+                if (!(locationManager != null && androidx.core.location.LocationManagerCompat.isLocationEnabled(locationManager))) {
                     g_2.J("请打开 GPS 以获取 Wi-Fi 信息");
                 } else {
                     presenter.isFinished = false;
@@ -295,7 +290,7 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
             step = 0;
             showCurrentStep();
         } else {
-            f.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

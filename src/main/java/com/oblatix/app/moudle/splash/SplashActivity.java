@@ -1,5 +1,8 @@
 package com.oblatix.app.moudle.splash;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +42,7 @@ import app.device.AgreementClickListener;
 import app.device.DialogButtonClickAction;
 import device.DialogUtils;
 import app.download.MultiCallback;
-import network.ApiClient;
+import app.api.ApiClient;
 import app.observer.IoMainTransformer;
 import app.login.oneclick.OneClickState;
 import app.login.oneclick.PreLoginListener;
@@ -50,7 +53,6 @@ import app.splash.SplashView;
 import app.splash.StartImgCallback;
 import app.splash.StartImgIgnoreCallback;
 import app.util.shape.AppHelper;
-import widget.DialogFactory;
 
 import java.util.List;
 import java.util.UUID;
@@ -93,61 +95,61 @@ SplashActivity extends BaseActivity implements SplashView {
     public void afterInit() {
         // Restores user, space and bucket values from preferences so the loaders below and
         // navigateToMain see the last session.
-        AppHelper.userId = PreferenceUtils.getLong2("user_id", 0L);
-        AppHelper.userMobile = PreferenceUtils.getString2("current_user_mobile", null);
-        AppHelper.currentSpaceId = PreferenceUtils.getLong2("current_space_id", 0L);
-        AppHelper.currentSpaceName = PreferenceUtils.getString2("current_space_name", null);
+        AppHelper.userId = PreferenceUtils.getLong("user_id", 0L);
+        AppHelper.userMobile = PreferenceUtils.getString("current_user_mobile", null);
+        AppHelper.currentSpaceId = PreferenceUtils.getLong("current_space_id", 0L);
+        AppHelper.currentSpaceName = PreferenceUtils.getString("current_space_name", null);
 
-        String s = PreferenceUtils.getString2("app_id", null);
-        AppHelper.cachedValue = s;
-        AppHelper.bucketUrl = PreferenceUtils.getString2("bucket_url", null);
+        String s = PreferenceUtils.getString("app_id", null);
+        AppHelper.extraValue = s;
+        AppHelper.bucketUrl = PreferenceUtils.getString("bucket_url", null);
 
         // app_id is generated only once and then persisted, so it stays stable across launches. A
         // 36-character UUID minus its 4 dashes gives 32 hex characters.
         if (TextUtils.isEmpty(s)) {
             s = UUID.randomUUID().toString().replace("-", "");
-            AppHelper.cachedValue = s;
+            AppHelper.extraValue = s;
             PreferenceUtils.putString("app_id", s);
         }
 
-        g_2.a = PreferenceUtils.getString2("access_token", null);
+        g_2.a = PreferenceUtils.getString("access_token", null);
         SplashPresenter presenter = (SplashPresenter) this.presenter;
 
         // Start-image config comes from two sources, one built from the user id and one from the
         // server. Both report to startImgCallback, which is also handed to the presenter.
-        c7.f_2 startImgUserSource = c7.f_2.j(AppHelper.userId).b(IoMainTransformer.INSTANCE)
-                .e(MultiCallback.startImgConfigLoad, false, Integer.MAX_VALUE)
-                .d(j7.a_2.d, MultiCallback.startImgConfigError, j7.a_2.c, j7.a_2.c);
-        c7.f_2 startImgSource;
+        Observable startImgUserSource = Observable.just(AppHelper.userId).compose(IoMainTransformer.INSTANCE)
+                .flatMap(MultiCallback.startImgConfigLoad, false, Integer.MAX_VALUE)
+                .doOnError(MultiCallback.startImgConfigError);
+        Observable startImgSource;
         // Service creation is done under the HomeApi class lock, the same lock taken for the
         // scene-icon service below.
         synchronized (HomeApi.class) {
-            startImgSource = ApiClient.getInstance().create(HomeApiService.class).loadStartImgConfig().b(IoMainTransformer.INSTANCE);
+            startImgSource = ApiClient.getInstance().create(HomeApiService.class).loadStartImgConfig().compose(IoMainTransformer.INSTANCE);
         }
         StartImgCallback startImgCallback = new StartImgCallback(presenter, false);
-        c7.f_2.c(startImgUserSource,
-                startImgSource.k(ActionHandler.startImgMapper)
-                        .d(ActionHandler.startImgConsumer, j7.a_2.d, j7.a_2.c, j7.a_2.c)
-                        .d(ActionHandler.startImgCacheConsumer, j7.a_2.d, j7.a_2.c, j7.a_2.c))
-                .a(startImgCallback);
+        Observable.concat(startImgUserSource,
+                startImgSource.map(ActionHandler.startImgMapper)
+                        .doOnNext(ActionHandler.startImgConsumer)
+                        .doOnNext(ActionHandler.startImgCacheConsumer))
+                .subscribe(startImgCallback);
         presenter.b(startImgCallback);
 
         // Same two-source pattern as start images, reported to StartImgIgnoreCallback.
-        c7.f_2 sceneIconUserSource = c7.f_2.j(AppHelper.userId).b(IoMainTransformer.INSTANCE)
-                .e(MultiCallback.sceneIconConfigLoad, false, Integer.MAX_VALUE)
-                .d(j7.a_2.d, MultiCallback.sceneIconConfigError, j7.a_2.c, j7.a_2.c);
-        c7.f_2 sceneIconSource;
+        Observable sceneIconUserSource = Observable.just(AppHelper.userId).compose(IoMainTransformer.INSTANCE)
+                .flatMap(MultiCallback.sceneIconConfigLoad, false, Integer.MAX_VALUE)
+                .doOnError(MultiCallback.sceneIconConfigError);
+        Observable sceneIconSource;
         synchronized (HomeApi.class) {
-            sceneIconSource = ApiClient.getInstance().create(HomeApiService.class).loadSceneIconConfig().b(IoMainTransformer.INSTANCE);
+            sceneIconSource = ApiClient.getInstance().create(HomeApiService.class).loadSceneIconConfig().compose(IoMainTransformer.INSTANCE);
         }
         StartImgIgnoreCallback ignoreCallback = new StartImgIgnoreCallback(presenter, false);
-        c7.f_2.c(sceneIconUserSource,
-                sceneIconSource.l(t7.a_2.b)
-                        .k(ActionHandler.sceneIconMapper)
-                        .d(ActionHandler.sceneIconConsumer, j7.a_2.d, j7.a_2.c, j7.a_2.c)
-                        .d(SplashConsumers.sceneIconCacheConsumer, j7.a_2.d, j7.a_2.c, j7.a_2.c)
-                        .l(e7.a_2.a()))
-                .a(ignoreCallback);
+        Observable.concat(sceneIconUserSource,
+                sceneIconSource.observeOn(Schedulers.io())
+                        .map(ActionHandler.sceneIconMapper)
+                        .doOnNext(ActionHandler.sceneIconConsumer)
+                        .doOnNext(SplashConsumers.sceneIconCacheConsumer)
+                        .observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(ignoreCallback);
         presenter.b(ignoreCallback);
     }
 
@@ -169,13 +171,13 @@ SplashActivity extends BaseActivity implements SplashView {
         // the dialog was not accepted. privacyAgreed still gates the dialog.
         PreferenceUtils.getPrefs().edit().putInt("app_version_code", newVersionCode).apply();
         // 隐私政策是否同意
-        privacyAgreed = PreferenceUtils.getBoolean2("privacy_protocol_sign", false);
+        privacyAgreed = PreferenceUtils.getBoolean("privacy_protocol_sign", false);
     }
 
     @Override
     public void navigateToMain() {
-        final String token = PreferenceUtils.getString2("access_token", "");
-        final long userId = PreferenceUtils.getLong2("user_id", 0);
+        final String token = PreferenceUtils.getString("access_token", "");
+        final long userId = PreferenceUtils.getLong("user_id", 0);
         g_2.a = token;
         AppHelper.userId = userId;
         // An empty token or a user id of 0 or below goes to login. CLEAR_TOP with SINGLE_TOP
@@ -197,10 +199,10 @@ SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void initStatusBar() {
+    public void setTransparentStatusBar() {
         StatusBarUtils.setTranslucent(this);
 
-        StatusBarUtils.setDarkText(this);
+        StatusBarUtils.setLightMode(this);
     }
 
     @Override
@@ -211,38 +213,38 @@ SplashActivity extends BaseActivity implements SplashView {
             SplashPresenter presenter = (SplashPresenter) this.presenter;
             // Counts every second starting at once. The disposable is kept on the presenter as
             // countdownDisposable.
-            presenter.b(presenter.countdownDisposable = c7.f_2.g(0L, 1L, TimeUnit.SECONDS)
-                    .l(e7.a_2.a()).o(t7.a_2.b)
-                    .m(new CountdownConsumer(presenter), j7.a_2.e, j7.a_2.c, j7.a_2.d));
+            presenter.b(presenter.countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new CountdownConsumer(presenter)));
         } else {
             Context context = this.context;
             PrivacyConsentListener listener = new PrivacyConsentListener(this);
             int dialogMode = DialogUtils.mode;
-            Dialog dialog = DialogFactory.create(context, R.style.Common_Dialog, 1);
+            Dialog dialog = app.devicedetail.DialogUtils.createDialog(context, R.style.Common_Dialog, 1);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_confirm, null);
             TextView tvPrivacyContent = (TextView) view.findViewById(R.id.tv_privacy_content);
             TextView tvPositive = (TextView) view.findViewById(R.id.tv_positive);
             TextView tvNegative = (TextView) view.findViewById(R.id.tv_negative);
             tvPrivacyContent.setMovementMethod(ScrollingMovementMethod.getInstance());
-            StringUtils.ClickableSegment agreementSegment = new StringUtils.ClickableSegment();
+            StringUtils.LinkSpec agreementSegment = new StringUtils.LinkSpec();
             AgreementClickListener agreementListener = new AgreementClickListener(context, 0);
             agreementSegment.text = USER_AGREEMENT_TEXT;
             agreementSegment.listener = agreementListener;
-            StringUtils.ClickableSegment privacySegment = new StringUtils.ClickableSegment();
+            StringUtils.LinkSpec privacySegment = new StringUtils.LinkSpec();
             AgreementClickListener privacyListener = new AgreementClickListener(context, 1);
             privacySegment.text = PRIVACY_POLICY_TEXT;
             privacySegment.listener = privacyListener;
-            tvPrivacyContent.setText(StringUtils.buildClickableText(StringUtils.getString(R.string.privacy_content),
+            tvPrivacyContent.setText(StringUtils.linkify(StringUtils.getString(R.string.privacy_content),
                     agreementSegment, privacySegment));
             // A transparent highlight stops a tapped link from leaving a colored background.
             tvPrivacyContent.setHighlightColor(g_2.m(R.color.transparent));
             // LinkMovementMethod also scrolls, so it replaces the scrolling method set above while
             // keeping the text scrollable and making the two segments clickable.
             tvPrivacyContent.setMovementMethod(LinkMovementMethod.getInstance());
-            AppHelper.observeClicks(tvPositive).q(1000L, TimeUnit.MILLISECONDS)
-                    .m(new DialogButtonClickAction(listener, dialog, 0), j7.a_2.e, j7.a_2.c, j7.a_2.d);
-            AppHelper.observeClicks(tvNegative).q(1000L, TimeUnit.MILLISECONDS)
-                    .m(new DialogButtonClickAction(listener, dialog, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+            AppHelper.observeClicks(tvPositive).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(new DialogButtonClickAction(listener, dialog, 0));
+            AppHelper.observeClicks(tvNegative).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(new DialogButtonClickAction(listener, dialog, 1));
             // Android requires this call before content is set on the dialog, so it must stay
             // above setContentView.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -278,25 +280,25 @@ SplashActivity extends BaseActivity implements SplashView {
             vpSplash.setVisibility(View.VISIBLE);
             // Each page is a new CENTER_CROP ImageView created in e and returned as the page key.
             // So f compares by identity and a removes that same view.
-            vpSplash.setAdapter(new n0.a_2() {
+            vpSplash.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
                 @Override
-                public int c() {
+                public int getCount() {
                     return startImgs.size();
                 }
 
                 @Override
-                public boolean f(View view, Object object) {
+                public boolean isViewFromObject(View view, Object object) {
                     return view == object;
                 }
 
                 @Override
-                public void a(ViewGroup container, int position,
+                public void destroyItem(ViewGroup container, int position,
                               Object object) {
                     container.removeView((View) object);
                 }
 
                 @Override
-                public Object e(ViewGroup container, int position) {
+                public Object instantiateItem(ViewGroup container, int position) {
                     ImageView imageView = new ImageView(container.getContext());
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageLoader.loadUrl(imageView, AppHelper.buildBucketUrl(startImgs.get(position).imgUrl));

@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.strategyactionchoose;
 
+import io.reactivex.Observable;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +14,6 @@ import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
-import c7.f_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -24,7 +24,7 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.shome.R;
 
 import app.api.HomeApi;
-import app.decoration.SpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 import app.defence.DeviceFieldExtractor;
 import app.device.DeviceStatusText;
 import app.cynenex.DeviceControlCallback;
@@ -34,8 +34,7 @@ import app.cynenex.CyneNexPresenter;
 import app.cynenex.StrategyDeviceView;
 import app.util.shape.AppHelper;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +68,9 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
     public void afterInit() {
         // Requests the device list once setup is done, with a callback tied to the presenter.
         CyneNexPresenter presenter = (CyneNexPresenter) this.presenter;
-        f_2<BaseResult<List<Device>>> observable = HomeApi.listDevices();
+        Observable<BaseResult<List<Device>>> observable = HomeApi.getDeviceList();
         DeviceListCallback callback = new DeviceListCallback(presenter);
-        observable.a(callback);
+        observable.subscribe(callback);
         presenter.b(callback);
     }
 
@@ -89,7 +88,7 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
         if (!g_2.v(presenter.selectedDevices)) {
             // Ids are collected from the previous selection only on this branch. Otherwise
             // deviceIds is left untouched.
-            presenter.deviceIds = (ArrayList) Collection$_EL.stream(presenter.selectedDevices)
+            presenter.deviceIds = (ArrayList) presenter.selectedDevices.stream()
                     .map(DeviceFieldExtractor.DEVICE_DEVICE_ID)
                     .collect(Collectors.toList());
         }
@@ -112,11 +111,11 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
     public void initListener() {
         // Handler mode 0 serves the left action bar button and 1 the save button.
         AppHelper.observeClicks(flActionBarLeft)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new CyneNexHandler(this, 0), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new CyneNexHandler(this, 0));
         AppHelper.observeClicks(tvActionBarFunc)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new CyneNexHandler(this, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new CyneNexHandler(this, 1));
 
         rvDevices.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -129,7 +128,7 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
                     Device device = presenter.devices.get(position);
                     // Opens the control page for this device with a callback bound to the
                     // presenter.
-                    AppHelper.openDeviceControl(((StrategyDeviceView) presenter.b).getViewContext(), device,
+                    AppHelper.openDeviceControl(((StrategyDeviceView) presenter.b).getHostActivity(), device,
                             new DeviceControlCallback(presenter), null);
                 }
             }
@@ -166,9 +165,9 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
         if (null == deviceAdapter) {
             // Two columns. The spacing decoration gets the same span count of 2 and a 10dp gap.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-            gridLayoutManager.r1(LinearLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDevices.setLayoutManager(gridLayoutManager);
-            rvDevices.g(new SpacingItemDecoration(
+            rvDevices.addItemDecoration(new GridSpacingItemDecoration(
                     2,
                     context.getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
             deviceAdapter = new DeviceChooseAdapter(deviceList);

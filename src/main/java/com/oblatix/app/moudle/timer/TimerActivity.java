@@ -20,8 +20,7 @@ import app.timer.TimerClickHandler;
 import app.timer.TimerPresenter;
 import app.timer.TimerView;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +30,7 @@ import app.util.shape.AppHelper;
 
 import app.constant.WeekDays;
 
-import app.picker.WheelAdapter;
+import app.wheel.WheelAdapter;
 
 /**
  * Timer screen for choosing an hour, a minute and the weekdays to repeat on. Start values arrive
@@ -134,7 +133,7 @@ public class TimerActivity extends BaseActivity implements TimerView {
         pvHour.setCurrentItem(hourLocation);
         pvHour.setAdapter(new WheelAdapter() {
             @Override
-            public int getItemCount() {
+            public int getItemsCount() {
                 return hours.size();
             }
 
@@ -154,7 +153,7 @@ public class TimerActivity extends BaseActivity implements TimerView {
         pvMinutes.setCurrentItem(min_location);
         pvMinutes.setAdapter(new WheelAdapter() {
             @Override
-            public int getItemCount() {
+            public int getItemsCount() {
                 return miniutes.size();
             }
 
@@ -176,7 +175,7 @@ public class TimerActivity extends BaseActivity implements TimerView {
             ivRepeatNoneCheck.setImageResource(R.drawable.ic_unchecked_circle);
             ivRepeatEverydayCheck.setImageResource(R.drawable.ic_checked_circle);
             ivRepeatEveryWorkdayCheck.setImageResource(R.drawable.ic_unchecked_circle);
-        } else if (Collection$_EL.stream(repeatDays)
+        } else if (repeatDays.stream()
                 .sorted()
                 .collect(Collectors.toList())
                 .equals(Arrays.asList(WeekDays.DAYS).subList(1, 6))) {
@@ -210,43 +209,43 @@ public class TimerActivity extends BaseActivity implements TimerView {
         // Handler modes: 0 back, 3 save, 4 to 6 the presets, 7 to 11 Monday to Friday, 1 Saturday,
         // 2 Sunday. Each number must match the handler's own dispatch.
         AppHelper.observeClicks(flActionBarLeft)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 0), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 0));
         AppHelper.observeClicks(tvActionBarFunc)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 3), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 3));
 
         AppHelper.observeClicks(tvRepeatNone)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 4), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 4));
         AppHelper.observeClicks(tvRepeatEveryday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 5), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 5));
         AppHelper.observeClicks(tvRepeatEveryWorkday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 6), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 6));
 
         AppHelper.observeClicks(tvMonday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 7), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 7));
         AppHelper.observeClicks(tvTuesday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 8), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 8));
         AppHelper.observeClicks(tvWednesday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 9), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 9));
         AppHelper.observeClicks(tvThursday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 10), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 10));
         AppHelper.observeClicks(tvFriday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 11), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 11));
         AppHelper.observeClicks(tvSaturday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 1), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 1));
         AppHelper.observeClicks(tvSunday)
-                .q(1000, TimeUnit.MILLISECONDS)
-                .m(new TimerClickHandler(this, 2), j7.a_2.e, j7.a_2.c, j7.a_2.d);
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new TimerClickHandler(this, 2));
     }
 
     @Override

@@ -16,9 +16,8 @@ import com.oblatix.app.base.BaseActivity;
 import com.oblatix.shome.R;
 import com.oblatix.widget.CustomToggleButton;
 
-import j7.a_2;
 
-import app.util.shape.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import timerange.TimeRangeClickListener;
 import timerange.TimeRangePresenter;
@@ -105,9 +104,9 @@ public class TimeRangeActivity extends BaseActivity implements TimeRangeView {
         // The default range is the full day, 00:00 to 23:59.
         timeRangePresenter.startTime = TextUtils.isEmpty(timeRangeStartTime) ? "00:00" : timeRangeStartTime;
         timeRangePresenter.endTime = TextUtils.isEmpty(timeRangeEndTime) ? "23:59" : timeRangeEndTime;
-        ((TimeRangeView) timeRangePresenter.view).setDays(timeRangePresenter.days);
-        ((TimeRangeView) timeRangePresenter.view).setStartTime(timeRangePresenter.startTime);
-        ((TimeRangeView) timeRangePresenter.view).setEndTime(timeRangePresenter.endTime);
+        ((TimeRangeView) timeRangePresenter.b).setDays(timeRangePresenter.days);
+        ((TimeRangeView) timeRangePresenter.b).setStartTime(timeRangePresenter.startTime);
+        ((TimeRangeView) timeRangePresenter.b).setEndTime(timeRangePresenter.endTime);
         // Called only after the days and both times are set and pushed to the view.
         timeRangePresenter.checkWholeDay();
     }
@@ -116,26 +115,26 @@ public class TimeRangeActivity extends BaseActivity implements TimeRangeView {
     public void initListener() {
         // Each click stream goes through i_2 with the same throttle settings into one shared
         // listener class. The integer picks the action and must stay unique per view.
-        i_2.c(flActionBarLeft).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 0), a_2.e, a_2.c, a_2.d);
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 0));
 
-        i_2.c(tvActionBarFunc).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 5), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvRepeatEveryday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 6), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvRepeatEveryWorkday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 7), a_2.e, a_2.c, a_2.d);
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 5));
+        RxView.clicks(tvRepeatEveryday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 6));
+        RxView.clicks(tvRepeatEveryWorkday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 7));
 
-        i_2.c(tvMonday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 8), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvTuesday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 9), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvWednesday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 10), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvThursday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 11), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvFriday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 12), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvSaturday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 13), a_2.e, a_2.c, a_2.d);
+        RxView.clicks(tvMonday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 8));
+        RxView.clicks(tvTuesday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 9));
+        RxView.clicks(tvWednesday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 10));
+        RxView.clicks(tvThursday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 11));
+        RxView.clicks(tvFriday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 12));
+        RxView.clicks(tvSaturday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 13));
         // Sunday takes code 1, not 14, so the day codes do not run in one sequence.
-        i_2.c(tvSunday).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 1), a_2.e, a_2.c, a_2.d);
+        RxView.clicks(tvSunday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 1));
 
         // The whole-day toggle is wired directly, without the throttle used for the other views.
         ctbWholeDay.setOnToggleChanged(new TimeRangeClickListener(TimeRangeActivity.this, 2));
 
-        i_2.c(tvStartTimeTitle).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 3), a_2.e, a_2.c, a_2.d);
-        i_2.c(tvEndTimeTitle).q(1000L, TimeUnit.MICROSECONDS).m(new TimeRangeClickListener(TimeRangeActivity.this, 4), a_2.e, a_2.c, a_2.d);
+        RxView.clicks(tvStartTimeTitle).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 3));
+        RxView.clicks(tvEndTimeTitle).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 4));
     }
 
     @Override

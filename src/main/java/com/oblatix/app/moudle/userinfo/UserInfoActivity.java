@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.vo.UserInfo;
@@ -38,7 +38,7 @@ import app.userinfo.UserInfoView;
 
 import app.util.shape.AppHelper;
 
-import api.UserApi;
+import app.api.HomeApi;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -85,11 +85,11 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
 
     @Override
     public void afterInit() {
-        UserInfoPresenter presenter = (UserInfoPresenter) mPresenter;
-        Observable<UserInfo> observable = UserApi.getUserInfo(AppHelper.apiService);
+        UserInfoPresenter presenter = (UserInfoPresenter) this.presenter;
+        Observable<UserInfo> observable = HomeApi.getUserInfo().map(r -> r.data);
         UserInfoSubscriber subscriber = new UserInfoSubscriber(presenter);
         observable.subscribe(subscriber);
-        presenter.addDisposable(subscriber);
+        presenter.b(subscriber);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             if (data != null) {
                 String result = data.getStringExtra("nick_name");
                 tvUserName.setText(result);
-                UserInfoPresenter presenter = (UserInfoPresenter) mPresenter;
+                UserInfoPresenter presenter = (UserInfoPresenter) this.presenter;
                 if (TextUtils.isEmpty(result)) {
                     g_2.I(R.string.name_cannt_empty);
-                } else if (!StringUtils.isUserNameValid(result)) {
+                } else if (!StringUtils.isShortName(result)) {
                     g_2.I(R.string.user_name_format_notice);
                 } else {
-                    ((UserInfoView) presenter.mView).showLoading();
+                    ((UserInfoView) presenter.b).refresh();
                     presenter.updateUserInfo(result, null);
                 }
             }
@@ -163,7 +163,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                     if (ivAvatar != null) {
                         Glide.with(AppContext.context).load(file).into(ivAvatar);
                     }
-                    ((UserInfoPresenter) mPresenter).uploadAvatar(file);
+                    ((UserInfoPresenter) presenter).uploadAvatar(file);
                 } catch (FileNotFoundException e) {
                     g_2.J(StringUtils.getString(R.string.pic_resource_not_found));
                     e.printStackTrace();

@@ -11,7 +11,6 @@ import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
-import com.google.android.material.timepicker.a_2;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.shome.R;
 
@@ -79,7 +78,7 @@ public class UserNameEditActivity extends BaseActivity implements UserNameEditVi
 
         if (!TextUtils.isEmpty(nickName)) {
             etName.setText(nickName);
-            a_2.a(etName);
+            etName.setSelection(etName.length());
         }
     }
 

@@ -22,7 +22,7 @@ import app.mesh.ListenerAdapter;
 
 import app.util.shape.AppHelper;
 
-import webpage.MvpView;
+import app.mvp.fragment.MvpView;
 
 import gateway.AddGatewayPresenter;
 

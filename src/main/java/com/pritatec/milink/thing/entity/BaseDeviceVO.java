@@ -1,37 +1,37 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device fields shared by NetDeviceVO and SubDeviceVO.
  */
 public abstract class BaseDeviceVO {
-    @a_2
-    @c_2("productid")
+    @SerializeField
+    @SerializedName("productid")
     public String productId;
 
-    @a_2
-    @c_2("name")
+    @SerializeField
+    @SerializedName("name")
     public String name;
 
-    @a_2
-    @c_2("addr")
+    @SerializeField
+    @SerializedName("addr")
     public String addr;
 
     /**
      * status is a boxed Integer and may be null, so check it before unboxing.
      */
-    @a_2
-    @c_2("status")
+    @SerializeField
+    @SerializedName("status")
     public Integer status;
 
-    @a_2
-    @c_2("mac")
+    @SerializeField
+    @SerializedName("mac")
     public String mac;
 
-    @a_2
-    @c_2("devid")
+    @SerializeField
+    @SerializedName("devid")
     public String devId;
 
     public String getAddr() {

@@ -1,14 +1,14 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for the event, property and status results and for DevIdAO.
  */
 public class DevId {
-    @a_2
-    @c_2("devid")
+    @SerializeField
+    @SerializedName("devid")
     public String devId;
 
     public String getDevId() {

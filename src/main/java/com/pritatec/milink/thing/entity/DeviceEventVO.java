@@ -1,23 +1,23 @@
 package com.pritatec.milink.thing.entity;
 
-import t3.o_2;
+import com.google.gson.JsonElement;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Event notification: the device id plus the event body kept as o_2.
+ * Event notification: the device id plus the event body kept as JsonElement.
  */
 public class DeviceEventVO extends DevId {
-    @a_2
-    @c_2("event")
-    public o_2 event;
+    @SerializeField
+    @SerializedName("event")
+    public JsonElement event;
 
-    public o_2 getEvent() {
+    public JsonElement getEvent() {
         return event;
     }
 
-    public void setEvent(o_2 event) {
+    public void setEvent(JsonElement event) {
         this.event = event;
     }
 }

@@ -1,44 +1,44 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of getDevInfo. Unlike BaseDeviceVO it has no devid or name field.
  */
 public class DeviceExtraVO {
-    @a_2
-    @c_2("protocol")
+    @SerializeField
+    @SerializedName("protocol")
     public String protocol;
 
-    @a_2
-    @c_2("addr")
+    @SerializeField
+    @SerializedName("addr")
     public String addr;
 
-    @a_2
-    @c_2("productid")
+    @SerializeField
+    @SerializedName("productid")
     public String productId;
 
-    @a_2
-    @c_2("hardware")
+    @SerializeField
+    @SerializedName("hardware")
     public String hardware;
 
     /**
      * The Java name software differs from the c_2 value softver, so search for both when renaming.
      */
-    @a_2
-    @c_2("softver")
+    @SerializeField
+    @SerializedName("softver")
     public String software;
 
     /**
      * status is a boxed Integer and may be null, so check it before unboxing.
      */
-    @a_2
-    @c_2("status")
+    @SerializeField
+    @SerializedName("status")
     public Integer status;
 
-    @a_2
-    @c_2("mac")
+    @SerializeField
+    @SerializedName("mac")
     public String mac;
 
     public String getAddr() {

@@ -1,23 +1,23 @@
 package com.pritatec.milink.thing.entity;
 
-import t3.o_2;
+import com.google.gson.JsonElement;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Property notification or read result: the device id plus the properties kept as o_2.
+ * Property notification or read result: the device id plus the properties kept as JsonElement.
  */
 public class DevicePropertyVO extends DevId {
-    @a_2
-    @c_2("properties")
-    public o_2 properties;
+    @SerializeField
+    @SerializedName("properties")
+    public JsonElement properties;
 
-    public o_2 getProperties() {
+    public JsonElement getProperties() {
         return properties;
     }
 
-    public void setProperties(o_2 properties) {
+    public void setProperties(JsonElement properties) {
         this.properties = properties;
     }
 }

@@ -1,24 +1,24 @@
 package com.pritatec.milink.thing.entity;
 
-import t3.o_2;
+import com.google.gson.JsonElement;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Status notification: the device id plus a status body kept as o_2, not an Integer as in
+ * Status notification: the device id plus a status body kept as JsonElement, not an Integer as in
  * BaseDeviceVO.
  */
 public class DeviceStatusVO extends DevId {
-    @a_2
-    @c_2("status")
-    public o_2 status;
+    @SerializeField
+    @SerializedName("status")
+    public JsonElement status;
 
-    public o_2 getStatus() {
+    public JsonElement getStatus() {
         return status;
     }
 
-    public void setStatus(o_2 status) {
+    public void setStatus(JsonElement status) {
         this.status = status;
     }
 }

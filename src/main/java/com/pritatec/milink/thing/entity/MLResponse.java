@@ -1,22 +1,22 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common response envelope of code, message and payload.
  */
 public class MLResponse<T> {
-    @a_2
-    @c_2("errorcode")
+    @SerializeField
+    @SerializedName("errorcode")
     public Integer code;
 
-    @a_2
-    @c_2("errormsg")
+    @SerializeField
+    @SerializedName("errormsg")
     public String msg;
 
-    @a_2
-    @c_2("data")
+    @SerializeField
+    @SerializedName("data")
     public T data;
 
     public MLResponse(Integer code, String msg, T data) {

@@ -1,14 +1,14 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The setter stores the given array itself and the getter returns that same array, with no copy.
  */
 public class ReadAO extends DevIdAO {
-    @a_2
-    @c_2("properties")
+    @SerializeField
+    @SerializedName("properties")
     public String[] properties;
 
     public String[] getProperties() {

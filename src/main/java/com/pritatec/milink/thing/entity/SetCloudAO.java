@@ -1,15 +1,15 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements Param directly rather than extending DevIdAO, so it carries no devid. setCloud takes
  * the device id separately.
  */
 public class SetCloudAO implements Param {
-    @a_2
-    @c_2("cloudhost")
+    @SerializeField
+    @SerializedName("cloudhost")
     public String cloudHost;
 
     public String getCloudHost() {

@@ -1,22 +1,22 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no devid; setNetByAP takes only this object.
  */
 public class SetNetAO implements Param {
-    @a_2
-    @c_2("ssid")
+    @SerializeField
+    @SerializedName("ssid")
     public String ssid;
 
-    @a_2
-    @c_2("key")
+    @SerializeField
+    @SerializedName("key")
     public String key;
 
-    @a_2
-    @c_2("security")
+    @SerializeField
+    @SerializedName("security")
     public Integer security;
 
     /**

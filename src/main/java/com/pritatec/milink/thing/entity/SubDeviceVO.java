@@ -1,14 +1,14 @@
 package com.pritatec.milink.thing.entity;
 
-import app.annotation.a_2;
-import app.annotation.c_2;
+import app.annotation.SerializeField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A device under another device, with the extra fid field.
  */
 public class SubDeviceVO extends BaseDeviceVO {
-    @a_2
-    @c_2("fid")
+    @SerializeField
+    @SerializedName("fid")
     public String fid;
 
     public String getFid() {

@@ -20,7 +20,6 @@ import app.device.DeviceAttrFinder;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import j7.a_2;
 
 import app.home.presenter.HomePresenter;
 
@@ -79,23 +78,23 @@ public class HomeDeviceAdapter extends BaseQuickAdapter {
         }
 
         // Only the first click within the throttle window is handled
-        AppHelper.clicks(helper.itemView)
-                .q(1000L, TimeUnit.MILLISECONDS)
-                .m(event -> {
+        AppHelper.observeClicks(helper.itemView)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(event -> {
                     // deviceHelper is read when the click happens, not at bind, so it can be set
                     // after the list is built. Clicks made while it is null are dropped.
                     if (deviceHelper != null) {
                         deviceHelper.onItemClicked(item);
                     }
-                }, a_2.e, a_2.c, a_2.d);
+                });
 
         // The power switch gets its own handler, separate from the row click.
-        AppHelper.clicks(swDeviceSwitch)
-                .q(1000L, TimeUnit.MILLISECONDS)
-                .m(event -> {
+        AppHelper.observeClicks(swDeviceSwitch)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(event -> {
                     if (deviceHelper != null) {
                         deviceHelper.onDevicePowerToggle(item);
                     }
-                }, a_2.e, a_2.c, a_2.d);
+                });
     }
 }

@@ -40,7 +40,7 @@ public class HomeStrategyAdapter extends BaseQuickAdapter {
         // (1080 - 36*2 - 30) / 2 = 489px each. More items get a fixed 160dp and scroll.
         if (getItemCount() <= 2) {
             // 一排两个，包含左右边距12,中间间距10
-            itemWidth = (AppContext.app.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(12.0F) * 2 - DensityUtils.dpToPx(10.0F)) / 2;
+            itemWidth = (AppContext.context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(12.0F) * 2 - DensityUtils.dpToPx(10.0F)) / 2;
         } else {
             itemWidth = DensityUtils.dpToPx(160.0F);
         }
