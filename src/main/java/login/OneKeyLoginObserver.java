@@ -19,13 +19,13 @@ public class OneKeyLoginObserver extends BaseObserver {
     @Override
     public void handleGenericError(Throwable e) {
         super.handleGenericError(e);
-        OneClickState.Holder.INSTANCE.authHelper.hideLoginLoading();
+        OneClickState.StateHolder.instance.authHelper.hideLoginLoading();
     }
 
     @Override
     public void handleApiError(ApiException e) {
         super.handleApiError(e);
-        OneClickState.Holder.INSTANCE.authHelper.hideLoginLoading();
+        OneClickState.StateHolder.instance.authHelper.hideLoginLoading();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class OneKeyLoginObserver extends BaseObserver {
 
     // 隐藏登录加载中弹窗
     private void hideLoginLoading() {
-        OneClickState oneClickState = OneClickState.Holder.INSTANCE;
+        OneClickState oneClickState = OneClickState.StateHolder.instance;
         oneClickState.authHelper.hideLoginLoading();
         if (null != oneClickState.authHelper) {
             oneClickState.authHelper.hideLoginLoading();

@@ -13,7 +13,6 @@ import com.oblatix.app.entity.dto.request.UpdateDeviceParam;
 import com.oblatix.app.entity.dto.response.LoginResult;
 import com.oblatix.app.entity.vo.Category;
 import com.oblatix.app.entity.vo.Device;
-import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.entity.vo.Space;
 import com.oblatix.app.entity.vo.UserInfo;
 
@@ -142,8 +141,9 @@ public class HomeApi {
         return ioMain(service().getDeviceCategories());
     }
 
-    public void getGatewayDevices(Observer<? super BaseResult<List<DeviceModel>>> callback) {
-        ioMain(service().getGatewayDevices()).subscribe(callback);
+    /** The gateways of the current home, handed to callback. */
+    public void getGatewayDevices(Observer<? super BaseResult<List<Device>>> callback) {
+        ioMain(service().getGatewayDevices(PreferenceUtils.getLong("current_space_id", 0L))).subscribe(callback);
     }
 
     public static Observable<BaseResult<Object>> disableOrEnableStrategy(Long strategyId, long isEnable) {

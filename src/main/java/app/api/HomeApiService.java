@@ -25,7 +25,6 @@ import com.oblatix.app.entity.vo.CalteRel;
 import com.oblatix.app.entity.vo.Category;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceDetail;
-import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.entity.vo.DevicesWithTag;
 import com.oblatix.app.entity.vo.Message;
 import com.oblatix.app.entity.vo.SceneIconConfig;
@@ -160,8 +159,9 @@ public interface HomeApiService {
     @GET("device/tags")
     Observable<BaseResult<List<DevicesWithTag>>> getDeviceTags();
 
-    @GET("device/models")
-    Observable<BaseResult<List<DeviceModel>>> getGatewayDevices();
+    /** The home's devices that were added on their own (gateways); the app keeps the gateways. */
+    @GET("device/gateways")
+    Observable<BaseResult<List<Device>>> getGatewayDevices(@Query("spaceId") long spaceId);
 
     // scenes
 

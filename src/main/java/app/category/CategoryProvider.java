@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ImageLoader;
-import app.devicemodel.DeviceModelCategoryPresenter;
+import devicemodel.DeviceModelCategoryPresenter;
 import app.dispatch.ActionHandler;
-import app.multitype.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import app.util.shape.AppHelper;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Binds category rows with a name, an icon and a click handler.
  */
-public class CategoryProvider extends ItemBinder {
+public class CategoryProvider extends ItemViewBinder {
 
     public DeviceModelCategoryPresenter presenter;
 

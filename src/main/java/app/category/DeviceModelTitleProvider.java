@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.multitype.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.oblatix.shome.R;
@@ -15,7 +15,7 @@ import com.oblatix.shome.R;
 /**
  * Binds section header rows showing a device model tag.
  */
-public class DeviceModelTitleProvider extends ItemBinder {
+public class DeviceModelTitleProvider extends ItemViewBinder {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;

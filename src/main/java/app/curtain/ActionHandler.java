@@ -10,8 +10,6 @@ import io.reactivex.functions.Function;
 import app.observer.IoMainTransformer;
 import io.reactivex.Observable;
 import app.sync.DefaultObserver;
-import app.sync.DeviceListObserver;
-import app.sync.DeviceStateObserver;
 import app.util.shape.AppHelper;
 
 import java.util.List;
@@ -82,13 +80,13 @@ public final class ActionHandler implements ResultCallback, Consumer, Function, 
                 Observable.just(AppHelper.userId)
                         .compose(IoMainTransformer.INSTANCE)
                         .doOnNext(MultiCallback.startImgConfigClear)
-                        .subscribe(new DeviceStateObserver());
+                        .subscribe(new DefaultObserver());
                 break;
             case 27: List targets2 = (List) device;
                 Observable.just(targets2)
                         .compose(IoMainTransformer.INSTANCE)
                         .doOnNext(MultiCallback.startImgConfigInsert)
-                        .subscribe(new DeviceListObserver());
+                        .subscribe(new DefaultObserver());
                 break;
             // Any kind not listed above, 28 and 29 among them, runs the scene-icon clear for the
             // current user and ignores the argument.

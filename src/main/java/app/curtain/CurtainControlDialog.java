@@ -149,7 +149,7 @@ public class CurtainControlDialog extends DialogFragment {
                     shutterAttr.value = String.valueOf(seekBar.getProgress());
                     if (listener != null) {
                         listener.applyAttrsWithCallback(device, Collections.singletonList(shutterAttr),
-                                new SeekBarCallback(state, seekBar, 1));
+                                new ShutterCallback(state, seekBar, 1));
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.oblatix.widget.picker.PickerView;
 import app.api.HomeApi;
 import app.device.DeviceAttrFinder;
 import app.device.DeviceStatusText;
-import app.device.TriggerPickerHelper;
+import app.device.DialogUtils;
 import io.reactivex.functions.Consumer;
 import app.home.presenter.ControlCallback;
 import app.home.presenter.HomePresenter;
@@ -60,14 +60,14 @@ public final class DefenceToggleHandler implements Consumer, ResultCallback, OnI
             // The trigger gets the new attribute before both pickers are bound with it.
             trigger.attrCode = attr.attributeCode;
             trigger.attrName = attr.attributeName;
-            TriggerPickerHelper.bindAttrPicker(attrPV, attr, trigger);
-            TriggerPickerHelper.bindOperatorPicker(operatorPV, attr, trigger);
+            DialogUtils.bindAttrPicker(attrPV, attr, trigger);
+            DialogUtils.bindOperatorPicker(operatorPV, attr, trigger);
         }
     }
 
     @Override
     public void accept(Object res) {DeviceControlDialog dialog = (DeviceControlDialog) context;TextView state = (TextView) items;ImageView defenceIcon = (ImageView) picker1;ImageView defenceAction = (ImageView) picker2;TextView defenceText = (TextView) sensor;
-        if (DeviceStatusText.checkOnline(dialog.device)) {
+        if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
             ListenerAdapter actionListener = dialog.actionListener;
             if (actionListener != null) {
                 Device device = dialog.device;
@@ -77,7 +77,7 @@ public final class DefenceToggleHandler implements Consumer, ResultCallback, OnI
                 // This new handler shares the same views and turns the reported result into UI
                 // updates.
                 DefenceToggleHandler callback = new DefenceToggleHandler(dialog, state, defenceIcon, defenceAction, defenceText, 1);
-                HomePresenter presenter = (HomePresenter) actionListener.presenter;
+                HomePresenter presenter = (HomePresenter) actionListener.target;
                 Observable<BaseResult<Object>> request = HomeApi.batchUpdateDeviceDefenceStatus(enable, Collections.singletonList(device.id));
                 ControlCallback observer = new ControlCallback(presenter, callback);
                 request.subscribe(observer);

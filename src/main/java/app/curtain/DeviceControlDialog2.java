@@ -154,7 +154,7 @@ public class DeviceControlDialog2 extends DialogFragment {
         ViewStub thermostatStub = view.findViewById(R.id.vs_thermostat);
 
         DeviceAttr modelAttr = null;
-        List<String> keyAttributeCodes = DeviceAttrFinder.ATTR_CODES;
+        List<String> keyAttributeCodes = DeviceAttrFinder.keyAttributeCodes;
         if(device != null && !g_2.v(device.attributesEntities)) {
             modelAttr = (DeviceAttr) device.attributesEntities.stream()
                 .filter(DeviceFilter.IS_DEVICE_PRESENT)
@@ -251,7 +251,7 @@ public class DeviceControlDialog2 extends DialogFragment {
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
                             // update attr
-                            if(!DeviceStatusText.checkOnline(device)) {
+                            if(!DeviceStatusText.checkDeviceOnline(device)) {
                                 return;
                             }
                             // 修改pojo数据, 发送给设备,设置回调
@@ -410,7 +410,7 @@ public class DeviceControlDialog2 extends DialogFragment {
                         @Override
                         public void onStopTrackingTouch(SeekBar seekBar) {
                             // update attr
-                            if(!DeviceStatusText.checkOnline(device)) {
+                            if(!DeviceStatusText.checkDeviceOnline(device)) {
                                 return;
                             }
                             // 修改pojo数据, 发送给设备,设置回调

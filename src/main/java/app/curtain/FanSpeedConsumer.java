@@ -49,7 +49,7 @@ public final class FanSpeedConsumer implements Consumer {
                 TextView statusTextP = statusText;
                 // If the device is offline or the attribute for this case is null, nothing changes
                 // and nothing is sent.
-                if (DeviceStatusText.checkOnline(dialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
                     if (dialog.windAttr != null) {
                         // The value is written before the icons and status text are refreshed and
                         // before anything is sent, so the screen changes at once.
@@ -62,7 +62,7 @@ public final class FanSpeedConsumer implements Consumer {
                         }
                         // Without a listener, the new value stays local.
                         if (dialog.controlListener != null) {
-                            dialog.controlListener.applyAttrsWithCallback(dialog.device, Collections.singletonList(dialog.windAttr), ActionHandler.AUTO_WIND_RESULT);
+                            dialog.controlListener.applyAttrsWithCallback(dialog.device, Collections.singletonList(dialog.windAttr), ActionHandler.CONTROL_RESULT_16);
                         }
                     }
                 }
@@ -74,7 +74,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP2 = thirdIcon;
                 ImageView fourthIconP2 = fourthIcon;
                 TextView statusTextP2 = statusText;
-                if (DeviceStatusText.checkOnline(dialog2.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog2.device)) {
                     // Cases 1 to 4 check only freshAirWindAttr. A null windAttr does not block
                     // them, and a null freshAirWindAttr does not block the thermostat cases.
                     if (dialog2.freshAirWindAttr != null) {
@@ -85,7 +85,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP2.setText(statusTextStyle2.getText());
                         }
                         if (dialog2.controlListener != null) {
-                            dialog2.controlListener.applyAttrsWithCallback(dialog2.device, Collections.singletonList(dialog2.freshAirWindAttr), ActionHandler.LOW_FRESH_AIR_RESULT);
+                            dialog2.controlListener.applyAttrsWithCallback(dialog2.device, Collections.singletonList(dialog2.freshAirWindAttr), ActionHandler.CONTROL_RESULT_9);
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP3 = thirdIcon;
                 ImageView fourthIconP3 = fourthIcon;
                 TextView statusTextP3 = statusText;
-                if (DeviceStatusText.checkOnline(dialog3.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog3.device)) {
                     if (dialog3.freshAirWindAttr != null) {
                         dialog3.freshAirWindAttr.value = "middle";
                         dialog3.selectFreshAirWind("middle", firstIconP3, secondIconP3, thirdIconP3, fourthIconP3);
@@ -106,7 +106,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP3.setText(statusTextStyle3.getText());
                         }
                         if (dialog3.controlListener != null) {
-                            dialog3.controlListener.applyAttrsWithCallback(dialog3.device, Collections.singletonList(dialog3.freshAirWindAttr), ActionHandler.MIDDLE_FRESH_AIR_RESULT);
+                            dialog3.controlListener.applyAttrsWithCallback(dialog3.device, Collections.singletonList(dialog3.freshAirWindAttr), ActionHandler.CONTROL_RESULT_10);
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP4 = thirdIcon;
                 ImageView fourthIconP4 = fourthIcon;
                 TextView statusTextP4 = statusText;
-                if (DeviceStatusText.checkOnline(dialog4.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog4.device)) {
                     if (dialog4.freshAirWindAttr != null) {
                         dialog4.freshAirWindAttr.value = "high";
                         dialog4.selectFreshAirWind("high", firstIconP4, secondIconP4, thirdIconP4, fourthIconP4);
@@ -127,7 +127,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP4.setText(statusTextStyle4.getText());
                         }
                         if (dialog4.controlListener != null) {
-                            dialog4.controlListener.applyAttrsWithCallback(dialog4.device, Collections.singletonList(dialog4.freshAirWindAttr), ActionHandler.HIGH_FRESH_AIR_RESULT);
+                            dialog4.controlListener.applyAttrsWithCallback(dialog4.device, Collections.singletonList(dialog4.freshAirWindAttr), ActionHandler.CONTROL_RESULT_11);
                         }
                     }
                 }
@@ -139,7 +139,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP5 = thirdIcon;
                 ImageView fourthIconP5 = fourthIcon;
                 TextView statusTextP5 = statusText;
-                if (DeviceStatusText.checkOnline(dialog5.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog5.device)) {
                     if (dialog5.freshAirWindAttr != null) {
                         dialog5.freshAirWindAttr.value = "auto";
                         dialog5.selectFreshAirWind("auto", firstIconP5, secondIconP5, thirdIconP5, fourthIconP5);
@@ -148,7 +148,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP5.setText(statusTextStyle5.getText());
                         }
                         if (dialog5.controlListener != null) {
-                            dialog5.controlListener.applyAttrsWithCallback(dialog5.device, Collections.singletonList(dialog5.freshAirWindAttr), ActionHandler.AUTO_FRESH_AIR_RESULT);
+                            dialog5.controlListener.applyAttrsWithCallback(dialog5.device, Collections.singletonList(dialog5.freshAirWindAttr), ActionHandler.CONTROL_RESULT_12);
                         }
                     }
                 }
@@ -160,7 +160,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP6 = thirdIcon;
                 ImageView fourthIconP6 = fourthIcon;
                 TextView statusTextP6 = statusText;
-                if (DeviceStatusText.checkOnline(dialog6.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog6.device)) {
                     // Cases 5 onward return to the thermostat wind attribute. Each speed reports
                     // to its own result callback.
                     if (dialog6.windAttr != null) {
@@ -171,7 +171,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP6.setText(statusTextStyle6.getText());
                         }
                         if (dialog6.controlListener != null) {
-                            dialog6.controlListener.applyAttrsWithCallback(dialog6.device, Collections.singletonList(dialog6.windAttr), ActionHandler.LOW_WIND_RESULT);
+                            dialog6.controlListener.applyAttrsWithCallback(dialog6.device, Collections.singletonList(dialog6.windAttr), ActionHandler.CONTROL_RESULT_13);
                         }
                     }
                 }
@@ -183,7 +183,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP7 = thirdIcon;
                 ImageView fourthIconP7 = fourthIcon;
                 TextView statusTextP7 = statusText;
-                if (DeviceStatusText.checkOnline(dialog7.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog7.device)) {
                     if (dialog7.windAttr != null) {
                         dialog7.windAttr.value = "middle";
                         dialog7.selectThermostatWind("middle", firstIconP7, secondIconP7, thirdIconP7, fourthIconP7);
@@ -192,7 +192,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP7.setText(statusTextStyle7.getText());
                         }
                         if (dialog7.controlListener != null) {
-                            dialog7.controlListener.applyAttrsWithCallback(dialog7.device, Collections.singletonList(dialog7.windAttr), ActionHandler.MIDDLE_WIND_RESULT);
+                            dialog7.controlListener.applyAttrsWithCallback(dialog7.device, Collections.singletonList(dialog7.windAttr), ActionHandler.CONTROL_RESULT_14);
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public final class FanSpeedConsumer implements Consumer {
                 ImageView thirdIconP8 = thirdIcon;
                 ImageView fourthIconP8 = fourthIcon;
                 TextView statusTextP8 = statusText;
-                if (DeviceStatusText.checkOnline(dialog8.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog8.device)) {
                     if (dialog8.windAttr != null) {
                         dialog8.windAttr.value = "high";
                         dialog8.selectThermostatWind("high", firstIconP8, secondIconP8, thirdIconP8, fourthIconP8);
@@ -214,7 +214,7 @@ public final class FanSpeedConsumer implements Consumer {
                             statusTextP8.setText(statusTextStyle8.getText());
                         }
                         if (dialog8.controlListener != null) {
-                            dialog8.controlListener.applyAttrsWithCallback(dialog8.device, Collections.singletonList(dialog8.windAttr), ActionHandler.HIGH_WIND_RESULT);
+                            dialog8.controlListener.applyAttrsWithCallback(dialog8.device, Collections.singletonList(dialog8.windAttr), ActionHandler.CONTROL_RESULT_15);
                         }
                     }
                 }

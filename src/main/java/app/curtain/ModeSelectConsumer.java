@@ -51,7 +51,7 @@ public final class ModeSelectConsumer implements Consumer {
                 TextView statusTextP = statusText;
                 // If the device is offline or modeAttr is null, the click is ignored entirely: no
                 // value, icon or text changes, and nothing is sent.
-                if (DeviceStatusText.checkOnline(dialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
                     if (dialog.modeAttr != null) {
                         // The steps run in order: write the value, update the icons, rebuild the
                         // status text from the device, then send. The screen changes right away
@@ -65,7 +65,7 @@ public final class ModeSelectConsumer implements Consumer {
                         }
                         // Without a listener, only the local attribute and the screen change.
                         if (dialog.controlListener != null) {
-                            dialog.controlListener.applyAttrsWithCallback(dialog.device, Collections.singletonList(dialog.modeAttr), ActionHandler.COLD_MODE_RESULT);
+                            dialog.controlListener.applyAttrsWithCallback(dialog.device, Collections.singletonList(dialog.modeAttr), ActionHandler.CONTROL_RESULT_4);
                         }
                     }
                 }
@@ -78,7 +78,7 @@ public final class ModeSelectConsumer implements Consumer {
                 ImageView fourthIconP2 = fourthIcon;
                 ImageView fifthIconP2 = fifthIcon;
                 TextView statusTextP2 = statusText;
-                if (DeviceStatusText.checkOnline(dialog2.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog2.device)) {
                     if (dialog2.modeAttr != null) {
                         dialog2.modeAttr.value = "hot";
                         dialog2.selectThermostatMode("hot", firstIconP2, secondIconP2, thirdIconP2, fourthIconP2, fifthIconP2);
@@ -87,7 +87,7 @@ public final class ModeSelectConsumer implements Consumer {
                             statusTextP2.setText(statusTextStyle2.getText());
                         }
                         if (dialog2.controlListener != null) {
-                            dialog2.controlListener.applyAttrsWithCallback(dialog2.device, Collections.singletonList(dialog2.modeAttr), ActionHandler.HOT_MODE_RESULT);
+                            dialog2.controlListener.applyAttrsWithCallback(dialog2.device, Collections.singletonList(dialog2.modeAttr), ActionHandler.CONTROL_RESULT_5);
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public final class ModeSelectConsumer implements Consumer {
                 ImageView fourthIconP3 = fourthIcon;
                 ImageView fifthIconP3 = fifthIcon;
                 TextView statusTextP3 = statusText;
-                if (DeviceStatusText.checkOnline(dialog3.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog3.device)) {
                     if (dialog3.modeAttr != null) {
                         dialog3.modeAttr.value = "wind";
                         dialog3.selectThermostatMode("wind", firstIconP3, secondIconP3, thirdIconP3, fourthIconP3, fifthIconP3);
@@ -109,7 +109,7 @@ public final class ModeSelectConsumer implements Consumer {
                             statusTextP3.setText(statusTextStyle3.getText());
                         }
                         if (dialog3.controlListener != null) {
-                            dialog3.controlListener.applyAttrsWithCallback(dialog3.device, Collections.singletonList(dialog3.modeAttr), ActionHandler.WIND_MODE_RESULT);
+                            dialog3.controlListener.applyAttrsWithCallback(dialog3.device, Collections.singletonList(dialog3.modeAttr), ActionHandler.CONTROL_RESULT_6);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public final class ModeSelectConsumer implements Consumer {
                 ImageView fourthIconP4 = fourthIcon;
                 ImageView fifthIconP4 = fifthIcon;
                 TextView statusTextP4 = statusText;
-                if (DeviceStatusText.checkOnline(dialog4.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog4.device)) {
                     if (dialog4.modeAttr != null) {
                         dialog4.modeAttr.value = "wet";
                         dialog4.selectThermostatMode("wet", firstIconP4, secondIconP4, thirdIconP4, fourthIconP4, fifthIconP4);
@@ -131,7 +131,7 @@ public final class ModeSelectConsumer implements Consumer {
                             statusTextP4.setText(statusTextStyle4.getText());
                         }
                         if (dialog4.controlListener != null) {
-                            dialog4.controlListener.applyAttrsWithCallback(dialog4.device, Collections.singletonList(dialog4.modeAttr), ActionHandler.WET_MODE_RESULT);
+                            dialog4.controlListener.applyAttrsWithCallback(dialog4.device, Collections.singletonList(dialog4.modeAttr), ActionHandler.CONTROL_RESULT_7);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public final class ModeSelectConsumer implements Consumer {
                 ImageView fourthIconP5 = fourthIcon;
                 ImageView fifthIconP5 = fifthIcon;
                 TextView statusTextP5 = statusText;
-                if (DeviceStatusText.checkOnline(dialog5.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog5.device)) {
                     if (dialog5.modeAttr != null) {
                         dialog5.modeAttr.value = "auto";
                         dialog5.selectThermostatMode("auto", firstIconP5, secondIconP5, thirdIconP5, fourthIconP5, fifthIconP5);
@@ -154,7 +154,7 @@ public final class ModeSelectConsumer implements Consumer {
                             statusTextP5.setText(statusTextStyle5.getText());
                         }
                         if (dialog5.controlListener != null) {
-                            dialog5.controlListener.applyAttrsWithCallback(dialog5.device, Collections.singletonList(dialog5.modeAttr), ActionHandler.AUTO_MODE_RESULT);
+                            dialog5.controlListener.applyAttrsWithCallback(dialog5.device, Collections.singletonList(dialog5.modeAttr), ActionHandler.CONTROL_RESULT_8);
                         }
                     }
                 }

@@ -35,7 +35,7 @@ public final class PowerToggleConsumer implements Consumer {
                 ImageView toggleViewP = toggleView;
                 // If the device is offline or has no switch attribute, the click does nothing: no
                 // visual change and nothing is sent.
-                if (DeviceStatusText.checkOnline(dialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
                     if (dialog.switchAttr != null) {
                         // Any value other than "on", including null, becomes "on". The value is
                         // changed before sending, so the view reflects it at once.
@@ -43,7 +43,7 @@ public final class PowerToggleConsumer implements Consumer {
                         // "on" shows the red oval, and "off" shows the green one.
                         toggleViewP.setBackgroundResource(TextUtils.equals(dialog.switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                         if (dialog.controlListener != null) {
-                            dialog.controlListener.applyAttrsWithCallback(dialog.device, Collections.singletonList(dialog.switchAttr), ActionHandler.FIRST_SWITCH_RESULT);
+                            dialog.controlListener.applyAttrsWithCallback(dialog.device, Collections.singletonList(dialog.switchAttr), ActionHandler.CONTROL_RESULT_1);
                         }
                     }
                 }
@@ -51,12 +51,12 @@ public final class PowerToggleConsumer implements Consumer {
             case 1:
                 DeviceControlDialog2 dialog2 = this.owner;
                 ImageView toggleViewP2 = toggleView;
-                if (DeviceStatusText.checkOnline(dialog2.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog2.device)) {
                     if (dialog2.switchAttr != null) {
                         dialog2.switchAttr.value = TextUtils.equals(dialog2.switchAttr.value, "on") ? "off" : "on";
                         toggleViewP2.setBackgroundResource(TextUtils.equals(dialog2.switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                         if (dialog2.controlListener != null) {
-                            dialog2.controlListener.applyAttrsWithCallback(dialog2.device, Collections.singletonList(dialog2.switchAttr), ActionHandler.SECOND_SWITCH_RESULT);
+                            dialog2.controlListener.applyAttrsWithCallback(dialog2.device, Collections.singletonList(dialog2.switchAttr), ActionHandler.CONTROL_RESULT_2);
                         }
                     }
                 }
@@ -64,12 +64,12 @@ public final class PowerToggleConsumer implements Consumer {
             default:
                 DeviceControlDialog2 dialog3 = this.owner;
                 ImageView toggleViewP3 = toggleView;
-                if (DeviceStatusText.checkOnline(dialog3.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog3.device)) {
                     if (dialog3.switchAttr != null) {
                         dialog3.switchAttr.value = TextUtils.equals(dialog3.switchAttr.value, "on") ? "off" : "on";
                         toggleViewP3.setBackgroundResource(TextUtils.equals(dialog3.switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                         if (dialog3.controlListener != null) {
-                            dialog3.controlListener.applyAttrsWithCallback(dialog3.device, Collections.singletonList(dialog3.switchAttr), ActionHandler.THIRD_SWITCH_RESULT);
+                            dialog3.controlListener.applyAttrsWithCallback(dialog3.device, Collections.singletonList(dialog3.switchAttr), ActionHandler.CONTROL_RESULT_3);
                         }
                     }
                 }

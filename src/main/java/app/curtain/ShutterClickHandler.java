@@ -40,7 +40,7 @@ public final class ShutterClickHandler implements Consumer {
                 // The bar moves before the online check. When offline it still shows the target
                 // position, but no command is sent.
                 bar.setProgress(100);
-                if (DeviceStatusText.checkOnline(dialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
                     DeviceAttr shutterAttr = dialog.shutterAttr;
                     if (shutterAttr != null) {
                         // The attribute value goes as a decimal string, the same form the seek bar
@@ -62,7 +62,7 @@ public final class ShutterClickHandler implements Consumer {
                 SeekBar bar = this.seekBar;
                 TextView textView = this.valueView;
                 bar.setProgress(0);
-                if (DeviceStatusText.checkOnline(dialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
                     DeviceAttr shutterAttr = dialog.shutterAttr;
                     if (shutterAttr != null) {
                         shutterAttr.value = String.valueOf(0);

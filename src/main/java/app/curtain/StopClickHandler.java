@@ -36,7 +36,7 @@ public final class StopClickHandler implements Consumer {
                 CurtainControlDialog dialog = this.dialog;
                 // The stop command goes out only when the device is online, it has a switch
                 // attribute, and a listener is set. Otherwise the click has no effect.
-                if (DeviceStatusText.checkOnline(dialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(dialog.device)) {
                     DeviceAttr stopAttr = dialog.stopAttr;
                     if (stopAttr != null) {
                         stopAttr.value = "stop";

@@ -29,7 +29,7 @@ import com.oblatix.shome.R;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.control.UpdateDeviceCallback;
+import app.mesh.ListenerAdapter;
 import app.device.DeviceAttrFinder;
 import app.device.DeviceStatusText;
 import app.dispatch.DialogResponseHandler;
@@ -189,7 +189,7 @@ public class SwitchDeviceControlDialog extends DialogFragment {
         // device detail click
         AppHelper.observeClicks(detailView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new UpdateDeviceCallback(this));
+                .subscribe(new ListenerAdapter(this));
         // switch click
         AppHelper.observeClicks(switchBtn)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)

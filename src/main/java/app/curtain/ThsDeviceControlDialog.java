@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.common.DensityUtils;
 import app.common.StringUtils;
-import app.control.UpdateDeviceCallback;
+import app.mesh.ListenerAdapter;
 import app.device.DeviceAttrFinder;
 import app.device.DeviceStatusText;
 import app.util.shape.AppHelper;
@@ -150,7 +150,7 @@ public class ThsDeviceControlDialog extends DialogFragment {
         // device detail click
         AppHelper.observeClicks(detailView)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
-                .subscribe(new UpdateDeviceCallback(this));
+                .subscribe(new ListenerAdapter(this));
     }
 
     @Override

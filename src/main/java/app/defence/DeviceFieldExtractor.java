@@ -52,7 +52,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attr.value;
         }
     },
@@ -61,7 +61,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attr.value;
         }
     },
@@ -73,7 +73,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -82,7 +82,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -91,7 +91,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attr.value;
         }
     },
@@ -100,7 +100,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -109,7 +109,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SENSOR_TYPES;
+            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -121,7 +121,7 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            int defaultValue = DialogUtils.defaultValue;
+            int defaultValue = DialogUtils.DEFAULT_INDEX;
             return attr.attributeName;
         }
     };

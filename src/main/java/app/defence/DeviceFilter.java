@@ -120,14 +120,14 @@ public enum DeviceFilter implements Predicate {
     },
 
     /**
-     * Membership is decided by DeviceStatusText.SENSOR_TYPES. A null panType matches only if that
+     * Membership is decided by DeviceStatusText.SECURITY_PAN_TYPES. A null panType matches only if that
      * list contains null.
      */
     PAN_TYPE_SENSOR() {
         @Override
         public boolean test(Object obj) {
             String panType = ((Device) obj).panType;
-            return DeviceStatusText.SENSOR_TYPES.contains(panType);
+            return DeviceStatusText.SECURITY_PAN_TYPES.contains(panType);
         }
     },
 

@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider;
 
 import app.common.AppContext;
 import app.common.StringUtils;
-import app.text.FileNameHelper;
 import com.oblatix.shome.R;
 
 import java.io.File;
@@ -37,7 +36,7 @@ public class AppFileUtils {
         if (!outPutImage.exists()) {
             outPutImage.mkdirs();
         }
-        outPutImage = new File(outPutImage, FileNameHelper.build(userCode, ".jpg"));
+        outPutImage = new File(outPutImage, userCode + ".jpg");
 
         Uri imageUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {  // android 10.x

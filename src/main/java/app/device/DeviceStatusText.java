@@ -74,7 +74,7 @@ public class DeviceStatusText {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
                 Stream<ActionAttrs> stream = actionAttrs.stream();
-                attr = (ActionAttrs) stream.filter(DeviceFilter.isFreshAirAction).findFirst().orElse(null);
+                attr = (ActionAttrs) stream.filter(DeviceFilter.ACTION_XF_SWITCH).findFirst().orElse(null);
             }
             if (null != attr) {
                 // Any value other than "on", including null, shows as closed.
@@ -88,7 +88,7 @@ public class DeviceStatusText {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
                 Stream<ActionAttrs> stream = actionAttrs.stream();
-                attr = (ActionAttrs) stream.filter(DeviceFilter.isThermostatAction).findFirst().orElse(null);
+                attr = (ActionAttrs) stream.filter(DeviceFilter.ACTION_WK_SWITCH).findFirst().orElse(null);
             }
             if (null != attr) {
                 result.setText(TextUtils.equals(attr.attrValue, "on") ? R.string.open : R.string.close);
@@ -101,7 +101,7 @@ public class DeviceStatusText {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
                 Stream<ActionAttrs> stream = actionAttrs.stream();
-                attr = (ActionAttrs) stream.filter(DeviceFilter.isFloorHeatingAction).findFirst().orElse(null);
+                attr = (ActionAttrs) stream.filter(DeviceFilter.ACTION_DN_SWITCH).findFirst().orElse(null);
             }
             if (null != attr) {
                 result.setText(TextUtils.equals(attr.attrValue, "on") ? R.string.open : R.string.close);
@@ -333,6 +333,9 @@ public class DeviceStatusText {
         @DrawableRes int result;
         switch (typeCode) {
             case "gl_electronic_temperature_three":
+            case "gl_electronic_temperature_three_thermostat":
+            case "gl_electronic_temperature_three_fresh_air_system":
+            case "gl_electronic_temperature_three_floor_heating":
                 result = R.drawable.ic_device_etc;
                 break;
             case "gl_natgas":

@@ -49,7 +49,6 @@ public class DialogUtils {
      */
     public static void bindAttrPicker(PickerView wheelView, final DeviceAttr attr, final StrategyTriggerSensor sensor) {
         List<String> optionKeyList = null;
-        List<String> optionValueList = SceneDetailView.items;
         List<String> specList = null;
         try {
             final JSONObject obj = new JSONObject(attr.specs);
@@ -111,7 +110,6 @@ public class DialogUtils {
                     String item = items.get(index);
 
                     final DeviceAttr attr1 = attr;
-                    final List<String> oprs = SceneDetailView.items;
                     try {
                         // For switch-like codes the specs are parsed again on every item request.
                         // This displays the spec's value for each key, while the listener still
@@ -142,7 +140,6 @@ public class DialogUtils {
      * Only sensor codes get an operator wheel (eq, lt, mt). Any other code leaves listOprs null.
      */
     public static void bindOperatorPicker(PickerView wheelView, final DeviceAttr attr, final StrategyTriggerSensor sensor) {
-        List<String> optionValueList = SceneDetailView.items;
         List<String> listOprs = null;
         if (TextUtils.equals(attr.attributeCode, "humity")
                 || TextUtils.equals(attr.attributeCode, "humity")

@@ -15,7 +15,7 @@ import app.api.HomeApiService;
 import logging.AppInfo;
 import app.api.ApiClient;
 import app.observer.IoMainTransformer;
-import space.SpaceHolder;
+import app.util.shape.AppHelper;
 
 /**
  * Handles the gateway's restartMqtt reply. On success it registers the gateway with the server
@@ -95,8 +95,8 @@ public class AddDeviceSubscriber extends DisposableObserver<DnkBaseResponse> {
             param.entityName = rootDeviceName;
             param.deviceSort = 1L;
             // The root space and the space are both the current space.
-            param.rootSpaceId = SpaceHolder.currentSpaceId;
-            param.spaceId = SpaceHolder.currentSpaceId;
+            param.rootSpaceId = AppHelper.currentSpaceId;
+            param.spaceId = AppHelper.currentSpaceId;
             param.typeCode = rootTypeCode;
             param.clientId = clientId;
             param.username = clientId;

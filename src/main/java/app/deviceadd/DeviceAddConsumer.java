@@ -9,7 +9,7 @@ import com.oblatix.shome.R;
 
 import app.common.DialogHelper;
 import app.common.ImageLoader;
-import space.SpaceHolder;
+import app.util.shape.AppHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +63,7 @@ public final class DeviceAddConsumer implements Consumer {
             default:
                 // Home is opened before finish() so the new screen is started while the context is
                 // still live.
-                SpaceHolder.openHome(activity.context);
+                AppHelper.startMainActivity(activity.context);
                 activity.finish();
                 return;
 

@@ -43,7 +43,7 @@ public class DnkPermitJoinSubscriber extends DisposableObserver<GatewayDiscoverR
                 // Only the gateway whose udid equals the target device id is used.
                 if (TextUtils.equals(owner.targetDeviceId, resp.udid)) {
                     // Stored before sending so the countdown's device query can use the udid.
-                    owner.gateway = resp;
+                    owner.gatewayDiscoverResp = resp;
                     owner.udid = resp.udid;
                     DnkForwarder forwarder = DnkForwarder.getInstance();
                     String localIP = resp.localIP;

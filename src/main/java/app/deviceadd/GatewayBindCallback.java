@@ -101,7 +101,7 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
     }
 
     @Override
-    public void onSetMeshResult(MLResp mLResp) {
+    public void onResult2(MLResp mLResp) {
         if (mLResp != null) {
             AppInfo.log("ML setMesh : isSuccess = %s, errorCode = %s, msg = %s", mLResp.isSuccess(), mLResp.getCode(),
                     mLResp.getMsg());

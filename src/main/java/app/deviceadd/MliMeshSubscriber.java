@@ -8,7 +8,7 @@ import com.pritatec.milink.thing.ooooo;
 import com.pritatec.model.MLDevice;
 
 import logging.AppInfo;
-import mesh.MeshCallbackAdapter;
+import app.mesh.MeshCallback;
 
 public class MliMeshSubscriber extends DisposableObserver<MLDevice> {
 
@@ -32,7 +32,7 @@ public class MliMeshSubscriber extends DisposableObserver<MLDevice> {
             GatewayBindCallback callback = new GatewayBindCallback(owner, 3);
             SetMeshAO meshAO = new SetMeshAO();
             meshAO.setFlag(1);
-            ooooo.getInstance().setMesh(deviceId, meshAO, new MeshCallbackAdapter(callback, 2));
+            ooooo.getInstance().setMesh(deviceId, meshAO, new MeshCallback(callback, 2));
         }
     }
 

@@ -44,7 +44,7 @@ public class DeviceDetailSuccessCallback extends BaseObserver {
                 // device.
                 List<DeviceAttr> displayableAttrs =
                         (List<DeviceAttr>) device.attributes.stream()
-                                .filter(DeviceFilter.IS_ATTR_DISPLAYABLE)
+                                .filter(DeviceFilter.HAS_ATTR_VALUE)
                                 .filter(new DeviceMatchPredicate(device))
                                 .collect(Collectors.toList());
                 presenter.attributes.addAll(displayableAttrs);

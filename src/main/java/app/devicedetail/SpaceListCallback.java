@@ -26,7 +26,7 @@ public class SpaceListCallback extends BaseObserver {
     public void onResult(Object result) {
         List<Space> spaces =
                 (List<Space>) ((BaseResult<List<Space>>) result).data.stream()
-                        .filter(DeviceFilter.IS_SPACE_SELECTABLE)
+                        .filter(DeviceFilter.SPACE_PRESENT_ALT_2)
                         .collect(Collectors.toList());
 
         // Built from the app-wide current space, so only its id and name are set.

@@ -5,6 +5,6 @@ import app.mvp.fragment.MvpView;
 /**
  * Marker view type for the device name screen; it adds nothing to MvpView.
  */
-public interface DeviceNameListener extends MvpView {
+public interface DeviceNameListener extends gateway.AddGatewayView {
 
 }

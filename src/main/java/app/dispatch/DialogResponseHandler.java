@@ -18,7 +18,6 @@ import com.pritatec.milink.thing.DeviceSubscriptions;
 import com.pritatec.milink.thing.MLCallback;
 import com.pritatec.milink.thing.entity.MLResponse;
 import com.pritatec.milink.thing.entity.SetNetAO;
-import control.ControlCallbacks;
 import app.curtain.SwitchDeviceControlDialog;
 import app.deviceadd.AddDeviceSubscriber;
 import app.deviceadd.DeviceSearchPresenter;
@@ -90,12 +89,12 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 Unit apiResponse = (Unit) obj;
                 // Nothing happens unless the device is online and both the listener and the switch
                 // attribute are set.
-                if (DeviceStatusText.checkOnline(switchDeviceControlDialog.device)) {
+                if (DeviceStatusText.checkDeviceOnline(switchDeviceControlDialog.device)) {
                     if (switchDeviceControlDialog.dismissListener != null && switchDeviceControlDialog.switchAttr != null) {
                         DeviceAttr deviceAttr = switchDeviceControlDialog.switchAttr;
                         // Flips "on" to "off". Any other value, including null, becomes "on". The
                         // attribute is changed in place, so the icon, the label and the list sent
-                        // to onControl all carry the new state.
+                        // to applyAttrsWithCallback all carry the new state.
                         deviceAttr.value = TextUtils.equals(deviceAttr.value, "on") ? "off" : "on";
                         // When the new value is "on", the view shows shape_oval_ff0000 and the
                         // open text; otherwise it shows shape_oval_29c574 and the close text.
@@ -103,8 +102,8 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                                 .equals(switchDeviceControlDialog.switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                         textView.setText(TextUtils.equals(switchDeviceControlDialog.switchAttr.value, "on") ? R.string.open : R.string.close);
                         switchDeviceControlDialog.dismissListener
-                                .onControl(switchDeviceControlDialog.device, Arrays.asList(switchDeviceControlDialog.switchAttr),
-                                        ControlCallbacks.ATTR_CALLBACK);
+                                .applyAttrsWithCallback(switchDeviceControlDialog.device, Arrays.asList(switchDeviceControlDialog.switchAttr),
+                                        app.curtain.ActionHandler.PANEL_RESULT);
                         return;
                     }
                     return;

@@ -1,7 +1,7 @@
 package app.setnet;
 
 import logging.AppInfo;
-import app.subscriber.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
 import com.ixdavo.app.model.GatewayDiscoverResp;
 
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Logs a gateway discovery reply; it takes no further action on success, completion or error.
  */
-public class GatewayDiscoverSubscriber extends BaseObserver {
+public class GatewayDiscoverSubscriber extends DisposableObserver {
     public final SetNetPresenter presenter;
     public final GatewayDiscoverResp resp;
 

@@ -5,7 +5,6 @@ import app.dnakecallback.GatewayDiscoverCallback;
 import logging.AppInfo;
 import app.mesh.ResultCallback;
 import app.observer.IoMainTransformer;
-import app.permission.PermissionRequest;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -35,7 +34,7 @@ public final class SetNetCallback implements GatewayDiscoverCallback, ResultCall
         Objects.requireNonNull(presenter);
         // A null discovery response is dropped.
         if (resp != null) {
-            PermissionRequest<GatewayDiscoverResp> request = new PermissionRequest<>(resp);
+            Observable<GatewayDiscoverResp> request = Observable.just(resp);
             request.compose(IoMainTransformer.INSTANCE).subscribeWith(new GatewayDiscoverSubscriber(presenter, resp));
         }
     }

@@ -37,7 +37,7 @@ public final class SetNetConsumer implements Consumer {
                 // Param is a Boolean grant flag; Wi-Fi info loads only when it is true.
                 Boolean granted = (Boolean) param;
                 if (granted) {
-                    activity.loadWifiInfo();
+                    activity.refreshWifiInfo();
                 } else {
                     g_2.J("\u5982\u679c\u60a8\u7981\u6b62\u6388\u6743\u4f4d\u7f6e\u6743\u9650\uff0cAPP\u5c06\u65e0\u6cd5\u83b7\u53d6 Wi-Fi \u4fe1\u606f");
                 }
@@ -47,7 +47,7 @@ public final class SetNetConsumer implements Consumer {
                 // At step 1 this goes back to step 0; at any other step it closes the screen.
                 if (activity.step == 1) {
                     activity.step = 0;
-                    activity.updateStep();
+                    activity.showCurrentStep();
                 } else {
                     activity.finish();
                 }
@@ -126,7 +126,7 @@ public final class SetNetConsumer implements Consumer {
             }
             default: {
                 activity.step = 1;
-                activity.updateStep();
+                activity.showCurrentStep();
                 return;
             }
         }

@@ -7,7 +7,7 @@ import com.oblatix.app.moudle.splash.SplashActivity;
 
 import app.common.DialogCallback;
 import app.common.PreferenceUtils;
-import app.push.PushInitializer;
+import push.PushInitializer;
 
 // Splash 隐私协议对话框：同意则写入 SP 签署标记并继续启动，拒绝则关闭页面
 public class PrivacyConsentListener implements DialogCallback {

@@ -9,10 +9,10 @@ import androidx.viewpager2.widget.d_2;
  *
  */
 public class SplashPresenter extends d_2 {
-    public Disposable mDisposable;
+    public Disposable countdownDisposable;
 
     /**
-     * The view is handed to the superclass; mDisposable starts as null.
+     * The view is handed to the superclass; countdownDisposable starts as null.
      */
     public SplashPresenter(SplashView view) {
         super(view);

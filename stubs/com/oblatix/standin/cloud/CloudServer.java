@@ -56,6 +56,14 @@ public class CloudServer {
     public final Map<Long, JsonObject> strategies = new LinkedHashMap<>();
     public final Map<Long, JsonObject> messages = new LinkedHashMap<>();
     public final Map<Long, byte[]> files = new HashMap<>();
+    /**
+     * The product catalog: DeviceModel objects, each with its category's tagId and tagName and
+     * the name of the group ("group") the category is listed under.
+     */
+    public final List<JsonObject> catalog = new ArrayList<>();
+    /** StartImgConfig and SceneIconConfig objects the app's start and scene screens fetch. */
+    public final List<JsonObject> startImages = new ArrayList<>();
+    public final List<JsonObject> sceneIcons = new ArrayList<>();
     /** The number a one-click sign-in token stands for (the carrier knows the phone's number). */
     public String carrierMobile = "13800000000";
     /** The MQTT broker device-state messages go to (the local mosquitto); null sends none. */
@@ -173,8 +181,9 @@ public class CloudServer {
             case "standin/sms":
                 return ok(codes.get(q.get("mobile")));
             case "config/startImg":
+                return ok(startImages);
             case "config/sceneIcon":
-                return ok(new JsonArray());
+                return ok(sceneIcons);
             default:
                 if (path.startsWith("file/") && !path.equals("file/upload")) {
                     byte[] file = files.get(Long.parseLong(path.substring(5)));
@@ -321,10 +330,26 @@ public class CloudServer {
                     if (d.has("parentId") && d.get("parentId").getAsLong() == gateway) list.add(d);
                 return ok(list);
             }
+            case "device/gateways": {
+                List<JsonObject> list = devicesOf(uid, lng(q.get("spaceId")));
+                list.removeIf(d -> d.has("parentId"));
+                return ok(list);
+            }
             case "device/categories":
-            case "device/tags":
-            case "device/models":
-                return ok(new JsonArray());
+                return ok(categories(catalog));
+            case "device/tags": {
+                Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+                for (JsonObject m : catalog) groups.computeIfAbsent(str(m, "group"), k -> new ArrayList<>()).add(m);
+                JsonArray tags = new JsonArray();
+                groups.forEach((name, models) -> {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("tagName", name);
+                    tag.add("devices", gson.toJsonTree(categories(models)));
+                    tags.add(tag);
+                });
+                return ok(tags);
+            }
+
             // scenes
             case "strategy/list": {
                 JsonArray list = new JsonArray();
@@ -385,7 +410,7 @@ public class CloudServer {
             case "message/unread": {
                 JsonArray list = new JsonArray();
                 for (JsonObject m : messages.values())
-                    if (m.get("userId").getAsLong() == uid && matches(m, b)
+                    if (m.get("userId").getAsLong() == uid && matches(m, b, path.equals("message/unread"))
                             && (path.equals("message/list") || m.get("isRead").getAsInt() == 0)) list.add(m);
                 return ok(path.equals("message/list") ? list : list.size());
             }
@@ -587,6 +612,23 @@ public class CloudServer {
         return id;
     }
 
+    /** Catalog models grouped into Category objects by tagId. */
+    private List<JsonObject> categories(List<JsonObject> models) {
+        Map<String, JsonObject> categories = new LinkedHashMap<>();
+        for (JsonObject m : models) {
+            JsonObject c = categories.computeIfAbsent(str(m, "tagId"), k -> {
+                JsonObject o = new JsonObject();
+                o.add("tagId", m.get("tagId"));
+                o.add("tagName", m.get("tagName"));
+                o.addProperty("sortNo", String.valueOf(categories.size() + 1));
+                o.add("devices", new JsonArray());
+                return o;
+            });
+            c.getAsJsonArray("devices").add(m);
+        }
+        return new ArrayList<>(categories.values());
+    }
+
     private JsonObject detail(JsonObject d) {
         JsonObject r = new JsonObject();
         r.add("entityId", d.get("id"));
@@ -687,13 +729,16 @@ public class CloudServer {
         m.addProperty("content", "场景“" + str(head, "name") + "”已执行");
         m.addProperty("isRead", 0);
         m.addProperty("createTime", now());
+        m.addProperty("time", System.currentTimeMillis());
         messages.put(id, m);
         return null;
     }
 
-    private boolean matches(JsonObject m, JsonObject filter) {
+    /** since: only messages newer than the filter's lastTime (milliseconds). */
+    private boolean matches(JsonObject m, JsonObject filter, boolean since) {
         if (filter.has("homeId") && !filter.get("homeId").isJsonNull() && filter.get("homeId").getAsLong() != m.get("homeId").getAsLong()) return false;
         if (filter.has("type") && !filter.get("type").isJsonNull() && filter.get("type").getAsInt() != m.get("type").getAsInt()) return false;
+        if (since && filter.has("lastTime") && !filter.get("lastTime").isJsonNull() && m.get("time").getAsLong() <= filter.get("lastTime").getAsLong()) return false;
         return true;
     }
 

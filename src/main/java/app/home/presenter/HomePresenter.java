@@ -22,6 +22,9 @@ import app.api.HomeApiService;
 import app.common.PreferenceUtils;
 import app.curtain.ResultCallback;
 import app.defence.DeviceFilter;
+import app.device.DeviceAttrFinder;
+import app.device.DeviceStatusText;
+import app.mesh.ListenerAdapter;
 import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
 import app.util.shape.AppHelper;
@@ -29,6 +32,7 @@ import app.util.shape.AppHelper;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -45,7 +49,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
      */
     public final List<Space> allSpaces = new ArrayList<>();
     public String homeName;
-    public List<Device> devices;
+    public List<Device> devices = new ArrayList<>();
     /**
      * Set once the unread-message count arrives. After that, loadHomeData stops asking again.
      */
@@ -128,6 +132,28 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
         };
         request.subscribe(observer);
         this.b(observer);
+    }
+
+    /**
+     * Opens the control dialog for the device's panType. Changes go through controlDevice, and
+     * the security dialog's arm toggle reaches this presenter through the ListenerAdapter.
+     */
+    public void onItemClicked(Device device) {
+        AppHelper.openDeviceControl(((HomeView) this.b).getHostActivity(), device, new DeviceControlListener(this), new ListenerAdapter(this));
+    }
+
+    /**
+     * The card's power switch: flips the switch attribute between "on" and "off" and sends it.
+     * Offline devices and devices without a switch attribute are left as they are.
+     */
+    public void onDevicePowerToggle(Device device) {
+        DeviceAttr switchAttr = DeviceAttrFinder.findSensorAttr(device);
+        if (switchAttr == null || !DeviceStatusText.checkDeviceOnline(device)) {
+            ((HomeView) this.b).showDevices(this.visibleDevices);
+            return;
+        }
+        switchAttr.value = TextUtils.equals(switchAttr.value, "on") ? "off" : "on";
+        controlDevice(device, Collections.singletonList(switchAttr), result -> ((HomeView) this.b).showDevices(this.visibleDevices));
     }
 
     public void loadStrategies() {
@@ -243,7 +269,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
                 ((HomeView) HomePresenter.this.b).hideContent();
                 List data = (List) result.data;
                 if (data != null) {
-                    HomePresenter.this.spaces = (List) data.stream().filter(DeviceFilter.IS_SPACE_PRESENT).collect(Collectors.toList());
+                    HomePresenter.this.spaces = (List) data.stream().filter(DeviceFilter.SPACE_PRESENT).collect(Collectors.toList());
                     ((HomeView) HomePresenter.this.b).setSpaceListVisible(g_2.v(HomePresenter.this.spaces) ^ true);
                     // Reset first, so a list with no spaces leads to neither showCurrentSpace nor
                     // loadHomeData.

@@ -8,8 +8,7 @@ import com.oblatix.app.moudle.home.HomeFragment;
 import com.oblatix.app.moudle.roommanage.RoomManagementActivity;
 
 import kotlin.Unit;
-import app.home.navigation.HomeNavigation;
-import app.home.navigation.HomeNavigationFactory;
+import popup.HomeNavigationFactory;
 import app.mvp.fragment.MvpFragment;
 import io.reactivex.functions.Consumer;
 
@@ -33,25 +32,25 @@ public final class ManagementNavigator implements Consumer {
         switch ( this.mode ) {
             case 0: {
                 MvpFragment host = this.fragment;
-                HomeNavigation popup = this.presenter;
+                HomeNavigationFactory popup = this.presenter;
                 // The cast requires obj to be an ApiResponse. Any other type throws
                 // ClassCastException before anything starts.
                 Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, FamilyManagementActivity.class));
-                popup.close();
+                popup.dismiss();
                 return;
             }
 
             default: {
                 MvpFragment host = this.fragment;
-                HomeNavigation popup = this.presenter;
+                HomeNavigationFactory popup = this.presenter;
                 Unit response = (Unit) obj;
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, RoomManagementActivity.class));
-                popup.close();
+                popup.dismiss();
                 return;
             }
         }

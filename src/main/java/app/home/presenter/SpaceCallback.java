@@ -26,7 +26,7 @@ public class SpaceCallback extends BaseObserver<BaseResult<List<Space>>> {
     public void onResult(BaseResult<List<Space>> result) {
         List data = (List) result.data;
         if (data != null) {
-            this.presenter.spacesWithCount = (List) data.stream().filter(DeviceFilter.IS_SPACE_PRESENT_ALT).collect(Collectors.toList());
+            this.presenter.spacesWithCount = (List) data.stream().filter(DeviceFilter.SPACE_PRESENT_ALT).collect(Collectors.toList());
             // Cleared and refilled in place so tabs do not pile up across reloads, with "全部"
             // always at index 0.
             this.presenter.allSpaces.clear();

@@ -33,13 +33,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 delegate = owner;
                 delegate.authState.authHelper.quitLoginPage();
                 page = delegate.authState.loginListener;
-                if (page != null) ((LoginActivity) page).toVerificationLogin();
+                if (page != null) ((LoginActivity) page).showVerificationLogin();
                 break;
             case 2:
                 delegate = owner;
                 delegate.authState.authHelper.quitLoginPage();
                 page = delegate.authState.loginListener;
-                if (page != null) ((LoginActivity) page).toPasswordLogin();
+                if (page != null) ((LoginActivity) page).showPasswordLogin();
                 break;
             default:
                 delegate = owner;
@@ -48,8 +48,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 // WeChat login first opens the verification-code screen and then starts WeChat
                 // from there. Both calls are skipped when no page is set.
                 if (page != null) {
-                    ((LoginActivity) page).toVerificationLogin();
-                    ((LoginActivity) delegate.authState.loginListener).toWechatLogin();
+                    ((LoginActivity) page).showVerificationLogin();
+                    ((LoginActivity) delegate.authState.loginListener).loginWithWechat();
                 }
                 break;
         }

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import android.text.TextUtils;
 
 import app.api.HomeApi;
-import app.login.LoginPresenter;
+import login.OneKeyLoginPresenter;
 import login.OneKeyLoginObserver;
 import logging.AppInfo;
 
@@ -44,7 +44,7 @@ public class OneClickTokenListener implements TokenResultListener {
                     androidx.appcompat.widget.g_2.J("一键登录唤起失败");
                 }
                 LoginAuthState.LoginPageView page = view;
-                if (page != null) ((LoginActivity) page).toVerificationLogin();
+                if (page != null) ((LoginActivity) page).showVerificationLogin();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class OneClickTokenListener implements TokenResultListener {
                 LoginAuthState.LoginPageView page = view;
                 if (page != null) {
                     String token = ret.getToken();
-                    LoginPresenter presenter = (LoginPresenter) ((LoginActivity) page).presenter;
+                    OneKeyLoginPresenter presenter = (OneKeyLoginPresenter) ((LoginActivity) page).presenter;
                     // If this throws, the catch below swallows it and the listener stays attached.
                     Objects.requireNonNull(presenter);
                     Observable<BaseResult<LoginResult>> observable = HomeApi.login(2, null, token);

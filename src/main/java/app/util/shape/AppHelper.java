@@ -157,7 +157,7 @@ public class AppHelper {
             case "curtain":
                 CurtainControlDialog c = new CurtainControlDialog();
                 c.device = device;
-                c.dismissListener = dismissListener;
+                c.listener = dismissListener;
                 c.show(activity.getSupportFragmentManager(), "curtain_vertical");
                 break;
             case "ht_sensor":

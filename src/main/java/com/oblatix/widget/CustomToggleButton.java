@@ -12,7 +12,7 @@ import android.view.View;
  * An on/off toggle drawn as a rounded track with a round knob. A tap flips it and tells the
  * listener; setToggleOn/setToggleOff only set the state and do not tell the listener.
  */
-public class CustomToggleButton extends View implements View.OnClickListener {
+public class CustomToggleButton extends View {
 
     public interface OnToggleListener {
         void onToggle(boolean on);
@@ -29,7 +29,7 @@ public class CustomToggleButton extends View implements View.OnClickListener {
 
     public CustomToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(this);
+        setClickable(true);
     }
 
     public void setOnToggleChanged(OnToggleListener listener) {
@@ -51,13 +51,15 @@ public class CustomToggleButton extends View implements View.OnClickListener {
         return toggleOn;
     }
 
+    /** A tap flips the toggle and tells the listener. */
     @Override
-    public void onClick(View v) {
+    public boolean performClick() {
         toggleOn = !toggleOn;
         invalidate();
         if (listener != null) {
             listener.onToggle(toggleOn);
         }
+        return super.performClick();
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.g_2;
-import androidx.appcompat.widget.m_2;
+import com.espressif.iot.esptouch.protocol.EsptouchGenerator;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ import device.AddDeviceView;
 
 import app.net.discovery.DiscoverySession;
 import app.net.discovery.DiscoveryThread;
-import discovery.TaskParameter;
+import app.net.discovery.IpGenerator;
 
 import net.zennora.ProbeResult;
 import net.zennora.WifiSsidSender;
@@ -56,7 +56,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import listener.EspTouchListener;
+import app.mesh.ListenerAdapter;
 
 import androidx.core.location.LocationManagerCompat;
 
@@ -74,6 +74,7 @@ import app.common.WifiUtils;
 public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
     public static final int DEFAULT_INDEX = 0;
+    public static int sFlag;
 
     /**
      * ssid edit text
@@ -146,7 +147,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     }
 
     @Override
-    public void initEnvironment() {
+    public void afterInit() {
         // Asks for fine and coarse location before Wi-Fi details are read. The four consumers
         // follow RxJava order: next, error, complete, subscribe.
         pageHelper
@@ -203,9 +204,9 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
         if (espTouchTask != null) {
             espTouchTask.cancel(true);
             if (espTouchClient != null) {
-                DiscoverySession session = espTouchClient.session;
-                session.cancelled.set(true);
-                session.interrupt();
+                DiscoverySession session = espTouchClient.engine;
+                session.flag.set(true);
+                session.stop();
             }
         }
         espTouchTask = new EspTouchTask(this);
@@ -219,9 +220,9 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
         if (espTouchTask != null) {
             espTouchTask.cancel(true);
             if (espTouchClient != null) {
-                DiscoverySession session = espTouchClient.session;
-                session.cancelled.set(true);
-                session.interrupt();
+                DiscoverySession session = espTouchClient.engine;
+                session.flag.set(true);
+                session.stop();
             }
         }
     }
@@ -366,9 +367,9 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 Context context = activity.getApplicationContext();
                 espTouchClient = new WifiSsidSender(ssid, bssid, password, context);
                 // Only the first byte is read; 1 turns broadcast on, anything else off.
-                espTouchClient.config.broadcast = broadcast[0] == 1;
-                EspTouchListener listener = new EspTouchListener(this);
-                session = espTouchClient.session;
+                espTouchClient.callbacks.broadcastMode = broadcast[0] == 1;
+                ListenerAdapter listener = new ListenerAdapter(this);
+                session = espTouchClient.engine;
                 session.listener = listener;
             }
             if (deviceCountData <= 0) {
@@ -379,7 +380,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 throw new IllegalStateException("the Esptouch task could be executed only once");
             }
             session.executed = true;
-            ((TaskParameter) session.parameter).expectResultCount = deviceCountData;
+            ((IpGenerator) session.ipProvider).pingCount = deviceCountData;
             // doInBackground runs on a worker thread, so this only fires if it is called directly
             // from the UI thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -409,27 +410,27 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 e.printStackTrace();
             }
             Objects.toString(address);
-            m_2 datumCode = new m_2(session.ssid, session.bssid, session.password, address, session.encryptor);
-            (session.listenThread = new DiscoveryThread(session, 11)).start();
+            EsptouchGenerator datumCode = new EsptouchGenerator(session.header, session.secret, session.footer, address, session.settings);
+            (session.thread = new DiscoveryThread(session, 11)).start();
             for (int repeat = 0; repeat < 1; repeat++) {
                 long startTime = System.currentTimeMillis();
                 // Setting the last guide time 6 s back forces a guide burst on the first pass.
                 long lastGuideTime = startTime - 6000L;
-                byte[][] guideCode = (byte[][]) datumCode.a;
-                byte[][] dataCode = (byte[][]) datumCode.b;
+                byte[][] guideCode = datumCode.getGCBytes2();
+                byte[][] dataCode = datumCode.getDCBytes2();
                 long currentTime = startTime;
                 int index = 0;
                 // Every 6 seconds send the guide code for 2 seconds, otherwise send the data code
-                while (!session.interrupted) {
+                while (!session.stopped) {
                     // The 45 s cap is checked inside the guide burst and after each send, so a
                     // burst cannot run past it.
                     if (currentTime - lastGuideTime >= 6000L) {
-                        while (!session.interrupted) {
+                        while (!session.stopped) {
                             if (System.currentTimeMillis() - currentTime >= 2000L) {
                                 break;
                             }
-                            session.client.sendData(guideCode, 0, guideCode.length,
-                                    ((TaskParameter) session.parameter).getTargetHostname(), 7001, 8L);
+                            session.socket.sendData(guideCode, 0, guideCode.length,
+                                    ((IpGenerator) session.ipProvider).nextAddress(), 7001, 8L);
                             if (System.currentTimeMillis() - startTime > 45000) {
                                 break;
                             }
@@ -438,8 +439,8 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                     } else {
                         // Data packets go three at a time and wrap with modulo. With 30 entries,
                         // index runs 0, 3, …, 27, then back to 0.
-                        session.client.sendData(dataCode, index, 3,
-                                ((TaskParameter) session.parameter).getTargetHostname(), 7001, 8L);
+                        session.socket.sendData(dataCode, index, 3,
+                                ((IpGenerator) session.ipProvider).nextAddress(), 7001, 8L);
                         index += 3;
                         index %= dataCode.length;
                     }
@@ -449,25 +450,25 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                     }
                 }
                 // Once a device reports success, results return without the extra wait below.
-                if (session.succeeded) {
-                    return session.getResults();
+                if (session.done) {
+                    return session.getProbeResults();
                 }
             }
             // After sending, waits 15 s more for late replies unless interrupted. An interruption
             // during the wait returns whatever has arrived.
-            if (!session.interrupted) {
+            if (!session.stopped) {
                 try {
                     Thread.sleep(15000);
                 } catch (InterruptedException e) {
-                    if (session.succeeded) {
-                        return session.getResults();
+                    if (session.done) {
+                        return session.getProbeResults();
                     }
-                    session.interrupt();
-                    return session.getResults();
+                    session.stop();
+                    return session.getProbeResults();
                 }
-                session.interrupt();
+                session.stop();
             }
-            return session.getResults();
+            return session.getProbeResults();
         }
 
         @Override

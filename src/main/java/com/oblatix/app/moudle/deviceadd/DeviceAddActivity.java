@@ -32,7 +32,7 @@ import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.shome.R;
 
 import app.deviceadd.DeviceAddConsumer;
-import com.oblatix.app.moudle.deviceadd.DeviceAddPresenter;
+import app.deviceadd.DeviceAddPresenter;
 import app.deviceadd.DeviceAddView;
 import app.deviceadd.DeviceAddWebChromeClient;
 import app.deviceadd.GatewayBindCallback;
@@ -111,10 +111,10 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
             // Whole seconds, not milliseconds: 12345678 ms becomes 12345.
             long startTime = System.currentTimeMillis() / 1000L;
             deviceAddPresenter.gatewayId = gatewayId;
-            deviceAddPresenter.gatewayCode = gatewayCode;
+            deviceAddPresenter.gatewayCode = deviceAddPresenter.targetDeviceId = gatewayCode;
             deviceAddPresenter.deviceModel = deviceModel;
-            deviceAddPresenter.entityTypeCode = deviceModel.entityTypeCode;
-            deviceAddPresenter.startTime = startTime;
+            deviceAddPresenter.typeCode = deviceModel.entityTypeCode;
+            deviceAddPresenter.createTime = startTime;
         }
     }
 

@@ -33,7 +33,7 @@ import devicemodel.DeviceModelCategoryPresenter;
 import devicemodel.DeviceModelCategoryView;
 import devicemodel.TagsObserver;
 
-import h8.f_2;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -60,7 +60,7 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
     @BindView(R.id.rv_left)
     public RecyclerView rvLeft;
     public DeviceModelTagAdapter tagAdapter;
-    public f_2 categoryAdapter;
+    public MultiTypeAdapter categoryAdapter;
     public GridLayoutManager rightLayoutManager;
 
     @Override
@@ -192,7 +192,7 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
     }
 
     @Override
-    public void showCategories(h8.d_2 items) {
+    public void showCategories(me.drakeet.multitype.Items items) {
         if (categoryAdapter == null) {
             // Three columns. Title rows span all 3, so each starts a full-width row, and category
             // items take one cell each. For example, a title followed by 4 items uses rows of 1, 3
@@ -207,18 +207,18 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
                 }
             });
             rvRight.setLayoutManager(rightLayoutManager);
-            categoryAdapter = new f_2(items);
+            categoryAdapter = new MultiTypeAdapter(items);
             // Each item class is paired with the provider that draws it. The category provider is
             // given the presenter.
-            categoryAdapter.a(DeviceModelTitleItem.class,
+            categoryAdapter.register(DeviceModelTitleItem.class,
                     new DeviceModelTitleProvider());
             CategoryProvider categoryProvider = new CategoryProvider();
             categoryProvider.presenter = (DeviceModelCategoryPresenter) presenter;
-            categoryAdapter.a(CategoryItem.class, categoryProvider);
+            categoryAdapter.register(CategoryItem.class, categoryProvider);
             rvRight.setAdapter(categoryAdapter);
         } else {
             // This replaces the whole list and redraws everything, with no per-item diff.
-            categoryAdapter.a = items;
+            categoryAdapter.setItems(items);
             categoryAdapter.notifyDataSetChanged();
         }
     }

@@ -25,7 +25,7 @@ import com.oblatix.shome.R;
 
 import app.device.AddDeviceHelper;
 
-import errors.ErrorConsumer;
+import app.download.MultiCallback;
 
 import java.util.List;
 import java.util.Objects;
@@ -88,7 +88,7 @@ public class DeviceModelChooseActivity extends BaseActivity implements DeviceMod
             // Look up the models for the tag id passed in the intent
             Objects.requireNonNull(tagId, "item is null");
             Observable observable = Observable.just(tagId).compose(IoMainTransformer.INSTANCE).flatMap(new TagQuery(tagId, 0), false, Integer.MAX_VALUE);
-            observable.doOnError(ErrorConsumer.INSTANCE).subscribe(new ModelChooseSubscriber(choosePresenter, false));
+            observable.doOnError(MultiCallback.keywordQueryError).subscribe(new ModelChooseSubscriber(choosePresenter, false));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.d_2;
 
-import addgateway.AddGatewayPresenter;
+import gateway.AddGatewayPresenter;
 
 import butterknife.BindView;
 
@@ -34,6 +34,7 @@ public class DeviceNameActivity extends BaseActivity implements DeviceNameListen
     @BindView(R.id.et_name) public EditText etName;
     @BindView(R.id.iv_clear) public ImageView ivClear;
     public String deviceName;
+    public static final int DEFAULT_INT = 0;
 
     @Override
     public int getLayoutId() {

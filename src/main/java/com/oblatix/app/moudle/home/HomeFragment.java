@@ -106,6 +106,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
     public ImageView ivRoomMore;
     public HomeDeviceAdapter deviceAdapter;
     public HomeStrategyAdapter strategyAdapter;
+    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public void showCurrentSpace(Space space) {
@@ -232,22 +233,22 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomePresenter homePresenter = (HomePresenter) presenter;
-                if (!g_2.v(homePresenter.families)) {
+                if (!g_2.v(homePresenter.spaces)) {
                     // switch to the chosen family and reset the data cached for the previous one
-                    homePresenter.currentFamily = homePresenter.families.get(position);
-                    AppHelper.setCurrentSpaceId(homePresenter.currentFamily.spaceId);
-                    AppHelper.setCurrentSpaceName(homePresenter.currentFamily.spaceName);
-                    ((HomeView) homePresenter.b).showCurrentSpace(homePresenter.currentFamily);
-                    // The reset happens before loadFamilyData, so the reload starts from room 0
+                    homePresenter.currentSpace = homePresenter.spaces.get(position);
+                    AppHelper.setCurrentSpaceId(homePresenter.currentSpace.spaceId);
+                    AppHelper.setCurrentSpaceName(homePresenter.currentSpace.spaceName);
+                    ((HomeView) homePresenter.b).showCurrentSpace(homePresenter.currentSpace);
+                    // The reset happens before loadHomeData, so the reload starts from room 0
                     // with none of the old family's rooms, strategies or devices.
-                    homePresenter.selectedRoomIndex = 0;
-                    homePresenter.currentRoom = null;
-                    homePresenter.familyDetail = null;
-                    homePresenter.rooms = null;
+                    homePresenter.selectedIndex = 0;
+                    homePresenter.selectedSpace = null;
+                    homePresenter.homeName = null;
+                    homePresenter.spacesWithCount = null;
                     homePresenter.strategies = null;
                     homePresenter.devices.clear();
-                    homePresenter.roomDevices.clear();
-                    homePresenter.loadFamilyData();
+                    homePresenter.visibleDevices.clear();
+                    homePresenter.loadHomeData();
                     // Event type 5 also reaches this fragment's onReceive while it is subscribed,
                     // and that calls loadSpaces.
                     g_2.G(new BusEvent<>(5));
@@ -292,7 +293,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
             GridSpacingItemDecoration dividerItemDecoration = new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.dp_10), true);
             rvDevices.addItemDecoration(dividerItemDecoration);
             deviceAdapter = new HomeDeviceAdapter(devices);
-            deviceAdapter.homePresenter = (HomePresenter) presenter;
+            deviceAdapter.deviceHelper = (HomePresenter) presenter;
             rvDevices.setAdapter(deviceAdapter);
         } else {
             deviceAdapter.setNewData(devices);
@@ -479,7 +480,6 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         tvEmpty.setText(R.string.room_no_device);
     }
 
-    @Override
     public void initHeader() {
 
     }

@@ -71,6 +71,7 @@ public class MainActivity extends BaseActivity implements MainView {
 
     public long lastBackPressTime = 0;
     public NoSpaceFragment noSpaceFragment;
+    public boolean initialized;
 
     @Override
     public int getLayoutId() {
@@ -92,12 +93,13 @@ public class MainActivity extends BaseActivity implements MainView {
         PushClient pushClient = PushClient.Holder.INSTANCE;
         pushClient.context = context;
         pushClient.init(false);
-        Observable.just(kotlin.Unit.INSTANCE)
+        Observable.just(AppHelper.userId)
                 .compose(IoMainTransformer.INSTANCE)
-                .flatMap(MultiCallback.MAPPER, false, Integer.MAX_VALUE)
-                .doOnEach(Functions.emptyConsumer(), MultiCallback.ERROR_HANDLER, Functions.EMPTY_ACTION,
+                .flatMap(MultiCallback.mqttInfoQuery, false, Integer.MAX_VALUE)
+                .doOnEach(Functions.emptyConsumer(), MultiCallback.mqttInfoQueryError, Functions.EMPTY_ACTION,
                         Functions.EMPTY_ACTION)
                 .subscribe(new MqttInfoSubscriber((MainPagerAdapter) presenter));
+        initialized = true;
     }
 
     @Override

@@ -224,7 +224,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
         }
         // Only attributes passing AttrCodePredicate are offered, as the Strings
         // DeviceFieldExtractor yields.
-        List attrNames = (List) device.attributesEntities.stream().filter(AttrCodePredicate.INSTANCE)
+        List attrNames = (List) device.attributesEntities.stream().filter(AttrCodePredicate.KNOWN_CODE_ATTR)
                 .map(DeviceFieldExtractor.INSTANCE).collect(Collectors.toList());
         // With no matching attributes the pickers stay empty and the save button gets no listener.
         if (!g_2.v(attrNames)) {
@@ -232,7 +232,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
             pvAttrName.setCurrentItem(0);
             pvAttrName.setAdapter(new StringListAdapter(attrNames));
             // The first attribute is preselected to match current item 0.
-            DeviceAttr attr = DeviceAttrFinder.find(device, (String) attrNames.get(0));
+            DeviceAttr attr = DeviceAttrFinder.findAttrByCode(device, (String) attrNames.get(0));
             // If the lookup fails, attrCode and attrName stay unset and the other pickers get no
             // setup, but save is still wired.
             if (attr != null) {

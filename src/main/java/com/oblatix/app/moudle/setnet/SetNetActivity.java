@@ -88,12 +88,13 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
 
     //wifi相关
     public WifiManager wifiManager;
+    public BroadcastReceiver stateReceiver;
 
     public SetNetActivity() {
         /*
          * 监听位置与WiFi状态变化
          */
-        new BroadcastReceiver() {
+        stateReceiver = new BroadcastReceiver() {
             // Location-provider and network-state changes both reload the Wi-Fi info; broadcasts
             // without an action are dropped.
             @Override
@@ -129,7 +130,7 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
         pageHelper.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         }).subscribe(new SetNetConsumer(this, 0),
-                ActionHandler.ignoreError, ActionHandler.emptyAction,
+                ActionHandler.SET_NET_IGNORE, ActionHandler.SET_NET_IGNORE,
                 Functions.emptyConsumer());
 
         IntentFilter filter = new IntentFilter();
@@ -139,6 +140,7 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
         if (Build.VERSION.SDK_INT >= 28) {
             filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         }
+        registerReceiver(stateReceiver, filter);
     }
 
     @Override

@@ -36,18 +36,17 @@ import app.common.ImageLoader;
 import app.common.PreferenceUtils;
 import app.common.StatusBarUtils;
 import app.common.StringUtils;
-import countdown.CountdownConsumer;
+import app.mesh.ListenerAdapter;
 import app.curtain.ActionHandler;
 import app.device.AgreementClickListener;
 import app.device.DialogButtonClickAction;
-import device.DialogUtils;
+import app.device.DialogUtils;
 import app.download.MultiCallback;
 import app.api.ApiClient;
 import app.observer.IoMainTransformer;
 import app.login.oneclick.OneClickState;
 import app.login.oneclick.PreLoginListener;
 import app.splash.PrivacyConsentListener;
-import splash.SplashConsumers;
 import app.splash.SplashPresenter;
 import app.splash.SplashView;
 import app.splash.StartImgCallback;
@@ -119,7 +118,7 @@ SplashActivity extends BaseActivity implements SplashView {
         // server. Both report to startImgCallback, which is also handed to the presenter.
         Observable startImgUserSource = Observable.just(AppHelper.userId).compose(IoMainTransformer.INSTANCE)
                 .flatMap(MultiCallback.startImgConfigLoad, false, Integer.MAX_VALUE)
-                .doOnError(MultiCallback.startImgConfigError);
+                .doOnError(MultiCallback.startImgConfigQueryError);
         Observable startImgSource;
         // Service creation is done under the HomeApi class lock, the same lock taken for the
         // scene-icon service below.
@@ -128,16 +127,16 @@ SplashActivity extends BaseActivity implements SplashView {
         }
         StartImgCallback startImgCallback = new StartImgCallback(presenter, false);
         Observable.concat(startImgUserSource,
-                startImgSource.map(ActionHandler.startImgMapper)
-                        .doOnNext(ActionHandler.startImgConsumer)
-                        .doOnNext(ActionHandler.startImgCacheConsumer))
+                startImgSource.map(ActionHandler.LIST_DATA)
+                        .doOnNext(ActionHandler.CLEAR_START_IMAGES)
+                        .doOnNext(ActionHandler.INSERT_START_IMAGES))
                 .subscribe(startImgCallback);
         presenter.b(startImgCallback);
 
         // Same two-source pattern as start images, reported to StartImgIgnoreCallback.
         Observable sceneIconUserSource = Observable.just(AppHelper.userId).compose(IoMainTransformer.INSTANCE)
                 .flatMap(MultiCallback.sceneIconConfigLoad, false, Integer.MAX_VALUE)
-                .doOnError(MultiCallback.sceneIconConfigError);
+                .doOnError(MultiCallback.sceneIconConfigQueryError);
         Observable sceneIconSource;
         synchronized (HomeApi.class) {
             sceneIconSource = ApiClient.getInstance().create(HomeApiService.class).loadSceneIconConfig().compose(IoMainTransformer.INSTANCE);
@@ -145,9 +144,9 @@ SplashActivity extends BaseActivity implements SplashView {
         StartImgIgnoreCallback ignoreCallback = new StartImgIgnoreCallback(presenter, false);
         Observable.concat(sceneIconUserSource,
                 sceneIconSource.observeOn(Schedulers.io())
-                        .map(ActionHandler.sceneIconMapper)
-                        .doOnNext(ActionHandler.sceneIconConsumer)
-                        .doOnNext(SplashConsumers.sceneIconCacheConsumer)
+                        .map(ActionHandler.LIST_DATA)
+                        .doOnNext(ActionHandler.CLEAR_SCENE_ICONS)
+                        .doOnNext(MultiCallback.sceneIconConfigInsert)
                         .observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(ignoreCallback);
         presenter.b(ignoreCallback);
@@ -215,11 +214,11 @@ SplashActivity extends BaseActivity implements SplashView {
             // countdownDisposable.
             presenter.b(presenter.countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                    .subscribe(new CountdownConsumer(presenter)));
+                    .subscribe(new ListenerAdapter(presenter)));
         } else {
             Context context = this.context;
             PrivacyConsentListener listener = new PrivacyConsentListener(this);
-            int dialogMode = DialogUtils.mode;
+            int dialogMode = DialogUtils.DEFAULT_INDEX;
             Dialog dialog = app.devicedetail.DialogUtils.createDialog(context, R.style.Common_Dialog, 1);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_confirm, null);
             TextView tvPrivacyContent = (TextView) view.findViewById(R.id.tv_privacy_content);

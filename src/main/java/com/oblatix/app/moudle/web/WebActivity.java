@@ -28,7 +28,7 @@ import gateway.AddGatewayPresenter;
 
 import java.util.concurrent.TimeUnit;
 
-public class WebActivity extends BaseActivity implements MvpView {
+public class WebActivity extends BaseActivity implements gateway.AddGatewayView {
 
     public static final int DEFAULT_INT = 0;
 

@@ -1,0 +1,6 @@
+package gateway;
+
+import app.mvp.fragment.MvpView;
+
+public interface AddGatewayView extends MvpView {
+}

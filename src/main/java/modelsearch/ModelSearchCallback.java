@@ -1,0 +1,27 @@
+package modelsearch;
+
+import com.common.basic.protocol.bean.BaseResult;
+import com.oblatix.app.entity.vo.Device;
+
+import java.util.List;
+
+import app.device.AddDeviceHelper;
+import app.observer.BaseObserver;
+
+/**
+ * Keeps the gateways the server returns, so that a found model can be added through one.
+ */
+public class ModelSearchCallback extends BaseObserver<BaseResult> {
+
+    public final DeviceModelSearchPresenter presenter;
+
+    public ModelSearchCallback(DeviceModelSearchPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResult(BaseResult result) {
+        AddDeviceHelper.setGatewayList((List<Device>) result.data);
+    }
+}
