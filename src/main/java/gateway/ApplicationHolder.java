@@ -28,6 +28,8 @@ public class ApplicationHolder {
     /** Where discover is sent: the limited broadcast address; runs and tests point it at 127.0.0.1. */
     public static String broadcastAddress = "255.255.255.255";
     public static long intervalMillis = 3000;
+    /** The gateway's own address on its access point, used when a device reports no local IP. */
+    public static String defaultGatewayAddress = "192.168.1.1";
 
     public static ApplicationHolder instance;
 

@@ -11,7 +11,7 @@ import app.observer.BaseObserver;
 /**
  * Keeps the gateways the server returns, so that a chosen model can be added through one.
  */
-public class ModelListCallback extends BaseObserver<BaseResult> {
+public class ModelListCallback extends BaseObserver<BaseResult<List<Device>>> {
 
     public final DeviceModelChoosePresenter presenter;
 
@@ -19,9 +19,8 @@ public class ModelListCallback extends BaseObserver<BaseResult> {
         this.presenter = presenter;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void onResult(BaseResult result) {
-        AddDeviceHelper.setGatewayList((List<Device>) result.data);
+    public void onResult(BaseResult<List<Device>> result) {
+        AddDeviceHelper.setGatewayList(result.data);
     }
 }

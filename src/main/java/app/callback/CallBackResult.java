@@ -1,6 +1,6 @@
 package app.callback;
 
-public class CallBackResult extends j4.a_2 {
+public class CallBackResult extends app.pushmessage.BaseMessage {
 
     public String mAppPackage;
     public int mCommand;
@@ -11,7 +11,7 @@ public class CallBackResult extends j4.a_2 {
     public String mContent;
 
     @Override
-    public int a() {
+    public int getType() {
         return 0x1009;
     }
 

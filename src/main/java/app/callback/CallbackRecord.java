@@ -5,11 +5,11 @@ package app.callback;
  */
 public class CallbackRecord {
 
-    public long timestamp;
-    public int code;
+    public long lastCallTime;
+    public int callCount;
 
     public CallbackRecord(long timestamp, int code) {
-        this.timestamp = timestamp;
-        this.code = code;
+        this.lastCallTime = timestamp;
+        this.callCount = code;
     }
 }

@@ -2,13 +2,13 @@ package app.callback2;
 
 import android.content.Context;
 
-import app.callback.Callback;
+import app.pushmessage.BaseMessage;
 
 public interface ContextCallback {
 
     /**
      * Implementations receive both the Context and the Callback in a single call.
      */
-    void run(Context context, Callback callback);
+    void run(Context context, BaseMessage callback);
 
 }

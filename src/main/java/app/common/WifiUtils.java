@@ -1,6 +1,5 @@
 package app.common;
 
-import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
@@ -20,7 +19,7 @@ public class WifiUtils {
             return false;
         }
         WifiInfo info = wifiManager.getConnectionInfo();
-        return info != null && info.getNetworkId() != -1 && info.getSupplicantState() == SupplicantState.COMPLETED;
+        return info != null && info.getNetworkId() != -1;
     }
 
     /** The SSID without the quotes Android puts around it. */

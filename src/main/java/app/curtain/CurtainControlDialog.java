@@ -178,7 +178,7 @@ public class CurtainControlDialog extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Sends the current shutter value again on close, with no result callback.
-        if (listener != null) {
+        if (listener != null && shutterAttr != null) {
             listener.applyAttrs(device, Collections.singletonList(shutterAttr));
         }
         androidx.appcompat.widget.g_2.L(this);

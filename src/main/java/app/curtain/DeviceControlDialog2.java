@@ -42,6 +42,7 @@ import com.oblatix.shome.R;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -455,6 +456,7 @@ public class DeviceControlDialog2 extends DialogFragment {
                 attrs = Arrays.asList(switchAttr, floorTemperatureAttr);
             }
             if(!g_2.v(attrs)) {
+                attrs = (List<DeviceAttr>) attrs.stream().filter(DeviceFilter.IS_DEVICE_PRESENT).collect(Collectors.toList());
                 controlListener.applyAttrs(device, attrs);
             }
         }

@@ -39,7 +39,7 @@ public final class CyneNexHandler implements Consumer<Object> {
                         selected = null;
                     } else {
                         selected = (ArrayList) presenter.filteredDevices.stream()
-                                .filter(DeviceFilter.IS_DEVICE_SELECTED)
+                                .filter(DeviceFilter.DEVICE_CHECKED)
                                 .collect(Collectors.toList());
                     }
                     // With nothing selected, the screen stays open and shows a message.

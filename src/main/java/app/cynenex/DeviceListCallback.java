@@ -41,7 +41,7 @@ public class DeviceListCallback extends BaseObserver {
         if (!g_2.v(presenter.devices)) {
             presenter.filteredDevices =
                     (List<Device>) presenter.devices.stream()
-                            .filter(DeviceFilter.IS_STRATEGY_DEVICE)
+                            .filter(DeviceFilter.PAN_TYPE_CONTROLLABLE)
                             .collect(Collectors.toList());
 
             // Visits every filtered device once, after filteredDevices has been assigned.

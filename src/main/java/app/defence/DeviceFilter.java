@@ -21,7 +21,7 @@ import app.util.shape.AppHelper;
  * Stateless stream predicates. Except for the null checks, each one casts its argument and reads a
  * field, so elements must be non-null and of the expected type.
  */
-public enum DeviceFilter implements Predicate {
+public enum DeviceFilter implements Predicate<Object> {
 
     /**
      * Run this before any predicate that dereferences the element. DefencePresenter filters with

@@ -12,7 +12,7 @@ import com.oblatix.app.entity.vo.SearchDevice;
 import com.oblatix.app.entity.vo.Strategy;
 
 import app.device.DeviceAttrFinder;
-import scene.ScenePresenter;
+import scenes.ScenePresenter;
 
 import java.util.function.Predicate;
 

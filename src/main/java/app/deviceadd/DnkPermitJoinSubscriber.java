@@ -7,10 +7,10 @@ import com.ixdavo.app.model.DnkData;
 import com.ixdavo.app.model.GatewayDiscoverResp;
 import com.ixdavo.app.model.GatewayPermitJoinParam;
 
-import dnk.DnkCommandCallback;
-import dnk.DnkForwarder;
+import gateway.DeviceCallback;
+import gateway.ApplicationHolder;
 import logging.AppInfo;
-import transport.DnkClient;
+import udp.UdpClient;
 
 /**
  * Sends the permit-join command to the target gateway once it is discovered.
@@ -45,7 +45,7 @@ public class DnkPermitJoinSubscriber extends DisposableObserver<GatewayDiscoverR
                     // Stored before sending so the countdown's device query can use the udid.
                     owner.gatewayDiscoverResp = resp;
                     owner.udid = resp.udid;
-                    DnkForwarder forwarder = DnkForwarder.getInstance();
+                    ApplicationHolder forwarder = ApplicationHolder.getInstance();
                     String localIP = resp.localIP;
                     String udid = resp.udid;
                     GatewayBindCallback callback = new GatewayBindCallback(owner, 4);
@@ -57,8 +57,8 @@ public class DnkPermitJoinSubscriber extends DisposableObserver<GatewayDiscoverR
                     param.cmd = "on";
                     param.time = 120L;
                     // Sent straight to the discovered local IP, with no fallback address.
-                    DnkClient.getInstance(DnkForwarder.context).send(androidx.appcompat.widget.g_2.D(data), localIP,
-                            new DnkCommandCallback(forwarder, param, callback, 1));
+                    UdpClient.getInstance(ApplicationHolder.context).send(androidx.appcompat.widget.g_2.D(data), localIP,
+                            new DeviceCallback(forwarder, param, callback, 1));
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.oblatix.app.entity.dto.request.GatewayQueryParam;
 
 import app.api.HomeApi;
 import app.api.HomeApiService;
-import gateway.DnkResponseCallback;
+import app.dnakecallback.DnkResultCallback;
 import gateway.GatewayDiscoverListener;
 import logging.AppInfo;
 import app.mesh.DeviceFoundCallback;
@@ -26,12 +26,12 @@ import app.observer.IoMainTransformer;
  * One class backs several callbacks; the int constructor argument is ignored, so every instance
  * behaves the same for a given owner.
  */
-public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDiscoverListener, Consumer, ResultCallback, DnkResponseCallback {
+public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDiscoverListener, Consumer, ResultCallback, DnkResultCallback {
 
     public final DeviceAddPresenter owner;
 
     @Override
-    public void onDnkResponse(DnkBaseResponse dnkBaseResponse) {
+    public void onResponse(DnkBaseResponse dnkBaseResponse) {
         // Null responses are dropped.
         if (dnkBaseResponse != null) {
             Observable.just(dnkBaseResponse).compose(IoMainTransformer.INSTANCE).subscribe(new DnkPermitResultSubscriber(owner, dnkBaseResponse));

@@ -9,10 +9,10 @@ import com.ixdavo.app.model.DnkData;
 import com.oblatix.app.entity.vo.SearchDevice;
 
 import app.dispatch.DialogResponseHandler;
-import dnk.DnkForwarder;
-import dnk.DnkSendCallback;
+import gateway.ApplicationHolder;
+import gateway.DeviceCallback;
 import logging.AppInfo;
-import transport.DnkClient;
+import udp.UdpClient;
 
 import java.util.UUID;
 
@@ -53,7 +53,7 @@ public class MatchDnkSubscriber extends DisposableObserver<DnkBaseResponse> {
             return;
         }
 
-        DnkForwarder forwarder = DnkForwarder.getInstance();
+        ApplicationHolder forwarder = ApplicationHolder.getInstance();
         SearchDevice device = this.device;
         String localIp = device.localIp;
         String targetUdid = device.deviceId;
@@ -70,7 +70,7 @@ public class MatchDnkSubscriber extends DisposableObserver<DnkBaseResponse> {
         // fall back to the gateway's default address when no usable local IP is known
         String targetIp = TextUtils.isEmpty(localIp) || TextUtils.equals(localIp, "NULL")
                 || TextUtils.equals(localIp, "null") ? "192.168.1.1" : localIp;
-        DnkClient.getInstance(DnkForwarder.context).send(androidx.appcompat.widget.g_2.D(data), targetIp,
-                new DnkSendCallback(forwarder, sendData, callback));
+        UdpClient.getInstance(ApplicationHolder.context).send(androidx.appcompat.widget.g_2.D(data), targetIp,
+                new DeviceCallback(forwarder, sendData, callback));
     }
 }

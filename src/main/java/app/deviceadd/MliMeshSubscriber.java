@@ -4,7 +4,7 @@ import io.reactivex.observers.DisposableObserver;
 import android.text.TextUtils;
 
 import com.pritatec.milink.thing.entity.SetMeshAO;
-import com.pritatec.milink.thing.ooooo;
+import com.pritatec.milink.thing.MLClientImpl;
 import com.pritatec.model.MLDevice;
 
 import logging.AppInfo;
@@ -32,7 +32,7 @@ public class MliMeshSubscriber extends DisposableObserver<MLDevice> {
             GatewayBindCallback callback = new GatewayBindCallback(owner, 3);
             SetMeshAO meshAO = new SetMeshAO();
             meshAO.setFlag(1);
-            ooooo.getInstance().setMesh(deviceId, meshAO, new MeshCallback(callback, 2));
+            MLClientImpl.getInstance().setMesh(deviceId, meshAO, new MeshCallback(callback, 2));
         }
     }
 

@@ -26,6 +26,8 @@ import com.oblatix.app.moudle.scene.StrategyListAdapter;
 import app.category.CategoryProvider;
 import app.space.SpaceListView;
 import app.util.shape.AppHelper;
+import app.api.HomeApi;
+import scenes.SceneStrategyCallback;
 import devicemodel.DeviceModelCategoryView;
 import com.oblatix.widget.SwitchButton;
 
@@ -175,6 +177,20 @@ public final class ActionHandler implements MLCallback, Consumer, SwitchButton.O
                 DeviceCommands.onSetNetResponse((DeviceInfo) this.argument, (MLCallback) this.target, response);
                 return;
         }
+    }
+
+    /**
+     * Mode 5: the enable switch of a scene row. The scene is enabled (1) or disabled (0) on the
+     * server; SceneStrategyCallback kind 2 reports it.
+     */
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        StrategyListAdapter adapter = (StrategyListAdapter) this.target;
+        Strategy strategy = (Strategy) this.argument;
+        strategy.isEnable = isChecked ? 1L : 0L;
+        SceneStrategyCallback callback = new SceneStrategyCallback(adapter.presenter, 2);
+        HomeApi.disableOrEnableStrategy(strategy.strategyId, strategy.isEnable).subscribe(callback);
+        adapter.presenter.b(callback);
     }
 
 }

@@ -34,20 +34,19 @@ import com.oblatix.shome.R;
 
 import io.reactivex.functions.Consumer;
 
-import callback.ShutterCallback;
 
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
 
-import observable.PermissionRequest;
+import io.reactivex.Observable;
 
 /**
  * Holds three values whose types depend on mode, which each constructor fixes. onRespond and
  * onDeviceFound ignore mode. onRespond casts all three fields to MLCallback, which only the mode-1
  * constructor guarantees. onDeviceFound needs the mode-0 layout.
  */
-public final class DialogResponseHandler implements DeviceCallback, MLCallback, ShutterCallback, Consumer {
+public final class DialogResponseHandler implements DeviceCallback, MLCallback, Consumer, app.dnakecallback.DnkResultCallback {
 
     public final int mode;
 
@@ -66,7 +65,7 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 String deviceName = (String) this.third;
                 Objects.requireNonNull(deviceSearchPresenter);
                 Objects.requireNonNull(dnkBaseResponse, "item is null");
-                new PermissionRequest<>(dnkBaseResponse).compose(IoMainTransformer.INSTANCE).subscribe(new MatchDnkSubscriber(deviceSearchPresenter, searchDevice, deviceName));
+                Observable.just(dnkBaseResponse).compose(IoMainTransformer.INSTANCE).subscribe(new MatchDnkSubscriber(deviceSearchPresenter, searchDevice, deviceName));
                 return;
             default:
                 MatchDnkSubscriber matchDnkSubscriber = (MatchDnkSubscriber) this.first;
@@ -74,7 +73,7 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 String deviceName3 = (String) this.third;
                 Objects.requireNonNull(matchDnkSubscriber);
                 Objects.requireNonNull(dnkBaseResponse, "item is null");
-                new PermissionRequest<>(dnkBaseResponse).compose(IoMainTransformer.INSTANCE).subscribe(new AddDeviceSubscriber(matchDnkSubscriber, searchDevice3, deviceName3));
+                Observable.just(dnkBaseResponse).compose(IoMainTransformer.INSTANCE).subscribe(new AddDeviceSubscriber(matchDnkSubscriber, searchDevice3, deviceName3));
                 return;
         }
     }

@@ -31,9 +31,9 @@ public abstract class DownloadProgressBase {
                 long bytesRead = progress.bytesRead;
                 long totalBytes = progress.totalBytes;
                 UpdateProgressReporter updateReporter = (UpdateProgressReporter) progressReporter;
-                // Long math before the cast, e.g. 512 of 2048 bytes gives 25. A totalBytes of 0
-                // throws ArithmeticException.
-                int percent = (int) (100L * bytesRead / totalBytes);
+                // Long math before the cast, e.g. 512 of 2048 bytes gives 25. An empty or
+                // unknown total gives 0.
+                int percent = (int) (totalBytes > 0 ? 100L * bytesRead / totalBytes : 0);
                 AppUpdateService service = updateReporter.service;
                 // only notify the update service when the percentage changes
                 if (service.lastProgress != percent) {
@@ -49,7 +49,7 @@ public abstract class DownloadProgressBase {
                 // Completion is checked even when the percentage did not change, so it fires on
                 // every read that ends at the total.
                 if (bytesRead == totalBytes) {
-                    updateReporter.service.onDownloadComplete();
+                    updateReporter.service.onDownloadFinish();
                 }
             }
         }

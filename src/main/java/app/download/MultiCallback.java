@@ -12,24 +12,33 @@ import com.oblatix.app.db.greendao.SceneIconConfigDao;
 import com.oblatix.app.db.greendao.StartImgConfigDao;
 import com.oblatix.app.db.greendao.UserInfoDao;
 import com.oblatix.app.entity.po.MQTTInfo;
+import com.oblatix.app.entity.dto.response.MQTTHeader;
+import com.oblatix.app.entity.dto.response.MQTTMsg;
+import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.UserInfo;
 import com.oblatix.app.moudle.adddevice.AddDeviceActivity;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+import app.common.StringUtils;
+import app.event.ShowToastEvent;
 
 import device.DeviceHelper;
-import response.ResponseHandler;
-import result.ResultCallback;
+import app.dnakecallback.DnkResultCallback;
+import app.curtain.ResultCallback;
 import logging.AppInfo;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
  * One class serves many callback interfaces. The instance's kind picks the branch in each method,
  * so an instance is only meaningful for the methods that handle its kind.
  */
-public final class MultiCallback implements Consumer, Function, Action, ResultCallback, ResponseHandler, device.ResultCallback {
+public final class MultiCallback implements Consumer, Function, Action, ResultCallback, DnkResultCallback, app.mesh.ResultCallback, IMqttMessageListener {
 
     /**
      * Each constructor number must match a case in the switches below. Renumbering one means
@@ -65,6 +74,7 @@ public final class MultiCallback implements Consumer, Function, Action, ResultCa
     public static final MultiCallback multicastTitleSelector = new MultiCallback(27);
     public static final MultiCallback meshQuitLogger = new MultiCallback(28);
     public static final MultiCallback addDeviceCallback = new MultiCallback(29);
+    public static final MultiCallback INSTANCE = new MultiCallback(30);
 
     public final int kind;
 
@@ -223,7 +233,7 @@ public final class MultiCallback implements Consumer, Function, Action, ResultCa
     }
 
     @Override
-    public void onIxdavoResponse(DnkBaseResponse response) {
+    public void onResponse(DnkBaseResponse response) {
 
     }
 
@@ -231,6 +241,25 @@ public final class MultiCallback implements Consumer, Function, Action, ResultCa
     public void onResult2(MLResp resp) {
         // Logs the outcome of leaving the mesh; nothing else reacts to it.
         AppInfo.log("ML quitMesh : isSuccess = %s, errorCode = %s, msg = %s", resp.isSuccess(), resp.getCode(), resp.getMsg());
+    }
+
+    /**
+     * The MQTT message listener (INSTANCE): "login" means the account signed in elsewhere, which
+     * ends this session; "state" means devices of a home changed, which refreshes the home screen.
+     */
+    @Override
+    public void messageArrived(String topic, MqttMessage message) {
+        String json = new String(message.getPayload(), StandardCharsets.UTF_8);
+        AppInfo.log("%s -> messageArrived : %s, %s", "MQTT", topic, json);
+        MQTTMsg msg = androidx.appcompat.widget.g_2.gson.fromJson(json, MQTTMsg.class);
+        if (msg == null || msg.header == null) {
+            return;
+        }
+        if (MQTTHeader.ACTION_LOGIN.equals(msg.header.active)) {
+            androidx.appcompat.widget.g_2.G(new ShowToastEvent(StringUtils.getString(com.oblatix.shome.R.string.login_on_other_device)));
+        } else if (MQTTHeader.ACTION_STATE.equals(msg.header.active)) {
+            androidx.appcompat.widget.g_2.G(new BusEvent<>(BusEvent.EVENT_DEVICE, msg.payload));
+        }
     }
 
 }

@@ -27,7 +27,7 @@ public class ProgressForwardingSource extends ForwardingSource {
         long contentLength = this.progressBody.delegate.contentLength();
         // Only the -1 read sets done, so the last message repeats the final totals.
         boolean done = bytesRead == -1L;
-        String.format("%d%% done\n", Long.valueOf(100L * totalRead / contentLength));
+        String.format("%d%% done\n", Long.valueOf(contentLength > 0 ? 100L * totalRead / contentLength : 0));
         // Without a reporter, no messages are sent, but reading continues normally.
         DownloadProgressBase reporter = DownloadState.reporter;
         if (reporter != null) {

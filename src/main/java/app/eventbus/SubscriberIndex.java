@@ -1,7 +1,7 @@
 package app.eventbus;
 
 import app.base.dialog.BaseDialogFragment;
-import app.curtain.CurtainBaseDialog;
+import app.curtain.CurtainMotorControlDialog;
 import app.curtain.CurtainControlDialog;
 import app.curtain.DeviceControlDialog;
 import app.curtain.DeviceControlDialog2;
@@ -46,7 +46,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // getDeclaredMethod on this exact class and parameter type, so renaming or moving a
         // handler makes registration throw EventBusException. No thread mode is given, so handlers
         // run on the posting thread with default priority and no sticky delivery.
-        SimpleSubscriberInfo info = new SimpleSubscriberInfo(CurtainBaseDialog.class, true, new SubscriberMethodInfo[] {
+        SimpleSubscriberInfo info = new SimpleSubscriberInfo(CurtainMotorControlDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
         subscriberInfos.put(info.getSubscriberClass(), info);

@@ -6,9 +6,9 @@ import com.alibaba.sdk.android.push.popup.PopupNotifyClickListener;
 import com.common.basic.protocol.bean.BaseResult;
 import com.pritatec.milink.thing.MLSearcher;
 import com.pritatec.milink.thing.entity.NetDeviceVO;
-import com.pritatec.milink.thing.o0o00;
-import com.pritatec.milink.thing.oo000;
-import com.pritatec.milink.thing.ooooo;
+import com.pritatec.milink.thing.DeviceCallback;
+import com.pritatec.milink.thing.DeviceInfo;
+import com.pritatec.milink.thing.MLClientImpl;
 import com.pritatec.model.MLDevice;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.dto.request.ControlBeanParam;
@@ -49,7 +49,7 @@ import okhttp3.EventListener;
  * target is cast. If a method is called on an adapter built for another target type, it throws
  * ClassCastException.
  */
-public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClickListener, Consumer, ItemFilter, EventListener.Factory {
+public final class ListenerAdapter implements MLSearcher, DeviceCallback, PopupNotifyClickListener, Consumer, ItemFilter, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -165,11 +165,11 @@ public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClic
 
     /**
      * Valid only for kind 2. It forwards the result, along with the target as an MLSearcher, to
-     * ooooo.ooo.
+     * MLClientImpl.deliverSearchResult.
      */
     @Override
-    public void ooo(oo000 result) {
-        ooooo.ooo((MLSearcher) target,result);
+    public void onDeviceFound(DeviceInfo result) {
+        MLClientImpl.deliverSearchResult((MLSearcher) target,result);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class ListenerAdapter implements MLSearcher, o0o00, PopupNotifyClic
         }
     }
 
-    public ListenerAdapter (o0o00 listener) {
+    public ListenerAdapter (DeviceCallback listener) {
         this.kind = 1;
         this.target = listener;
     }

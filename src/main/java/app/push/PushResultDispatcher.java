@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import app.callback.CallBackResult;
 import app.callback2.ContextCallback;
-import app.callback2.PushResultListener;
-import app.pushclient.PushClient;
+import pushservice.PushServiceClient;
 import app.pushmessage.BaseMessage;
 import app.pushthread.ThreadUtil;
 
@@ -26,7 +25,7 @@ public class PushResultDispatcher implements PushCallback {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    PushResultDispatcher.this.onCommandResult(result, PushClient.Holder.INSTANCE);
+                    PushResultDispatcher.this.onCommandResult(result, PushServiceClient.Holder.INSTANCE);
                 }
             };
             // Posted to the main handler so listener callbacks run on the main thread.
@@ -37,13 +36,13 @@ public class PushResultDispatcher implements PushCallback {
     /**
      * Does nothing when the result, client or listener is null; unknown commands are ignored.
      */
-    public void onCommandResult(CallBackResult commandResult, PushClient service) {
+    public void onCommandResult(CallBackResult commandResult, PushServiceClient service) {
         if (commandResult != null && service != null) {
-            PushResultListener messageListener = service.resultListener;
+            app.callback2.PushCallback messageListener = service.callback;
             if (messageListener != null) {
-                String cmdArg1 = commandResult.content;
-                int cmdArg2 = commandResult.responseCode;
-                switch (commandResult.command) {
+                String cmdArg1 = commandResult.mContent;
+                int cmdArg2 = commandResult.mResponseCode;
+                switch (commandResult.mCommand) {
                     case 12289:
                         // The register id is stored only on response code 0, but the listener
                         // hears every register result.

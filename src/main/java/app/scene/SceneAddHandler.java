@@ -84,7 +84,7 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.OnTog
       case 1: // 定时
         SceneAddActivity activity1 = (SceneAddActivity) activity;
         SceneAddPresenter presenter1 = activity1.presenter;
-        AppHelper.startTimerSetActivity(((SceneAddView) presenter1.b).getHostActivity(), presenter1.startDate, presenter1.endDate);
+        AppHelper.startTimerActivity(((SceneAddView) presenter1.b).getHostActivity(), presenter1.startDate, presenter1.endDate);
         break;
       case 2: // 触发器
         SceneAddActivity activity2 = (SceneAddActivity) activity;

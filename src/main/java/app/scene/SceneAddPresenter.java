@@ -3,7 +3,7 @@ package app.scene;
 import android.text.TextUtils;
 
 import app.common.StringUtils;
-import app.week.WeekDays;
+import app.constant.WeekDays;
 
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.Strategy;
@@ -40,7 +40,7 @@ public class SceneAddPresenter extends androidx.viewpager2.widget.d_2 {
 
   /**
    * Turns a comma-separated day list into display text. Empty gives "no repeat" and any seven
-   * entries give "every day". Entries 1–5 of WeekDays.DAY_KEYS, in any order, give "workdays".
+   * entries give "every day". Entries 1–5 of WeekDays.DAYS, in any order, give "workdays".
    * Otherwise the result is "每" plus names joined by "、", e.g. "1,3" gives 每 + DAY_NAMES[0] + 、 +
    * DAY_NAMES[2].
    */
@@ -54,7 +54,7 @@ public class SceneAddPresenter extends androidx.viewpager2.widget.d_2 {
       return StringUtils.getString(R.string.repeat_everyday);
     }
     //工作日
-    if (Arrays.stream(arr).sorted().collect(Collectors.toList()).equals(Arrays.asList(WeekDays.DAY_KEYS).subList(1, 6))) {
+    if (Arrays.stream(arr).sorted().collect(Collectors.toList()).equals(Arrays.asList(WeekDays.DAYS).subList(1, 6))) {
       return StringUtils.getString(R.string.repeat_everyworkday);
     }
     //特定日期

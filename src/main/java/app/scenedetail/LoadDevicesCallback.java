@@ -25,7 +25,7 @@ public class LoadDevicesCallback extends BaseObserver {
     public void onResult(Object value) {
         BaseResult<List<Device>> result = (BaseResult<List<Device>>)value;
         if (result.data != null) {
-            presenter.devices = result.data.stream().peek(DeviceMessageConsumer.iconParserThird).collect(Collectors.toList());
+            presenter.devices = (List<Device>) result.data.stream().peek(DeviceMessageConsumer.iconParserThird).collect(Collectors.toList());
             // Does nothing visible until actions have also loaded.
             SceneDetailPresenter.refreshDevices(presenter);
         }

@@ -14,7 +14,7 @@ import com.oblatix.app.entity.vo.StrategyTrigger;
 import com.oblatix.app.entity.vo.StrategyTriggerSensor;
 import com.oblatix.shome.R;
 
-import app.api.WeekDays;
+import app.constant.WeekDays;
 import app.common.StringUtils;
 import app.scene.DeviceActionCollector;
 
@@ -88,7 +88,7 @@ public class SceneDetailPresenter extends d_2<SceneDetailView> {
             if (split.length == 7) {
                 str = StringUtils.getString(R.string.repeat_everyday);
             }
-            else if (Arrays.stream(split).sorted().collect(Collectors.toList()).equals(Arrays.asList(WeekDays.DAY_VALUES).subList(1, 6))) {
+            else if (Arrays.stream(split).sorted().collect(Collectors.toList()).equals(Arrays.asList(WeekDays.DAYS).subList(1, 6))) {
                 str = StringUtils.getString(R.string.repeat_everyworkday);
             }
             else {

@@ -1,7 +1,7 @@
 package app.setnet;
 
 import app.dnakecallback.DnkResultCallback;
-import app.dnakecallback.GatewayDiscoverCallback;
+import gateway.GatewayDiscoverListener;
 import logging.AppInfo;
 import app.mesh.ResultCallback;
 import app.observer.IoMainTransformer;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * One object serves several callback interfaces of the setup flow; which matters only in accept,
  * whose branches both do the same thing.
  */
-public final class SetNetCallback implements GatewayDiscoverCallback, ResultCallback, DnkResultCallback, Consumer {
+public final class SetNetCallback implements GatewayDiscoverListener, ResultCallback, DnkResultCallback, Consumer {
     public final SetNetPresenter presenter;
     public final int which;
 
@@ -29,7 +29,7 @@ public final class SetNetCallback implements GatewayDiscoverCallback, ResultCall
     }
 
     @Override
-    public void onDiscover(GatewayDiscoverResp resp) {
+    public void onGatewayDiscovered(GatewayDiscoverResp resp) {
         SetNetPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
         // A null discovery response is dropped.

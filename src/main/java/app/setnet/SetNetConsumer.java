@@ -8,11 +8,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.g_2;
 
-import app.ixdavo.ApplicationHolder;
-import app.ixdavo.DeviceCallback2;
+import gateway.ApplicationHolder;
+import gateway.DeviceCallback;
 import app.mesh.MeshCallback;
 import io.reactivex.functions.Consumer;
-import app.udp.UdpSender;
+import udp.UdpClient;
 
 import com.ixdavo.app.model.DnkData;
 import com.ixdavo.app.model.SetWifiParam;
@@ -119,7 +119,7 @@ public final class SetNetConsumer implements Consumer {
                         SetWifiParam wifiParam = new SetWifiParam();
                         wifiParam.setWifiInfo(ssid, key);
                         data.data = wifiParam;
-                        UdpSender.get(ApplicationHolder.context).send(g_2.D(data), "", new DeviceCallback2(holder, wifiParam, callback));
+                        UdpClient.getInstance(ApplicationHolder.context).send(g_2.D(data), ApplicationHolder.broadcastAddress, new DeviceCallback(holder, wifiParam, callback));
                     }
                 }
                 return;

@@ -53,7 +53,7 @@ public final class FamilyActionHandler implements Consumer, ItemFilter {
     }
 
     @Override
-    public boolean test(Object v, int position) {
+    public boolean accept2(Object v, int position) {
         switch (kind) {
             case 2: {
                 FamilyManagementActivity $this = owner;

@@ -16,7 +16,7 @@ public class SpaceLoadCallback extends BaseObserver<BaseResult<Object>> {
 
     @Override
     public void onResult(BaseResult<Object> objectBaseResult) {
-        g_2.J("");
+        g_2.J("添加成功");
         presenter.loadSpaces();
 
         g_2.G(new BusEvent<>(5));

@@ -40,7 +40,7 @@ public class SpacePresenter extends d_2<SpaceListView> {
             public void onResult(BaseResult<List<CalteRel>> result) {
                 List<CalteRel> spaces = result.data;
                 if (spaces != null) {
-                    SpacePresenter.this.spaces = spaces.stream().filter(DeviceFilter.IS_VALID).collect(Collectors.toList());
+                    SpacePresenter.this.spaces = spaces.stream().filter(DeviceFilter.SPACE_PRESENT_ALT_4).collect(Collectors.toList());
                     SpaceListView view = SpacePresenter.this.b;
                     view.refreshSpaces(SpacePresenter.this.spaces);
 
@@ -57,7 +57,7 @@ public class SpacePresenter extends d_2<SpaceListView> {
                     }
 
 
-                    if (SpacePresenter.this.spaces.stream().anyMatch(DeviceFilter.IS_INVALID)) {
+                    if (SpacePresenter.this.spaces.stream().anyMatch(DeviceFilter.SPACE_ID_MATCHES)) {
                         return;
                     }
                     Space space = SpacePresenter.this.spaces.stream().findFirst().orElse(null);

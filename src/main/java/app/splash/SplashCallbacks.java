@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import app.download.MultiCallback;
 import logging.AppInfo;
 import app.observer.IoMainTransformer;
-import app.subscriber.ItemObserver;
+import app.sync.DefaultObserver;
 import app.util.shape.AppHelper;
 
 import okhttp3.Authenticator;
@@ -39,8 +39,8 @@ public final class SplashCallbacks implements Consumer, Function, Authenticator,
             // A null list fails here with "item is null" before the chain is built.
             Objects.requireNonNull(p, "item is null");
             Observable.just(p).compose(IoMainTransformer.INSTANCE)
-                    .doOnNext(MultiCallback.itemConsumer)
-                    .subscribe(new ItemObserver());
+                    .doOnNext(MultiCallback.startImgConfigInsert)
+                    .subscribe(new DefaultObserver());
             break;
         }
         case 2: {

@@ -153,7 +153,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
   }
 
   @Override
-  public boolean onItemChosen(Object obj, int index) {
+  public boolean accept2(Object obj, int index) {
     String s = (String) obj;
     UserInfoActivity UserInfoActivity = this.activity;
     int i = UserInfoActivity.DEFAULT_INT;

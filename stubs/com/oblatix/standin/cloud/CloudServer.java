@@ -556,7 +556,13 @@ public class CloudServer {
     private JsonObject withMembers(JsonObject home) {
         JsonObject h = home.deepCopy();
         JsonArray list = new JsonArray();
-        for (Long id : members.get(home.get("spaceId").getAsLong())) if (users.containsKey(id)) list.add(users.get(id));
+        for (Long id : members.get(home.get("spaceId").getAsLong())) {
+            if (!users.containsKey(id)) continue;
+            // userType "0": the home's manager (its creator), "1": a member
+            JsonObject u = users.get(id).deepCopy();
+            u.addProperty("userType", id == home.get("ownerId").getAsLong() ? "0" : "1");
+            list.add(u);
+        }
         h.add("userDtoList", list);
         return h;
     }

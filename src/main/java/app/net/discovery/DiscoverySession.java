@@ -27,6 +27,8 @@ public class DiscoverySession {
     public volatile boolean done = false;
     public volatile boolean stopped = false;
     public volatile boolean paused = false;
+    /** A session runs once; the task that runs it sets this. */
+    public volatile boolean executed = false;
     public Thread thread;
 
     public final Context context;

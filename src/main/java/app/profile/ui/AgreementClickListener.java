@@ -2,6 +2,7 @@ package app.profile.ui;
 
 import android.view.View;
 
+import app.api.ApiClient;
 import app.mvp.fragment.MvpFragment;
 import app.util.shape.AppHelper;
 
@@ -28,10 +29,10 @@ public final class AgreementClickListener implements View.OnClickListener {
             case 0:
                 // Kind 0 is the user agreement; every other kind falls through to the privacy
                 // policy.
-                AppHelper.startWebActivity(mvpFragment.context, "《用户协议》", "https://cdn.homeapp.example/app/userAgreement.html");
+                AppHelper.startWebActivity(mvpFragment.context, "《用户协议》", ApiClient.baseUrl + "app/userAgreement.html");
                 return;
             default:
-                AppHelper.startWebActivity(mvpFragment.context, "《隐私政策》", "https://cdn.homeapp.example/app/privacyAgreement.html");
+                AppHelper.startWebActivity(mvpFragment.context, "《隐私政策》", ApiClient.baseUrl + "app/privacyAgreement.html");
         }
     }
 }

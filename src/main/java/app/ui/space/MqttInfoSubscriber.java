@@ -14,7 +14,7 @@ import app.download.MultiCallback;
 import mqtt.MqttConfig;
 import mqtt.MqttManager;
 
-import mqttclient.ConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 
 import rx.observer.SingleUseObserver;
 
@@ -53,21 +53,21 @@ public class MqttInfoSubscriber extends SingleUseObserver {
             if(mqtt.config != null) {
                 MqttConfig config = mqtt.config;
                 mqtt.client = new MqttAndroidClient(MqttManager.appContext, config.host, (String) config.clientId);
-                mqtt.client.l = mqtt.callback;
-                ConnectOptions options = new ConnectOptions();
+                mqtt.client.setCallback(mqtt.callback);
+                MqttConnectOptions options = new MqttConnectOptions();
                 mqtt.options = options;
                 // Clean session means each connect starts without state kept from earlier
                 // sessions.
-                options.connectionTimeout = 10;
-                options.keepAliveInterval = 20;
-                options.cleanSession = true;
+                options.setConnectionTimeout(10);
+                options.setKeepAliveInterval(20);
+                options.setCleanSession(true);
                 // a user name made only of blanks is rejected
                 String name = (String) mqtt.config.userName;
                 if (name != null && name.trim().equals("")) {
                     throw new IllegalArgumentException();
                 }
-                options.userName = name;
-                mqtt.options.password = ((String) mqtt.config.password).toCharArray();
+                options.setUserName(name);
+                mqtt.options.setPassword(((String) mqtt.config.password).toCharArray());
                 mqtt.connect();
             }
         }

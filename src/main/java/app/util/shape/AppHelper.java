@@ -211,7 +211,7 @@ public class AppHelper {
         byte[] aBuffer = { AByte, ABtyeLow };
         return aBuffer;
     }
-    public static boolean sendDeviceListBroadcast(Context context, List<DeviceInfo> deviceList) {
+    public static boolean sendDeviceListBroadcast(Context context, List<? extends DeviceInfo> deviceList) {
 
         List<DeviceInfo> alexaInnerDeviceInfoList = new LinkedList<>();
         alexaInnerDeviceInfoList.addAll(deviceList);

@@ -12,7 +12,11 @@ import app.db.schema.DatabaseSchema;
 import app.db.schema.DatabaseUpgradeHelper;
 import app.eventbus.SubscriberIndex;
 
-/** The application class: app context, database, event bus index and crash handler. */
+import com.pritatec.milink.thing.MLClientImpl;
+
+import gateway.ApplicationHolder;
+
+/** The application class: app context, LAN SDK context, database, event bus index and crash handler. */
 public class SMApplication extends Application {
 
     public static DaoSession daoSession;
@@ -21,6 +25,8 @@ public class SMApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.context = this;
+        MLClientImpl.getInstance().initialize(this);
+        ApplicationHolder.context = this;
         daoSession = new DatabaseSchema(new DatabaseUpgradeHelper(this, "shome.db").getWritableDb()).newSession();
         try {
             EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();

@@ -20,7 +20,7 @@ public class ResponseDispatcher {
     /**
      * Only unsuccessful responses reach the callback; successful ones are dropped here.
      */
-    private static void dispatchFailure(MLCallback callback, MLResponse response) {
+    public static void dispatchFailure(MLCallback callback, MLResponse response) {
         if (!response.isSuccess()) {
             callback.onRespond(ResponseMapper.copyResponse(response));
         }
@@ -32,22 +32,7 @@ public class ResponseDispatcher {
      */
     public static MLSubscriber subscribeNetDevice(String dev, DiscoverAO filters, MLCallback<NetDeviceVO> callback) {
         MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_IS).setParam(filters).build();
-        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> {
-            // 处理设备发现响应
-            if (MessageTypes.isIAm(msg)) {
-                JsonElement data = (JsonElement) msg.getData();
-                // A matching reply with no data throws NullPointerException here.
-                Objects.requireNonNull(data);
-                if (data instanceof JsonObject) {
-                    // 发现设备
-                    msg.setCode(0);
-                    callback.onRespond(ResponseMapper.parseResponse(msg, NetDeviceVO.class));
-                    return;
-                }
-            }
-            // 异常
-            dispatchFailure(callback, msg);
-        });
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> dispatchNetDevice(callback, msg));
 
         CoapManager.getInstance().post(request, msg -> {
             // 仅转发失败响应
@@ -57,7 +42,40 @@ public class ResponseDispatcher {
         return new EventSubscription(subscription);
     }
 
-    private static void dispatchFailed(MLCallback callback, MLResponse response) {
+    public static void dispatchNetDevice(MLCallback callback, MLResponse msg) {
+        // 处理设备发现响应
+        if (MessageTypes.isIAm(msg)) {
+            JsonElement data = (JsonElement) msg.getData();
+            // A matching reply with no data throws NullPointerException here.
+            Objects.requireNonNull(data);
+            if (data instanceof JsonObject) {
+                // 发现设备
+                msg.setCode(0);
+                callback.onRespond(ResponseMapper.parseResponse(msg, NetDeviceVO.class));
+                return;
+            }
+        }
+        // 异常
+        dispatchFailure(callback, msg);
+    }
+
+    public static void dispatchSubDevice(MLCallback callback, MLResponse msg) {
+        // 处理设备发现响应
+        if (MessageTypes.isIHave(msg)) {
+            JsonElement data = (JsonElement) msg.getData();
+            Objects.requireNonNull(data);
+            if (data instanceof JsonObject) {
+                // 发现子设备
+                msg.setCode(0);
+                callback.onRespond(ResponseMapper.parseResponse(msg, SubDeviceVO.class));
+                return;
+            }
+        }
+        // 异常
+        dispatchFailure(callback, msg);
+    }
+
+    public static void dispatchFailed(MLCallback callback, MLResponse response) {
         if (!response.isSuccess()) {
             callback.onRespond(ResponseMapper.copyResponse(response));
         }
@@ -69,21 +87,7 @@ public class ResponseDispatcher {
     public static MLSubscriber subscribeSubDevice(String dev, DiscoverAO filters, MLCallback<SubDeviceVO> callback) {
         // 发现设备
         MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_HAVE).setParam(filters).build();
-        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> {
-            // 处理设备发现响应
-            if (MessageTypes.isIHave(msg)) {
-                JsonElement data = (JsonElement) msg.getData();
-                Objects.requireNonNull(data);
-                if (data instanceof JsonObject) {
-                    // 发现子设备
-                    msg.setCode(0);
-                    callback.onRespond(ResponseMapper.parseResponse(msg, SubDeviceVO.class));
-                    return;
-                }
-            }
-            // 异常
-            dispatchFailure(callback, msg);
-        });
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> dispatchSubDevice(callback, msg));
         CoapManager.getInstance().post(request, msg -> {
             // 仅转发失败响应
             dispatchFailed(callback, msg);

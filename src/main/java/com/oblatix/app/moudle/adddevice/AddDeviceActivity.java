@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.g_2;
-import com.espressif.iot.esptouch.protocol.EsptouchGenerator;
+import androidx.appcompat.widget.m_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -410,14 +410,14 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 e.printStackTrace();
             }
             Objects.toString(address);
-            EsptouchGenerator datumCode = new EsptouchGenerator(session.header, session.secret, session.footer, address, session.settings);
+            m_2 datumCode = new m_2(session.header, session.secret, session.footer, address, session.settings);
             (session.thread = new DiscoveryThread(session, 11)).start();
             for (int repeat = 0; repeat < 1; repeat++) {
                 long startTime = System.currentTimeMillis();
                 // Setting the last guide time 6 s back forces a guide burst on the first pass.
                 long lastGuideTime = startTime - 6000L;
-                byte[][] guideCode = datumCode.getGCBytes2();
-                byte[][] dataCode = datumCode.getDCBytes2();
+                byte[][] guideCode = (byte[][]) datumCode.a;
+                byte[][] dataCode = (byte[][]) datumCode.b;
                 long currentTime = startTime;
                 int index = 0;
                 // Every 6 seconds send the guide code for 2 seconds, otherwise send the data code

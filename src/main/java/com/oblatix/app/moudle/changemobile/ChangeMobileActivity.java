@@ -62,6 +62,7 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter> im
     @Override
     public void initData() {
         currentPhone = AppHelper.userMobile;
+        showMobile(currentPhone);
     }
 
     @Override
@@ -78,9 +79,6 @@ public class ChangeMobileActivity extends BaseActivity<ChangeMobilePresenter> im
     @Override
     public void initView() {
         tvActionBarTitle.setText(R.string.change_phone_number);
-        // This reads currentPhone, so it relies on initData having run first; otherwise null is
-        // passed to maskPhone.
-        showMobile(currentPhone);
     }
 
     @Override

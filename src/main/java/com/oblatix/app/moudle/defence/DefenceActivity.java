@@ -69,7 +69,7 @@ public class DefenceActivity extends BaseActivity implements DefenceView {
      * The cast holds because createPresenter always returns a DefencePresenter.
      */
     @Override
-    public void requestData() {
+    public void afterInit() {
         ((DefencePresenter) presenter).loadDevices();
     }
 

@@ -26,7 +26,7 @@ import com.ixdavo.app.model.DnkData;
 import com.ixdavo.app.model.GatewayDiscoverResp;
 import com.ixdavo.app.model.GatewayPermitJoinParam;
 import com.pritatec.milink.thing.entity.SetMeshAO;
-import com.pritatec.milink.thing.ooooo;
+import com.pritatec.milink.thing.MLClientImpl;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.shome.R;
@@ -215,7 +215,7 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
                 // 关闭网关的组网
                 SetMeshAO setMeshAO = new SetMeshAO();
                 setMeshAO.setFlag(0);
-                ooooo.getInstance().setMesh(gatewayCode, setMeshAO, new MeshCallback(callback, 0));
+                MLClientImpl.getInstance().setMesh(gatewayCode, setMeshAO, new MeshCallback(callback, 0));
             } else if (TextUtils.equals(deviceAddPresenter.deviceModel.brandCode, "Ixdavo")
                     && deviceAddPresenter.gatewayDiscoverResp != null) {
                 ApplicationHolder applicationHolder = ApplicationHolder.getInstance();
@@ -230,7 +230,7 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
                 GatewayPermitJoinParam param = new GatewayPermitJoinParam();
                 data.data = param;
                 param.cmd = "off";
-                UdpClient.getInstance(ApplicationHolder.appContext).send(g_2.D(data), localIP,
+                UdpClient.getInstance(ApplicationHolder.context).send(g_2.D(data), localIP,
                         new DeviceCallback(applicationHolder, param, callback, 0));
             }
         }
@@ -245,7 +245,7 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
         if (presenter != null) {
             DeviceAddPresenter deviceAddPresenter = (DeviceAddPresenter) presenter;
             if (TextUtils.equals(deviceAddPresenter.deviceModel.brandCode, "mili")) {
-                ooooo.getInstance().stopSearch();
+                MLClientImpl.getInstance().stopSearch();
             } else if (TextUtils.equals(deviceAddPresenter.deviceModel.brandCode, "Ixdavo")) {
                 ApplicationHolder.getInstance().stopSearch();
             }
@@ -261,7 +261,7 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
                 // Callback index 0 is used for mili and 1 for Ixdavo; the index is the only
                 // difference between them.
                 GatewayBindCallback gatewayBindCallback = new GatewayBindCallback(deviceAddPresenter, 0);
-                ooooo.getInstance().startSearch(new ListenerAdapter(gatewayBindCallback));
+                MLClientImpl.getInstance().startSearch(new ListenerAdapter(gatewayBindCallback));
             } else if (TextUtils.equals(deviceAddPresenter.deviceModel.brandCode, "Ixdavo")) {
                 ApplicationHolder.getInstance().startSearch(new GatewayBindCallback(deviceAddPresenter, 1));
             }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.d_2;
 import app.api.HomeApi;
 import app.api.HomeApiService;
 
-import bind.MatchResultCallback;
+import app.dispatch.DialogResponseHandler;
 
 import butterknife.BindView;
 
@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.ixdavo.app.model.DnkData;
 import com.ixdavo.app.model.MatchParam;
-import com.pritatec.milink.thing.ooooo;
+import com.pritatec.milink.thing.MLClientImpl;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.dto.request.AddDeviceParam;
 import com.oblatix.app.entity.vo.DeviceModel;
@@ -38,7 +38,7 @@ import app.deviceadd.SearchResultView;
 import io.reactivex.internal.functions.Functions;
 
 import gateway.ApplicationHolder;
-import gateway.DeviceCallback2;
+import gateway.DeviceCallback;
 
 import app.util.shape.AppHelper;
 
@@ -99,8 +99,8 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_bind) {
                     DeviceSearchPresenter searchPresenter = (DeviceSearchPresenter) presenter;
-                    if (!g_2.v(searchPresenter.searchDevices) && searchPresenter.deviceModel != null) {
-                        SearchDevice device = searchPresenter.searchDevices.get(position);
+                    if (!g_2.v(searchPresenter.searchResults) && searchPresenter.deviceModel != null) {
+                        SearchDevice device = searchPresenter.searchResults.get(position);
                         if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "mili")) {
                             DeviceModel deviceModel = searchPresenter.deviceModel;
                             String brandId = deviceModel.brandId;
@@ -148,7 +148,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
                             ApplicationHolder applicationHolder = ApplicationHolder.getInstance();
                             String localIp = device.localIp;
                             String deviceId = device.deviceId;
-                            MatchResultCallback callback = new MatchResultCallback(searchPresenter, device, token);
+                            DialogResponseHandler callback = new DialogResponseHandler(searchPresenter, device, token);
                             DnkData data = new DnkData<>();
                             data.fromDev = g_2.r();
                             data.toDev = deviceId;
@@ -160,8 +160,8 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
                             //本地 IP 缺失时使用默认网关地址
                             String targetIp = TextUtils.isEmpty(localIp) || TextUtils.equals(localIp, "NULL")
                                     || TextUtils.equals(localIp, "null") ? "192.168.1.1" : localIp;
-                            UdpClient.getInstance(ApplicationHolder.appContext).send(g_2.D(data), targetIp,
-                                    new DeviceCallback2(applicationHolder, param, callback));
+                            UdpClient.getInstance(ApplicationHolder.context).send(g_2.D(data), targetIp,
+                                    new DeviceCallback(applicationHolder, param, callback));
                         }
                     }
                 }
@@ -215,7 +215,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
         if (presenter != null) {
             DeviceSearchPresenter searchPresenter = (DeviceSearchPresenter) presenter;
             if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "mili")) {
-                ooooo.getInstance().stopSearch();
+                MLClientImpl.getInstance().stopSearch();
             } else if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "Ixdavo")) {
                 ApplicationHolder.getInstance().stopSearch();
             }
@@ -229,7 +229,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
             DeviceSearchPresenter searchPresenter = (DeviceSearchPresenter) presenter;
             if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "mili")) {
                 GatewayDiscoverCallback gatewayDiscoverCallback = new GatewayDiscoverCallback(searchPresenter, 0);
-                ooooo.getInstance().startSearch(new ListenerAdapter(gatewayDiscoverCallback));
+                MLClientImpl.getInstance().startSearch(new ListenerAdapter(gatewayDiscoverCallback));
             } else if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "Ixdavo")) {
                 ApplicationHolder.getInstance().startSearch(new GatewayDiscoverCallback(searchPresenter, 1));
             }

@@ -152,7 +152,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 DeviceDetailPresenter detailPresenter = (DeviceDetailPresenter) DeviceDetailActivity.this.presenter;
-                DeviceDetail deviceDetail = detailPresenter.deviceDetail;
+                DeviceDetail deviceDetail = detailPresenter.device;
                 // Attribute taps do nothing until the detail has loaded, and they act only for
                 // devices whose sourcePlatForm is "mili".
                 if (deviceDetail == null
@@ -235,7 +235,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
             tvDeviceName.setText(newName);
             tvActionBarTitle.setText(newName);
             DeviceDetailPresenter detailPresenter = (DeviceDetailPresenter) presenter;
-            DeviceDetail deviceDetail = detailPresenter.deviceDetail;
+            DeviceDetail deviceDetail = detailPresenter.device;
             // If the detail has not loaded yet, only the labels change and no rename request is
             // sent.
             if (deviceDetail != null) {

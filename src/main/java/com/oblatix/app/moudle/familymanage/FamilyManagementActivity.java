@@ -44,6 +44,7 @@ import app.util.shape.AppHelper;
  * Lists the user's families, offers adding one, and shows a bottom dialog for switching home.
  */
 public class FamilyManagementActivity extends BaseActivity implements SpaceListView {
+    public static final int DEFAULT_FLAG = 0;
 
     @BindView(R.id.tv_action_bar_title) public TextView tvActionBarTitle;
     @BindView(R.id.fl_action_bar_left) public FrameLayout flActionBarLeft;

@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
  * and the presenter comes from createPresenter.
  */
 public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswordView {
+    public static final int DEFAULT_VALUE = 0;
     @BindView(R.id.tv_action_bar_title)
     public TextView tvActionBarTitle;
     @BindView(R.id.fl_action_bar_left)
@@ -66,6 +67,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         // This is null when the caller set no "page_title" extra, and initHeader then shows an
         // empty title.
         pageTitle = intent.getStringExtra("page_title");
+        initHeader();
     }
 
     @Override
@@ -97,7 +99,6 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     }
 
 
-    @Override
     public void initHeader() {
         // This reads pageTitle, so initData must have run before it.
         tvActionBarTitle.setText(pageTitle);

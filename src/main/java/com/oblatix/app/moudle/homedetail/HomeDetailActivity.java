@@ -34,7 +34,7 @@ import app.common.DialogHelper;
 import app.common.ImageConfigs;
 import app.common.StringUtils;
 
-import calterel.DeleteMemberCallback;
+import app.calterel.DeleteSpaceRefreshCallback;
 import app.calterel.DeleteSpaceCallback;
 import app.calterel.ExitSpaceCallback;
 import app.calterel.HomeDetailClickHandler;
@@ -137,7 +137,7 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
                         // members, so row positions match list indexes.
                         UserInfo info = spacePresenter.space.userDtoList.get(pos);
                         Observable<BaseResult<Object>> request = HomeApi.removeMember(spacePresenter.space.spaceId, info.id);
-                        DeleteMemberCallback callback = new DeleteMemberCallback(spacePresenter);
+                        DeleteSpaceRefreshCallback callback = new DeleteSpaceRefreshCallback(spacePresenter);
                         request.subscribe(callback);
                         spacePresenter.b(callback);
                     }

@@ -21,12 +21,14 @@ import login.OneKeyLoginPresenter;
 
 /**
  * 登录页：密码登录、验证码登录两个页面，及运营商一键登录授权页。
- * extra login_type: "password" 密码登录，"verification" 验证码登录，其他先拉起一键登录。
+ * extra login_type: "password" 密码登录；否则验证码登录页之上先拉起一键登录，失败时留在验证码登录。
  */
 public class LoginActivity extends BaseActivity<OneKeyLoginPresenter> implements LoginView, LoginAuthState.LoginPageView {
 
     public PasswordLoginFragment passwordLoginFragment;
     public VerificationLoginFragment verificationLoginFragment;
+    /** 一键登录授权页自定义布局的状态，指向最近拉起授权页的登录页 */
+    public static LoginAuthState oneClickAuthState;
 
     @Override
     public int getLayoutId() {
@@ -60,9 +62,7 @@ public class LoginActivity extends BaseActivity<OneKeyLoginPresenter> implements
             showPasswordLogin();
         } else {
             showVerificationLogin();
-            if (!TextUtils.equals(loginType, "verification")) {
-                startOneKeyLogin();
-            }
+            startOneKeyLogin();
         }
     }
 
@@ -94,10 +94,16 @@ public class LoginActivity extends BaseActivity<OneKeyLoginPresenter> implements
         state.tokenListener = new OneClickTokenListener(state, this);
         state.authHelper = PhoneNumberAuthHelper.getInstance(context, state.tokenListener);
         state.authHelper.setAuthListener(state.tokenListener);
-        state.authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
-                .setLayout(R.layout.layout_one_click_login,
-                        new OneClickViewDelegate(new LoginAuthState(state.authHelper, this)))
-                .build());
+        // 授权页的自定义布局只注册一次（SDK是单例），之后只把它指向当前登录页
+        if (oneClickAuthState == null) {
+            oneClickAuthState = new LoginAuthState(state.authHelper, this);
+            state.authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
+                    .setLayout(R.layout.layout_one_click_login, new OneClickViewDelegate(oneClickAuthState))
+                    .build());
+        } else {
+            oneClickAuthState.authHelper = state.authHelper;
+            oneClickAuthState.loginListener = this;
+        }
         state.authHelper.getLoginToken(context, 5000);
     }
 

@@ -96,8 +96,7 @@ public class MainActivity extends BaseActivity implements MainView {
         Observable.just(AppHelper.userId)
                 .compose(IoMainTransformer.INSTANCE)
                 .flatMap(MultiCallback.mqttInfoQuery, false, Integer.MAX_VALUE)
-                .doOnEach(Functions.emptyConsumer(), MultiCallback.mqttInfoQueryError, Functions.EMPTY_ACTION,
-                        Functions.EMPTY_ACTION)
+                .doOnError(MultiCallback.mqttInfoQueryError)
                 .subscribe(new MqttInfoSubscriber((MainPagerAdapter) presenter));
         initialized = true;
     }

@@ -104,7 +104,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
                 tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
         });
-        tlMessageTab.selectTab(tlMessageTab.getTabAt(0), true);
+        tlMessageTab.selectTab(tlMessageTab.getTabAt(vpMessage.getCurrentItem()), true);
 
         vpMessage.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlMessageTab));
     }

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.observer.IoMainTransformer;
 import app.profile.ui.AgreementClickListener;
 import app.profile.ui.MemberInfoObserver;
-import profile.MessageCheckObserver;
+import app.profile.ui.HasDeviceObserver;
 import app.profile.ui.ProfileMenuConsumer;
 import app.profile.ui.ProfilePresenter;
 import app.profile.ui.ProfileView;
@@ -114,7 +114,7 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
                 .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 8));
         // Root clicks are not throttled and go to a shared consumer.
-        AppHelper.observeClicks(clRoot).subscribe(ActionHandler.rootClickConsumer);
+        AppHelper.observeClicks(clRoot).subscribe(ActionHandler.PROFILE_CLICK);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
         Observable cached = MemberCache.load(AppHelper.userId);
         Observable remote = HomeApi.getUserInfo()
                 .subscribeOn(Schedulers.io())
-                .map(ActionHandler.resultMapper)
-                .doOnNext(ActionHandler.resultConsumer);
+                .map(ActionHandler.USER_INFO_DATA)
+                .doOnNext(ActionHandler.SAVE_USER_INFO);
         // The chain subscribes on the main thread, while the remote part moves to the io thread
         // through its own subscribeOn.
         Observable memberInfo = Observable.concat(cached, remote).subscribeOn(AndroidSchedulers.mainThread());
@@ -164,10 +164,10 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
         synchronized (HomeApi.class) {
             MessageListParam param = new MessageListParam();
             param.homeId = AppHelper.currentSpaceId;
-            messageList = ApiClient.getInstance().create(HomeApiService.class).getMessageList(param)
+            messageList = ApiClient.getInstance().create(HomeApiService.class).getUnreadMessageCount(param)
                     .compose(IoMainTransformer.INSTANCE);
         }
-        MessageCheckObserver messageCheckObserver = new MessageCheckObserver(profilePresenter, false);
+        HasDeviceObserver messageCheckObserver = new HasDeviceObserver(profilePresenter, false);
         messageList.subscribe(messageCheckObserver);
         profilePresenter.b(messageCheckObserver);
     }
@@ -186,12 +186,13 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
     }
 
     /**
-     * Every resume reruns afterInit. This re-requests member info and the message list, and adds
-     * new observers to the presenter each time.
+     * Every resume reruns afterInit. This re-requests member info and the unread count, in place
+     * of the requests of the last round.
      */
     @Override
     public void onResume() {
         super.onResume();
+        presenter.disposables.clear();
         afterInit();
     }
 

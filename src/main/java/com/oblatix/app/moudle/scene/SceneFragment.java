@@ -131,7 +131,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 ScenePresenter scenePresenter = (ScenePresenter) presenter;
                 // filterStrategies must run before showStrategies so the list shown matches the
                 // new index.
-                scenePresenter.filterIndex = tab.getPosition();
+                scenePresenter.strategyTrigMode = tab.getPosition();
                 scenePresenter.filterStrategies();
                 ((SceneView) scenePresenter.b).showStrategies(scenePresenter.strategies);
             }
@@ -156,7 +156,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black));
                 ScenePresenter scenePresenter = (ScenePresenter) presenter;
-                scenePresenter.filterIndex = tab.getPosition();
+                scenePresenter.strategyTrigMode = tab.getPosition();
                 scenePresenter.filterStrategies();
                 ((SceneView) scenePresenter.b).showStrategies(scenePresenter.strategies);
             }

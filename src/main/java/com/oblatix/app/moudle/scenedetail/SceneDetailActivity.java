@@ -29,8 +29,8 @@ import app.scenedetail.LoadDevicesCallback;
 import app.scenedetail.LoadStrategyCallback;
 import app.scenedetail.SceneActionListener;
 import app.scenedetail.SceneDetailPresenter;
-import scenedetail.SceneDetailView;
-import util.ViewUtils;
+import app.scenedetail.SceneDetailView;
+import app.util.shape.AppHelper;
 
 import io.reactivex.Observable;
 
@@ -150,13 +150,13 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     @Override
     public void initListener(){
         // The index tells SceneActionListener which view's action to handle.
-        ViewUtils.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 0));
-        ViewUtils.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 1));
         // Text changes are not throttled, so every edit of the name reaches listener 2.
-        ViewUtils.textChanges(etStrategyName).subscribe(new SceneActionListener(this, 2));
-        ViewUtils.clicks(ivStrategyNameClear).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeTextChanges(etStrategyName).subscribe(new SceneActionListener(this, 2));
+        AppHelper.observeClicks(ivStrategyNameClear).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 3));
 
         // The toggles report through their own change callback, not a click stream, so no throttle
@@ -164,27 +164,27 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
         ctbCommonScene.setOnToggleChanged(new SceneActionListener(this, 4));
         ctbStrategyPublish.setOnToggleChanged(new SceneActionListener(this, 5));
 
-        ViewUtils.clicks(clTimer).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(clTimer).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 6));
-        ViewUtils.clicks(clSensor).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(clSensor).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 7));
 
-        ViewUtils.clicks(tvAddDevice).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvAddDevice).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 8));
-        ViewUtils.clicks(tvDeleteScene).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvDeleteScene).throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .subscribe(new SceneActionListener(this, 9));
 
         // Row taps do nothing outside edit mode. Position i is used directly as an index into
-        // presenter.devices, so the adapter must always be showing that same list in the same
+        // presenter.selectedDevices, so the adapter must always be showing that same list in the same
         // order.
         rvDevices.addOnItemTouchListener(new OnItemClickListener(){
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i){
                 if (editing){
                     SceneDetailPresenter detailPresenter = (SceneDetailPresenter)presenter;
-                    if (!g_2.v(detailPresenter.devices)){
-                        Device device = detailPresenter.devices.get(i);
-                        ViewUtils.showDeviceControl(detailPresenter.b.getHostActivity(), device,
+                    if (!g_2.v(detailPresenter.selectedDevices)){
+                        Device device = detailPresenter.selectedDevices.get(i);
+                        AppHelper.openDeviceControl(detailPresenter.b.getHostActivity(), device,
                             new DeviceAttrCallback(detailPresenter), null);
                     }
                 }
@@ -199,11 +199,11 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int i){
                 if (view.getId() == R.id.iv_device_delete){
                     SceneDetailPresenter detailPresenter = (SceneDetailPresenter)presenter;
-                    if (!g_2.v(detailPresenter.devices)){
-                        long deviceId = detailPresenter.devices.get(i).deviceId;
-                        detailPresenter.strategyActions.removeIf(new EntityIdFilter(deviceId, 2));
-                        detailPresenter.devices.remove(i);
-                        detailPresenter.b.showDevices(detailPresenter.devices);
+                    if (!g_2.v(detailPresenter.selectedDevices)){
+                        long deviceId = detailPresenter.selectedDevices.get(i).deviceId;
+                        detailPresenter.editActions.removeIf(new EntityIdFilter(deviceId, 2));
+                        detailPresenter.selectedDevices.remove(i);
+                        detailPresenter.b.showDevices(detailPresenter.selectedDevices);
                     }
                 }
             }
@@ -345,12 +345,12 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 SceneDetailPresenter detailPresenter = (SceneDetailPresenter)presenter;
                 // Both lists are cleared even when the "strategy_action" extra is missing. The
                 // view is only refreshed when a list came back.
-                detailPresenter.devices.clear();
-                detailPresenter.strategyActions.clear();
+                detailPresenter.selectedDevices.clear();
+                detailPresenter.editActions.clear();
                 if (devices != null){
-                    detailPresenter.devices.addAll(devices);
-                    detailPresenter.syncActions();
-                    detailPresenter.b.showDevices(detailPresenter.devices);
+                    detailPresenter.selectedDevices.addAll(devices);
+                    detailPresenter.applyDeviceAttrs();
+                    detailPresenter.b.showDevices(detailPresenter.selectedDevices);
                 }
             }
         }else if (requestCode == 7 && resultCode == 7){
@@ -359,31 +359,31 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 String times = data.getStringExtra("times");
                 SceneDetailPresenter detailPresenter = (SceneDetailPresenter)presenter;
                 detailPresenter.days = days;
-                StrategyTimer currentTimer = detailPresenter.timer;
+                StrategyTimer currentTimer = detailPresenter.editTimer;
                 if (currentTimer != null){
                     currentTimer.day = days;
                     // Empty days set timerType "3". Any non-empty days set "1".
                     if (TextUtils.isEmpty(days)){
-                        detailPresenter.timer.timerType = "3";
+                        detailPresenter.editTimer.timerType = "3";
                     }else{
-                        detailPresenter.timer.timerType = "1";
+                        detailPresenter.editTimer.timerType = "1";
                     }
                 }
                 // Picking a timer always switches the strategy to trigger type "1".
-                detailPresenter.strategyParam.triggerType = "1";
-                detailPresenter.times = times;
-                StrategyTimer updatedTimer = detailPresenter.timer;
+                detailPresenter.editStrategy.triggerType = "1";
+                detailPresenter.time = times;
+                StrategyTimer updatedTimer = detailPresenter.editTimer;
                 if (updatedTimer != null){
                     // Any earlier times are replaced by a single entry holding the returned times
                     // string.
                     updatedTimer.times = new ArrayList<>();
                     Times time = new Times();
                     time.time = times;
-                    detailPresenter.timer.times.add(time);
-                    detailPresenter.timer.strategyId = detailPresenter.strategy.strategyId;
+                    detailPresenter.editTimer.times.add(time);
+                    detailPresenter.editTimer.strategyId = detailPresenter.strategy.strategyId;
                 }
-                String daysText = detailPresenter.formatDays(detailPresenter.timer);
-                detailPresenter.b.showTimer(detailPresenter.times, daysText);
+                String daysText = detailPresenter.buildTimerText(detailPresenter.editTimer);
+                detailPresenter.b.showTimer(detailPresenter.time, daysText);
             }
         }else if (requestCode == 8 && resultCode == 8){
             if (null != data){
@@ -403,16 +403,16 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 if (triggerSensor != null){
                     triggerSensor.strategyId = detailPresenter.strategy.strategyId;
                 }
-                detailPresenter.timer = timer;
+                detailPresenter.editTimer = timer;
                 if (timer != null){
                     timer.strategyId = detailPresenter.strategy.strategyId;
                 }
-                detailPresenter.strategyParam.triggerType = "2";
-                String triggerText = detailPresenter.formatTrigger();
+                detailPresenter.editStrategy.triggerType = "2";
+                String triggerText = detailPresenter.buildTriggerText();
                 // For example, the formatted days followed by begin "08:00" and end "22:00" give
                 // "<days>08:00-22:00".
-                String timerText = detailPresenter.formatDays(detailPresenter.timer)
-                    + detailPresenter.timer.effectBeginTime + "-" + detailPresenter.timer.effectEndTime;
+                String timerText = detailPresenter.buildTimerText(detailPresenter.editTimer)
+                    + detailPresenter.editTimer.effectBeginTime + "-" + detailPresenter.editTimer.effectEndTime;
                 detailPresenter.b.showTrigger(triggerText, timerText);
             }
         }

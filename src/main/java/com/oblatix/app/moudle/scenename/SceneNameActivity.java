@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.shome.R;
 
-import gatewaymvp.AddGatewayPresenter;
+import gateway.AddGatewayPresenter;
 
 import app.util.shape.AppHelper;
 

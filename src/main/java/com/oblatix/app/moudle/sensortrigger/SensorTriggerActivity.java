@@ -57,7 +57,7 @@ import io.reactivex.internal.functions.Functions;
 
 import app.device.AttrCodePredicate;
 import app.device.DeviceAttrFinder;
-import sensorattr.DialogUtils;
+import app.device.DialogUtils;
 import app.device.StringListAdapter;
 
 import sensortriggermvp.DevicesSubscriber;
@@ -225,7 +225,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
         // Only attributes passing AttrCodePredicate are offered, as the Strings
         // DeviceFieldExtractor yields.
         List attrNames = (List) device.attributesEntities.stream().filter(AttrCodePredicate.KNOWN_CODE_ATTR)
-                .map(DeviceFieldExtractor.INSTANCE).collect(Collectors.toList());
+                .map(DeviceFieldExtractor.ATTR_NAME).collect(Collectors.toList());
         // With no matching attributes the pickers stay empty and the save button gets no listener.
         if (!g_2.v(attrNames)) {
             pvAttrName.setCyclic(false);
@@ -238,9 +238,9 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
             if (attr != null) {
                 sensor.attrCode = attr.attributeCode;
                 sensor.attrName = attr.attributeName;
-                pvAttrName.setOnItemSelectedListener(new DefenceToggleHandler(device, attrNames, sensor, pvAttrCondition, pvAttrValue));
-                DialogUtils.initConditionPicker(pvAttrCondition, attr, sensor);
-                DialogUtils.initValuePicker(pvAttrValue, attr, sensor);
+                pvAttrName.setOnItemSelectedListener(new DefenceToggleHandler(device, attrNames, sensor, pvAttrValue, pvAttrCondition));
+                DialogUtils.bindOperatorPicker(pvAttrCondition, attr, sensor);
+                DialogUtils.bindAttrPicker(pvAttrValue, attr, sensor);
             }
             // The handler receives the same sensor instance the picker listeners fill in, so it
             // sees the values chosen when save is tapped.

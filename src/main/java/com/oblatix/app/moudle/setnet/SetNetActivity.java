@@ -28,7 +28,7 @@ import butterknife.BindView;
 
 import app.common.WifiUtils;
 import app.curtain.ActionHandler;
-import sdk.ApplicationHolder;
+import gateway.ApplicationHolder;
 import app.setnet.SetNetCallback;
 import app.setnet.SetNetConsumer;
 import app.setnet.SetNetPresenter;
@@ -305,7 +305,7 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
         // onResume, so it runs only while this screen is in the foreground. Keep both checks in
         // step.
         if (TextUtils.equals(presenter.deviceModel.brandCode, "Ixdavo")) {
-            ApplicationHolder.getInstance().stop();
+            ApplicationHolder.getInstance().stopSearch();
 
         }
     }
@@ -316,7 +316,7 @@ public class SetNetActivity extends BaseActivity implements SetNetView {
         SetNetPresenter presenter = (SetNetPresenter) this.presenter;
 
         if (TextUtils.equals(presenter.deviceModel.brandCode, "Ixdavo")) {
-            ApplicationHolder.getInstance().start(new SetNetCallback(presenter, 0));
+            ApplicationHolder.getInstance().startSearch(new SetNetCallback(presenter, 0));
         }
     }
 }

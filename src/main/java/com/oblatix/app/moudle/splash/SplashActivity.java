@@ -159,6 +159,7 @@ SplashActivity extends BaseActivity implements SplashView {
         (oneClickState.authHelper = PhoneNumberAuthHelper.getInstance(context, new PreLoginListener(oneClickState)))
                 .getReporter().setLoggerEnable(true);
         oneClickState.authHelper.setAuthSDKInfo("YOUR_AUTH_SDK_INFO");
+        oneClickState.authHelper.checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
         // 未保存过versionCode即为首次安装
         int appVersionCode = PreferenceUtils.getPrefs().getInt("app_version_code", 0);
         int newVersionCode = AppContext

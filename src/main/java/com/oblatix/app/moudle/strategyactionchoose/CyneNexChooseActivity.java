@@ -27,7 +27,7 @@ import app.api.HomeApi;
 import decoration.GridSpacingItemDecoration;
 import app.defence.DeviceFieldExtractor;
 import app.device.DeviceStatusText;
-import app.cynenex.DeviceControlCallback;
+import app.cynenex.StrategyAttrChecker;
 import app.cynenex.DeviceListCallback;
 import app.cynenex.CyneNexHandler;
 import app.cynenex.CyneNexPresenter;
@@ -124,12 +124,12 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
                 // the adapter, or a tap opens the wrong device.
                 CyneNexPresenter presenter =
                         (CyneNexPresenter) CyneNexChooseActivity.this.presenter;
-                if (!g_2.v(presenter.devices)) {
-                    Device device = presenter.devices.get(position);
+                if (!g_2.v(presenter.filteredDevices)) {
+                    Device device = presenter.filteredDevices.get(position);
                     // Opens the control page for this device with a callback bound to the
                     // presenter.
                     AppHelper.openDeviceControl(((StrategyDeviceView) presenter.b).getHostActivity(), device,
-                            new DeviceControlCallback(presenter), null);
+                            new StrategyAttrChecker(presenter), null);
                 }
             }
         });
@@ -140,13 +140,13 @@ public class CyneNexChooseActivity extends BaseActivity implements StrategyDevic
                     case R.id.iv_check_status: {
                         CyneNexPresenter presenter =
                                 (CyneNexPresenter) CyneNexChooseActivity.this.presenter;
-                        if (!g_2.v(presenter.devices)) {
-                            Device device = presenter.devices.get(position);
+                        if (!g_2.v(presenter.filteredDevices)) {
+                            Device device = presenter.filteredDevices.get(position);
                             // Devices that cannot be selected ignore the toggle. After a flip the
                             // whole list is shown again so the icon updates.
-                            if (device != null && DeviceStatusText.isSelectable(device)) {
+                            if (device != null && DeviceStatusText.checkDeviceOnline(device)) {
                                 device.isChecked = !device.isChecked;
-                                ((StrategyDeviceView) presenter.b).showDevices(presenter.devices);
+                                ((StrategyDeviceView) presenter.b).showDevices(presenter.filteredDevices);
                             }
                         }
                         break;

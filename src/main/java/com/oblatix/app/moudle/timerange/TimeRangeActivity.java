@@ -23,7 +23,7 @@ import timerange.TimeRangeClickListener;
 import timerange.TimeRangePresenter;
 import timerange.TimeRangeView;
 
-import v4.WeekDays;
+import app.constant.WeekDays;
 
 import java.util.Arrays;
 import java.util.List;

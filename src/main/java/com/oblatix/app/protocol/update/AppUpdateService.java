@@ -20,7 +20,10 @@ import java.io.File;
 import java.io.InputStream;
 
 import logging.AppInfo;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
+import app.download.DownloadState;
+import update.UpdateProgressReporter;
 import rx.observer.SingleUseObserver;
 
 /**
@@ -54,6 +57,16 @@ public class AppUpdateService extends Service {
      */
     public NotificationManager notificationManager;
 
+    /**
+     * 通知内容，下载进度更新它
+     */
+    public NotificationCompat.Builder nb;
+
+    /**
+     * 上次通知的进度
+     */
+    public int lastProgress;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -62,19 +75,18 @@ public class AppUpdateService extends Service {
             NotificationChannel channel = new NotificationChannel("download", "下载通知", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
-        NotificationBuilder nb = new NotificationBuilder(this, "download");
-        nb.priority = 0;
-        nb.notification.tickerText = NotificationBuilder.limitLength("下载更新");
+        nb = new NotificationCompat.Builder(this, "download");
+        nb.setPriority(0);
+        nb.setTicker("下载更新");
         nb.setContentText("下载中...");
-        nb.notification.icon = R.drawable.ic_launcher_foreground;
+        nb.setSmallIcon(R.drawable.ic_launcher_foreground);
         nb.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_foreground));
-        nb.progressMax = 100;
-        nb.progress = 0;
-        nb.progressIndeterminate = false;
-        nb.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        nb.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        nb.setProgress(100, 0, false);
+        nb.setAutoCancel(false);
+        nb.setOngoing(true);
         if (Build.VERSION.SDK_INT >= 0x1A)
-            startForeground(1, new Notification.Builder(this, "download").build());
+            startForeground(1111, nb.build());
+        DownloadState.reporter = new UpdateProgressReporter(this);
     }
 
     /**

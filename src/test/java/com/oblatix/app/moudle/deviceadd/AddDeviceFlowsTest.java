@@ -1,0 +1,301 @@
+package com.oblatix.app.moudle.deviceadd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.appcompat.widget.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.oblatix.app.entity.dto.request.LoginParam;
+import com.oblatix.app.entity.vo.DeviceModel;
+import com.oblatix.app.moudle.addGateway.AddGatewayActivity;
+import com.oblatix.app.moudle.devicecategory.DeviceModelCategoryActivity;
+import com.oblatix.app.moudle.devicemodelchoose.DeviceModelChooseActivity;
+import com.oblatix.app.moudle.devicemodelsearch.DeviceModelSearchActivity;
+import com.oblatix.app.moudle.main.MainActivity;
+import com.oblatix.app.moudle.setnet.SetNetActivity;
+import com.oblatix.standin.cloud.CloudServer;
+import com.oblatix.standin.lan.DnkGateway;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiClient;
+import app.api.HomeApi;
+import app.common.AppContext;
+import app.common.PreferenceUtils;
+import app.device.AddDeviceHelper;
+import app.deviceadd.DeviceAddPresenter;
+import app.util.shape.AppHelper;
+import devicemodel.DeviceModelCategoryPresenter;
+import gateway.ApplicationHolder;
+import udp.UdpClient;
+
+/**
+ * Adding devices from the model picker to a bound device in the stand-in cloud, through the
+ * stand-in DNK (Ixdavo) gateway on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceFlowsTest {
+    private CloudServer cloud;
+    private DnkGateway gateway;
+    private long home;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.context = RuntimeEnvironment.getApplication();
+        ApplicationHolder.context = AppContext.context;
+        cloud = new CloudServer(0);
+        cloud.seed("13800000000", CloudServer.md5("123456"));
+        cloud.start();
+        ApiClient.baseUrl = cloud.baseUrl;
+        LoginParam param = new LoginParam();
+        param.mobile = "13800000000";
+        param.password = CloudServer.md5("123456");
+        param.loginType = 2;
+        g_2.a = HomeApi.service().login(param).blockingFirst().data.token.token;
+        for (JsonObject s : cloud.spaces.values()) {
+            if (s.get("parentSpaceId").getAsLong() == 0) {
+                home = s.get("spaceId").getAsLong();
+            }
+        }
+        AppHelper.currentSpaceId = home;
+        PreferenceUtils.putLong("current_space_id", home);
+        cloud.catalog.add(model(1, "t1", "网关", "网关设备", "gateway", "DNK网关"));
+        cloud.catalog.add(model(2, "t2", "门磁", "传感器", "door", "门磁"));
+        gateway = new DnkGateway();
+        UdpClient.port = gateway.start("127.0.0.1", 0);
+        ApplicationHolder.broadcastAddress = "127.0.0.1";
+    }
+
+    @After
+    public void tearDown() {
+        ApplicationHolder.getInstance().stopSearch();
+        gateway.stop();
+        cloud.stop();
+        g_2.a = null;
+    }
+
+    @Test
+    public void categoriesLeadToModelsAndAModelToItsGateway() {
+        long gatewayId = boundGateway();
+        DeviceModelCategoryActivity categories = Robolectric.buildActivity(DeviceModelCategoryActivity.class).setup().get();
+        DeviceModelCategoryPresenter presenter = (DeviceModelCategoryPresenter) categories.presenter;
+        waitFor(() -> categories.categoryAdapter != null && categories.tagAdapter != null);
+        assertEquals("[网关设备, 传感器]", categories.tagAdapter.getData().toString());
+        assertEquals(4, presenter.items.size());
+
+        // the second tag's category opens the models of its tag
+        waitFor(() -> holder(categories.rvRight, 3) != null);
+        holder(categories.rvRight, 3).itemView.performClick();
+        Intent models = shadowOf(categories).getNextStartedActivity();
+        assertEquals("t2", models.getStringExtra("tag_id"));
+        DeviceModelChooseActivity choose = Robolectric.buildActivity(DeviceModelChooseActivity.class, models).setup().get();
+        waitFor(() -> choose.adapter != null && gatewaysLoaded());
+        assertEquals("门磁", choose.adapter.getData().get(0).mainTitle);
+
+        // a sub-device model goes to the home's one online gateway of its brand
+        tap(choose.rvDevices, holder(choose.rvDevices, 0).itemView);
+        Intent add = shadowOf(choose).getNextStartedActivity();
+        assertEquals(DeviceAddActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(gatewayId, add.getLongExtra("gateway_id", 0));
+        assertEquals(gateway.udid, add.getStringExtra("gateway_code"));
+
+        // the search box finds the gateway model, which goes to adding a gateway
+        DeviceModelSearchActivity search = Robolectric.buildActivity(DeviceModelSearchActivity.class).setup().get();
+        search.etSearch.setText("网关");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.adapter != null && search.adapter.getData().size() == 1);
+        tap(search.rvDevices, holder(search.rvDevices, 0).itemView);
+        assertEquals(AddGatewayActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gatewayIsAddedByWifiOrByCable() {
+        Intent intent = new Intent(AppContext.context, AddGatewayActivity.class).putExtra("device_model", gatewayModel());
+        AddGatewayActivity activity = Robolectric.buildActivity(AddGatewayActivity.class, intent).setup().get();
+        activity.tvAddByWifi.performClick();
+        Intent wifi = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetNetActivity.class.getName(), wifi.getComponent().getClassName());
+        assertEquals("Ixdavo", ((DeviceModel) wifi.getSerializableExtra("device_model")).brandCode);
+        activity.llAddByCable.performClick();
+        assertEquals(DeviceAddGatewayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiSetUpNeedsAPasswordAndReachesTheGateway() {
+        Intent intent = new Intent(AppContext.context, SetNetActivity.class).putExtra("device_model", gatewayModel());
+        SetNetActivity activity = Robolectric.buildActivity(SetNetActivity.class, intent).setup().get();
+        activity.etWifiSSid.setText("home-wifi");
+        activity.tvStartSetNet.performClick();
+        assertEquals("请输入wifi密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, gateway.essid);
+
+        activity.etWifiPwd.setText("secret88");
+        SystemClock.sleep(1100); // clicks are taken once a second
+        activity.tvStartSetNet.performClick();
+        waitFor(activity::isFinishing);
+        assertEquals("home-wifi", gateway.essid);
+        assertEquals("secret88", gateway.psk);
+        assertEquals("配网成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(DeviceAddGatewayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void foundGatewayIsBoundWithItsMqttCredentials() {
+        Intent intent = new Intent(AppContext.context, DeviceAddGatewayActivity.class).putExtra("device_model", gatewayModel());
+        DeviceAddGatewayActivity activity = Robolectric.buildActivity(DeviceAddGatewayActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter != null && holder(activity.rvDevices, 0) != null);
+        View bind = holder(activity.rvDevices, 0).itemView.findViewById(com.oblatix.shome.R.id.tv_bind);
+        tap(activity.rvDevices, bind);
+        waitFor(activity::isFinishing);
+        JsonObject bound = cloud.devices.values().iterator().next();
+        assertEquals(gateway.udid, bound.get("deviceCode").getAsString());
+        assertEquals("DNK网关", bound.get("deviceName").getAsString());
+        assertEquals(1, gateway.mqttRestarts);
+        assertNotNull(gateway.gwIotSecret);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subDeviceJoinsThroughTheGatewayOnceTheBoxIsTicked() {
+        long gatewayId = boundGateway();
+        Intent intent = new Intent(AppContext.context, DeviceAddActivity.class)
+                .putExtra("gateway_id", gatewayId).putExtra("gateway_code", gateway.udid)
+                .putExtra("device_model", cloudModel(2));
+        ActivityController<DeviceAddActivity> controller = Robolectric.buildActivity(DeviceAddActivity.class, intent).setup();
+        DeviceAddActivity activity = controller.get();
+        DeviceAddPresenter presenter = (DeviceAddPresenter) activity.presenter;
+        waitFor(() -> presenter.meshConfigured);
+        assertTrue(gateway.permitJoinOpen());
+
+        activity.tvStartNetwork.performClick();
+        assertEquals("请确认设备指示灯在闪烁", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.clDeviceAdding.getVisibility());
+
+        activity.cbConfirmMeshStatus.setChecked(true);
+        activity.tvStartNetwork.performClick();
+        assertEquals(View.VISIBLE, activity.clDeviceAdding.getVisibility());
+        // the first poll finds nothing new; the device joins and a later poll finds it
+        waitFor(() -> presenter.bindQueryStarted);
+        waitFor(() -> !presenter.bindQueryStarted);
+        JsonObject sub = device(9002, "DOOR0001", "door");
+        sub.addProperty("parentId", gatewayId);
+        cloud.devices.put(9002L, sub);
+        waitFor(activity::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // leaving closes the gateway's join window
+        controller.pause().stop().destroy();
+        waitFor(() -> !gateway.permitJoinOpen());
+    }
+
+    private static boolean gatewaysLoaded() {
+        return AddDeviceHelper.gatewayList != null && !AddDeviceHelper.gatewayList.isEmpty();
+    }
+
+    private static JsonObject model(long id, String tagId, String tagName, String group, String panType, String title) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("tagId", tagId);
+        m.addProperty("tagName", tagName);
+        m.addProperty("group", group);
+        m.addProperty("entityPanTypeCode", panType);
+        m.addProperty("entityTypeCode", panType);
+        m.addProperty("brandId", "7");
+        m.addProperty("brandCode", "Ixdavo");
+        m.addProperty("brandName", "Ixdavo");
+        m.addProperty("mainTitle", title);
+        m.addProperty("modelName", title);
+        return m;
+    }
+
+    private DeviceModel cloudModel(int index) {
+        return g_2.gson.fromJson(cloud.catalog.get(index - 1), DeviceModel.class);
+    }
+
+    private DeviceModel gatewayModel() {
+        return cloudModel(1);
+    }
+
+    /** The stand-in gateway as a device the home already has, online. */
+    private long boundGateway() {
+        cloud.devices.put(9001L, device(9001, gateway.udid, "dnk_gateway"));
+        return 9001;
+    }
+
+    private JsonObject device(long id, String code, String typeCode) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("deviceId", id);
+        d.addProperty("deviceCode", code);
+        d.addProperty("deviceName", code);
+        d.addProperty("typeCode", typeCode);
+        d.addProperty("spaceId", home);
+        d.addProperty("status", 3);
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brandCode", "Ixdavo");
+        d.add("brand", brand);
+        d.add("attributesEntities", new JsonArray());
+        return d;
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
+        idle();
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** A tap on the view's centre, as a finger gives it to the list. */
+    private static void tap(RecyclerView rv, View view) {
+        android.graphics.Rect r = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        rv.offsetDescendantRectToMyCoords(view, r);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the requests and replies (on their own threads) come back to the main thread. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
