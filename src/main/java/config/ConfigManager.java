@@ -10,7 +10,6 @@ import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.dto.request.AppVersionParam;
 import com.oblatix.app.entity.vo.VersionInfo;
 
-import app.api.ApiClient;
 import app.api.HomeApi;
 import app.common.DialogCallback;
 import app.common.DialogHelper;
@@ -18,8 +17,6 @@ import app.observer.BaseObserver;
 import app.observer.IoMainTransformer;
 import download.DownloadTask;
 import io.reactivex.Observable;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
 
 /**
  * Checks the app's version against the newest one the cloud publishes and, when that is newer,
@@ -29,12 +26,6 @@ public class ConfigManager {
 
     public static class Holder {
         public static final ConfigManager INSTANCE = new ConfigManager();
-    }
-
-    /** The cloud's version check. */
-    public interface VersionApi {
-        @POST("app/version")
-        Observable<BaseResult<VersionInfo>> getNewestVersion(@Body AppVersionParam param);
     }
 
     public Context context;
@@ -47,10 +38,7 @@ public class ConfigManager {
     public void setEnabled(boolean manual) {
         AppVersionParam param = new AppVersionParam();
         param.appVersion = getVersionCode();
-        Observable<BaseResult<VersionInfo>> request;
-        synchronized (HomeApi.class) {
-            request = ApiClient.getInstance().create(VersionApi.class).getNewestVersion(param).compose(IoMainTransformer.INSTANCE);
-        }
+        Observable<BaseResult<VersionInfo>> request = HomeApi.service().getNewestVersion(param).compose(IoMainTransformer.INSTANCE);
         request.subscribe(new BaseObserver<BaseResult<VersionInfo>>(manual) {
             @Override
             public void onResult(BaseResult<VersionInfo> result) {

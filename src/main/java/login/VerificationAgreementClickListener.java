@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.oblatix.app.moudle.login.VerificationLoginFragment;
 
+import app.api.ApiClient;
 import app.util.shape.AppHelper;
 
 /**
@@ -22,10 +23,10 @@ public final class VerificationAgreementClickListener implements View.OnClickLis
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                AppHelper.startWebActivity(fragment.context, "《用户协议》", "https://static.example/app/userAgreement.html");
+                AppHelper.startWebActivity(fragment.context, "《用户协议》", ApiClient.baseUrl + "app/userAgreement.html");
                 break;
             default:
-                AppHelper.startWebActivity(fragment.context, "《隐私政策》", "https://static.example/app/privacyAgreement.html");
+                AppHelper.startWebActivity(fragment.context, "《隐私政策》", ApiClient.baseUrl + "app/privacyAgreement.html");
                 break;
         }
     }

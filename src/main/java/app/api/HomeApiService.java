@@ -1,5 +1,8 @@
 package app.api;
 
+import com.oblatix.app.entity.vo.VersionInfo;
+import com.oblatix.app.entity.dto.request.AppVersionParam;
+
 import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.dto.request.AddDeviceParam;
 import com.oblatix.app.entity.dto.request.BatchDeviceDefenceParam;
@@ -182,6 +185,9 @@ public interface HomeApiService {
 
     @POST("strategy/commonly")
     Observable<BaseResult<Object>> updateCommonlyUsed(@Body StrategyParam param);
+
+    @POST("app/version")
+    Observable<BaseResult<VersionInfo>> getNewestVersion(@Body AppVersionParam param);
 
     @POST("strategy/checkCommonly")
     Observable<BaseResult<CommonlyVerification>> checkCommonly(@Body SpaceActionParam param);

@@ -3,6 +3,7 @@ package app.device;
 import android.content.Context;
 import android.view.View;
 
+import app.api.ApiClient;
 import app.util.shape.AppHelper;
 
 /**
@@ -27,11 +28,11 @@ public final class AgreementClickListener implements View.OnClickListener {
         switch (this.kind) {
             case USER_AGREEMENT:
                 AppHelper.startWebActivity(this.context, "《用户协议》",
-                        "https://static.example/app/userAgreement.html");
+                        ApiClient.baseUrl + "app/userAgreement.html");
                 break;
             default:
                 AppHelper.startWebActivity(this.context, "《隐私政策》",
-                        "https://static.example/app/privacyAgreement.html");
+                        ApiClient.baseUrl + "app/privacyAgreement.html");
         }
     }
 }

@@ -64,6 +64,8 @@ public class CloudServer {
     /** StartImgConfig and SceneIconConfig objects the app's start and scene screens fetch. */
     public final List<JsonObject> startImages = new ArrayList<>();
     public final List<JsonObject> sceneIcons = new ArrayList<>();
+    /** The newest app version the cloud publishes (appVersion, appVersionName, apkUrl, appMsg, updateType); null: none. */
+    public JsonObject newestVersion;
     /** The number a one-click sign-in token stands for (the carrier knows the phone's number). */
     public String carrierMobile = "13800000000";
     /** The MQTT broker device-state messages go to (the local mosquitto); null sends none. */
@@ -121,6 +123,8 @@ public class CloudServer {
         }
         if (reply instanceof byte[]) {
             send(ex, (byte[]) reply, "application/octet-stream");
+        } else if (reply instanceof String) {
+            send(ex, ((String) reply).getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         } else {
             send(ex, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         }
@@ -184,6 +188,12 @@ public class CloudServer {
                 return ok(startImages);
             case "config/sceneIcon":
                 return ok(sceneIcons);
+            case "app/version":
+                return ok(newestVersion);
+            case "app/userAgreement.html":
+                return "<html><body><h3>用户协议</h3></body></html>";
+            case "app/privacyAgreement.html":
+                return "<html><body><h3>隐私政策</h3></body></html>";
             default:
                 if (path.startsWith("file/") && !path.equals("file/upload")) {
                     byte[] file = files.get(Long.parseLong(path.substring(5)));
@@ -286,7 +296,7 @@ public class CloudServer {
                 return ok(devicesOf(uid, lng(q.get("spaceId"))));
             case "device/summary": {
                 List<JsonObject> list = devicesOf(uid, lng(q.get("spaceId")));
-                long on = list.stream().filter(d -> d.get("status").getAsInt() == 1).count();
+                long on = list.stream().filter(d -> d.get("status").getAsInt() == 3).count();
                 return ok(list.size() + "个设备，" + on + "个在线");
             }
             case "device/defence":
@@ -601,7 +611,7 @@ public class CloudServer {
         d.addProperty("typeCode", str(b, "typeCode"));
         d.add("spaceId", s.get("spaceId"));
         d.add("spaceName", s.get("spaceName"));
-        d.addProperty("status", 1);
+        d.addProperty("status", 3);
         d.addProperty("bufangStatus", "0");
         d.addProperty("createTime", now());
         d.addProperty("statTopic", "device/" + code + "/stat");

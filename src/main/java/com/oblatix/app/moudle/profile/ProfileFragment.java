@@ -152,9 +152,8 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
                 .subscribeOn(Schedulers.io())
                 .map(ActionHandler.USER_INFO_DATA)
                 .doOnNext(ActionHandler.SAVE_USER_INFO);
-        // The chain subscribes on the main thread, while the remote part moves to the io thread
-        // through its own subscribeOn.
-        Observable memberInfo = Observable.concat(cached, remote).subscribeOn(AndroidSchedulers.mainThread());
+        // The cache and the remote part run on the io thread; the view gets both on the main thread.
+        Observable memberInfo = Observable.concat(cached, remote).observeOn(AndroidSchedulers.mainThread());
         MemberInfoObserver memberInfoObserver = new MemberInfoObserver(profilePresenter, false);
         memberInfo.subscribe(memberInfoObserver);
         profilePresenter.b(memberInfoObserver);

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.oblatix.app.entity.dto.request.LoginParam;
 import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.moudle.addGateway.AddGatewayActivity;
+import com.oblatix.app.moudle.adddevice.AddDeviceActivity;
 import com.oblatix.app.moudle.devicecategory.DeviceModelCategoryActivity;
 import com.oblatix.app.moudle.devicemodelchoose.DeviceModelChooseActivity;
 import com.oblatix.app.moudle.devicemodelsearch.DeviceModelSearchActivity;
@@ -27,6 +33,7 @@ import com.oblatix.app.moudle.main.MainActivity;
 import com.oblatix.app.moudle.setnet.SetNetActivity;
 import com.oblatix.standin.cloud.CloudServer;
 import com.oblatix.standin.lan.DnkGateway;
+import com.oblatix.standin.lan.ProvisioningDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,14 +56,16 @@ import app.common.AppContext;
 import app.common.PreferenceUtils;
 import app.device.AddDeviceHelper;
 import app.deviceadd.DeviceAddPresenter;
+import app.net.discovery.IpGenerator;
 import app.util.shape.AppHelper;
 import devicemodel.DeviceModelCategoryPresenter;
 import gateway.ApplicationHolder;
+import udp.DiscoverySocket;
 import udp.UdpClient;
 
 /**
  * Adding devices from the model picker to a bound device in the stand-in cloud, through the
- * stand-in DNK (Ixdavo) gateway on 127.0.0.1.
+ * stand-in DNK (Ixdavo) gateway, and Wi-Fi provisioning to the stand-in device, on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
@@ -143,7 +155,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void wifiSetUpNeedsAPasswordAndReachesTheGateway() {
+    public void wifiSetUpNeedsAPasswordAndReachesTheGateway() throws Exception {
         Intent intent = new Intent(AppContext.context, SetNetActivity.class).putExtra("device_model", gatewayModel());
         SetNetActivity activity = Robolectric.buildActivity(SetNetActivity.class, intent).setup().get();
         activity.etWifiSSid.setText("home-wifi");
@@ -152,7 +164,7 @@ public class AddDeviceFlowsTest {
         assertEquals(null, gateway.essid);
 
         activity.etWifiPwd.setText("secret88");
-        SystemClock.sleep(1100); // clicks are taken once a second
+        Thread.sleep(1100); // the button takes one click a second
         activity.tvStartSetNet.performClick();
         waitFor(activity::isFinishing);
         assertEquals("home-wifi", gateway.essid);
@@ -209,6 +221,38 @@ public class AddDeviceFlowsTest {
         // leaving closes the gateway's join window
         controller.pause().stop().destroy();
         waitFor(() -> !gateway.permitJoinOpen());
+    }
+
+    @Test
+    public void provisioningReportsTheDeviceThatJoined() throws Exception {
+        ProvisioningDevice device = new ProvisioningDevice();
+        device.start("127.0.0.1", 7001);
+        IpGenerator.broadcastAddress = "127.0.0.1";
+        DiscoverySocket.bindAddress = "127.0.0.1";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(AppContext.context.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setFrequency(2437);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) AppContext.context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        try {
+            AddDeviceActivity activity = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+            waitFor(() -> activity.btnConfirm.isEnabled());
+            assertEquals("home", activity.etSsid.getText().toString());
+            activity.etPwd.setText("secret88");
+            activity.etDeviceCount.setText("1");
+            activity.btnConfirm.performClick();
+            waitFor(() -> activity.tvMessage.getText().toString().startsWith("完成配网"));
+            assertEquals("完成配网\nBSSID: 18fe34010203\n 地址: 127.0.0.1\n", activity.tvMessage.getText().toString());
+            assertEquals("home", device.ssid);
+            assertEquals("secret88", device.password);
+        } finally {
+            device.stop();
+        }
     }
 
     private static boolean gatewaysLoaded() {

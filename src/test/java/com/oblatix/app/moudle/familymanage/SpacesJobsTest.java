@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.basic.protocol.bean.BaseResult;
 import com.oblatix.app.entity.dto.request.LoginParam;
 import com.oblatix.app.entity.dto.request.SendVeriParam;
 import com.oblatix.app.entity.dto.response.LoginResult;
@@ -151,9 +149,12 @@ public class SpacesJobsTest {
         return null;
     }
 
-    /** A click past the screens' click throttle (1000 microseconds). */
+    /**
+     * A click past the screens' click throttle (1000 microseconds, reopened by a task on the
+     * computation threads, late on a busy machine).
+     */
     private static void click(View view) throws InterruptedException {
-        Thread.sleep(2);
+        Thread.sleep(100);
         view.performClick();
     }
 
