@@ -69,7 +69,7 @@ public class MatchDnkSubscriber extends DisposableObserver<DnkBaseResponse> {
         data.data = sendData;
         // fall back to the gateway's default address when no usable local IP is known
         String targetIp = TextUtils.isEmpty(localIp) || TextUtils.equals(localIp, "NULL")
-                || TextUtils.equals(localIp, "null") ? "192.168.1.1" : localIp;
+                || TextUtils.equals(localIp, "null") ? ApplicationHolder.defaultGatewayAddress : localIp;
         UdpClient.getInstance(ApplicationHolder.context).send(androidx.appcompat.widget.g_2.D(data), targetIp,
                 new DeviceCallback(forwarder, sendData, callback));
     }

@@ -86,9 +86,7 @@ public class AppStart {
                 ((EditText) password).setText(PASSWORD);
                 ((CheckBox) shown(R.id.cb_privacy)).setChecked(true);
                 shown(R.id.tv_login).performClick();
-                activity = follow(activity, 15000);
-                idle(3000);
-                print("screen " + current.getClass().getSimpleName(), current.getWindow().getDecorView());
+                follow(activity, 15000);
             }
         } finally {
             cloud.stop();
@@ -103,7 +101,7 @@ public class AppStart {
     Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(cls, intent).setup().get();
-        idle(500);
+        idle(2000);
         print("screen " + cls.getSimpleName(), current.getWindow().getDecorView());
         return current;
     }

@@ -159,7 +159,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
                             data.data = param;
                             //本地 IP 缺失时使用默认网关地址
                             String targetIp = TextUtils.isEmpty(localIp) || TextUtils.equals(localIp, "NULL")
-                                    || TextUtils.equals(localIp, "null") ? "192.168.1.1" : localIp;
+                                    || TextUtils.equals(localIp, "null") ? ApplicationHolder.defaultGatewayAddress : localIp;
                             UdpClient.getInstance(ApplicationHolder.context).send(g_2.D(data), targetIp,
                                     new DeviceCallback(applicationHolder, param, callback));
                         }
