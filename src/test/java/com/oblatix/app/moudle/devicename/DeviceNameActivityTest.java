@@ -21,7 +21,7 @@ import app.common.AppContext;
 public class DeviceNameActivityTest {
 
     @Test
-    public void emptyNameIsRefusedAndAValidNameIsReturned() {
+    public void emptyNameIsRefusedAndAValidNameIsReturned() throws InterruptedException {
         AppContext.context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceNameActivity.class);
         intent.putExtra("key_device_name", "插座");
@@ -34,6 +34,7 @@ public class DeviceNameActivityTest {
         assertEquals("设备名称不能为空", ShadowToast.getTextOfLatestToast());
 
         activity.etName.setText("客厅插座");
+        Thread.sleep(20); // past the button's click throttle
         activity.tvActionBarFunc.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());

@@ -146,6 +146,7 @@ public class SceneJobsTest {
         scene("回家", "0", socket, "state", "on");
         long timed = scene("早起", "1", socket, "state", "off");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.llScene.performClick();
         SceneFragment fragment = activity.sceneFragment;
         waitFor(() -> fragment.strategyAdapter != null && fragment.strategyAdapter.getData().size() == 1);
         assertEquals("回家", fragment.strategyAdapter.getData().get(0).name);
@@ -223,7 +224,8 @@ public class SceneJobsTest {
 
     @Test
     public void timerSensorTriggerAndTimeRangeHandTheirChoicesBackToTheAutoScene() throws Exception {
-        home.device("烟感", "smoke", "gl_smoke", "alarm", "0");
+        JsonObject smoke = home.device("烟感", "smoke", "gl_smoke", "alarm", "0");
+        smoke.getAsJsonArray("attributesEntities").get(0).getAsJsonObject().addProperty("specs", "{\"0\":\"正常\",\"1\":\"报警\"}");
         SceneAddActivity add = Robolectric.buildActivity(SceneAddActivity.class,
                 new Intent().putExtra("strategy_mode", 1)).setup().get();
         SceneAddPresenter presenter = add.presenter;
