@@ -3,6 +3,8 @@ package net.belvelio;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import app.mesh.ListenerAdapter;
+
 import com.pritatec.milink.thing.DeviceCallback;
 import com.pritatec.milink.thing.NetDiscovery;
 
@@ -35,13 +37,13 @@ public class MdnsSearcher implements Runnable, ServiceListener {
 
     public final Context context;
 
-    public DeviceCallback listener;
+    public ListenerAdapter listener;
 
     public final String serviceType;
 
     public volatile boolean running;
 
-    public MdnsSearcher(Context context, String serviceType, DeviceCallback listener) {
+    public MdnsSearcher(Context context, String serviceType, ListenerAdapter listener) {
         this.context = context;
         this.serviceType = serviceType;
         this.listener = listener;
@@ -143,7 +145,7 @@ public class MdnsSearcher implements Runnable, ServiceListener {
             record = null;
         }
         if (this.running && record != null) {
-            NetDiscovery.dispatchPacket(listener, record);
+            NetDiscovery.dispatchPacket((DeviceCallback) listener.target, record);
         }
     }
 }

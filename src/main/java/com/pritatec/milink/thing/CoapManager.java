@@ -17,6 +17,8 @@ import org.slf4j.LoggerFactory;
 
 import java.lang.reflect.Type;
 
+import app.dispatch.ActionHandler;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
@@ -173,7 +175,7 @@ public class CoapManager {
     }
 
     public <T> void request(MLRequest request, MLCallback<T> callback, Type type) {
-        MLCallback<JsonElement> handler = r -> deliverResponse(callback, type, r);
+        ActionHandler handler = new ActionHandler(callback, type);
         post(request, handler);
     }
 

@@ -12,6 +12,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import app.dispatch.ActionHandler;
+import app.dispatch.DialogResponseHandler;
+
 import com.google.gson.JsonElement;
 
 import w1.TimeoutTask;
@@ -41,7 +44,7 @@ public class DeviceCommands {
                 param.getTimeout(),
                 TimeUnit.SECONDS
         );
-        NetDiscovery.getInstance().start(d -> cancelTimeoutAndSetNet(future, param, callback, d));
+        NetDiscovery.getInstance().start(new DialogResponseHandler(future, param, callback));
     }
 
     public static void onSetNetResponse(DeviceInfo deviceInfo, MLCallback callback, MLResponse response) {
@@ -94,7 +97,7 @@ public class DeviceCommands {
                 .setCommand("setnet")
                 .setParam(param)
                 .build();
-        MLCallback<JsonElement> handler = r -> onSetNetResponse(deviceInfo, callback, r);
+        ActionHandler handler = new ActionHandler(deviceInfo, callback);
         CoapManager.getInstance().post(request, handler);
     }
 

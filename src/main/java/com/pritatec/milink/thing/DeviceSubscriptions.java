@@ -12,6 +12,8 @@ import org.eclipse.californium.core.CoapObserveRelation;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import app.dispatch.DialogResponseHandler;
+
 /**
  * Opens observe subscriptions on one device and routes each notification to a status, property or
  * event callback.
@@ -93,7 +95,7 @@ public class DeviceSubscriptions {
         // callbacks captured here.
         CoapObserveRelation subscription = CoapManager.getInstance().observe(
                 request,
-                response -> dispatchResponse(statusCallback, propertyCallback, eventCallback, response)
+                new DialogResponseHandler(statusCallback, propertyCallback, eventCallback)
         );
         return new EventSubscription(subscription);
     }

@@ -18,6 +18,8 @@ import com.pritatec.milink.thing.entity.WriteAO;
 
 import com.google.gson.JsonElement;
 
+import app.mesh.ListenerAdapter;
+
 /**
  * Delegates each MLClient call to static helpers and keeps no state of its own besides the shared
  * instance.
@@ -52,7 +54,7 @@ public class MLClientImpl implements MLClient {
     public void startSearch(MLSearcher searcher) {
         // A null searcher is not rejected here. It fails with NullPointerException only when the
         // first device is found.
-        NetDiscovery.getInstance().start(device -> deliverSearchResult(searcher, device));
+        NetDiscovery.getInstance().start(new ListenerAdapter(searcher));
     }
 
     public static void deliverSearchResult(

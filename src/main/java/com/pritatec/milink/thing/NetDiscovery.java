@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import net.belvelio.MdnsManager;
 import net.belvelio.MdnsSearcher;
 
+import app.mesh.ListenerAdapter;
+
 import com.google.gson.internal.Primitives;
 
 /**
@@ -35,7 +37,7 @@ public class NetDiscovery {
 
     public void start(DeviceCallback callback) {
         MdnsManager scanner = this.scanner;
-        DeviceCallback listener = callback;
+        ListenerAdapter listener = new ListenerAdapter(callback);
         MdnsSearcher searcher = scanner.searcher;
         // If a search for the same service type is already running, only the listener is swapped
         // and the search keeps going.

@@ -10,6 +10,8 @@ import java.util.Objects;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonElement;
 
+import app.dispatch.ResponseRouter;
+
 import org.eclipse.californium.core.CoapObserveRelation;
 
 /**
@@ -32,12 +34,10 @@ public class ResponseDispatcher {
      */
     public static MLSubscriber subscribeNetDevice(String dev, DiscoverAO filters, MLCallback<NetDeviceVO> callback) {
         MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_IS).setParam(filters).build();
-        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> dispatchNetDevice(callback, msg));
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, new ResponseRouter(callback, 0));
 
-        CoapManager.getInstance().post(request, msg -> {
-            // 仅转发失败响应
-            dispatchFailed(callback, msg);
-        });
+        // 仅转发失败响应
+        CoapManager.getInstance().post(request, new ResponseRouter(callback, 1));
         // cancel() ends the observation; the post has no handle of its own.
         return new EventSubscription(subscription);
     }
@@ -87,11 +87,9 @@ public class ResponseDispatcher {
     public static MLSubscriber subscribeSubDevice(String dev, DiscoverAO filters, MLCallback<SubDeviceVO> callback) {
         // 发现设备
         MLRequest request = new RequestBuilder().setTarget(dev).setPath(MessageTypes.DISCOVER_PATH).setCommand(MessageTypes.WHO_HAVE).setParam(filters).build();
-        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, msg -> dispatchSubDevice(callback, msg));
-        CoapManager.getInstance().post(request, msg -> {
-            // 仅转发失败响应
-            dispatchFailed(callback, msg);
-        });
+        CoapObserveRelation subscription = CoapManager.getInstance().observe(request, new ResponseRouter(callback, 2));
+        // 仅转发失败响应
+        CoapManager.getInstance().post(request, new ResponseRouter(callback, 3));
 
         return new EventSubscription(subscription);
     }
