@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -147,6 +148,7 @@ public class SceneJobsTest {
         long timed = scene("早起", "1", socket, "state", "off");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.llScene.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the tab click's debounce runs on the main looper's clock
         SceneFragment fragment = activity.sceneFragment;
         waitFor(() -> fragment.strategyAdapter != null && fragment.strategyAdapter.getData().size() == 1);
         assertEquals("回家", fragment.strategyAdapter.getData().get(0).name);
