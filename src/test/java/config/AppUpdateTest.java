@@ -1,15 +1,14 @@
 package config;
 
+import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
 import app.api.HomeApi;
@@ -68,15 +66,6 @@ public class AppUpdateTest {
         cloud.stop();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     MainActivity profileTab() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.vpContent.setCurrentItem(2);
@@ -94,12 +83,12 @@ public class AppUpdateTest {
 
         MainActivity main = profileTab();
         main.profileFragment.clCheckUpdate.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.0", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
         offer.findViewById(R.id.tv_positive).performClick();
 
-        await(() -> service.lastProgress == 100 && shadowOf(main).peekNextStartedActivity() != null);
+        waitFor(() -> service.lastProgress == 100 && shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -111,6 +100,6 @@ public class AppUpdateTest {
         cloud.newestVersion.addProperty("appVersion", 0);
         MainActivity main = profileTab();
         main.profileFragment.clCheckUpdate.performClick();
-        await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -57,8 +57,8 @@ public final class GatewayBindCallback implements DeviceFoundCallback, GatewayDi
             owner.b.showCountdown((int) (owner.countdownSeconds - tick));
             // every third second, start the bind queries once
             if ((owner.countdownSeconds - tick) % 3L == 0L) {
-                // Nothing in this class clears the flag, so the queries start at most once per
-                // presenter. If the starting value is a multiple of 3, that is the very first
+                // GatewayQueryObserver clears the flag when a poll finds nothing, so one poll runs
+                // at a time. If the starting value is a multiple of 3, that is the very first
                 // tick.
                 if (!owner.bindQueryStarted) {
                     owner.bindQueryStarted = true;

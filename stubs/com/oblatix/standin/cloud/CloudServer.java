@@ -334,10 +334,13 @@ public class CloudServer {
             case "device/queryByCode":
                 return ok(devices.values().stream().filter(d -> str(d, "deviceCode").equals(str(b, "entityCode"))).findFirst().orElse(null));
             case "device/gatewayDevices": {
+                // the gateway's sub-devices of typeCode that joined since createTime (the app sends seconds, the API's sample milliseconds)
                 JsonArray list = new JsonArray();
-                long gateway = b.get("gatewayId").getAsLong();
+                long gateway = b.get("gatewayId").getAsLong(), since = b.has("createTime") ? b.get("createTime").getAsLong() : 0;
+                if (since < 100_000_000_000L) since *= 1000;
                 for (JsonObject d : devices.values())
-                    if (d.has("parentId") && d.get("parentId").getAsLong() == gateway) list.add(d);
+                    if (d.has("parentId") && d.get("parentId").getAsLong() == gateway && millis(str(d, "createTime")) >= since
+                            && (str(b, "typeCode").isEmpty() || str(b, "typeCode").equals(str(d, "typeCode")))) list.add(d);
                 return ok(list);
             }
             case "device/gateways": {
@@ -422,7 +425,11 @@ public class CloudServer {
                 for (JsonObject m : messages.values())
                     if (m.get("userId").getAsLong() == uid && matches(m, b, path.equals("message/unread"))
                             && (path.equals("message/list") || m.get("isRead").getAsInt() == 0)) list.add(m);
-                return ok(path.equals("message/list") ? list : list.size());
+                if (path.equals("message/unread")) return ok(list.size());
+                int size = b.has("pageSize") ? b.get("pageSize").getAsInt() : list.size(), from = b.has("pageNo") ? (b.get("pageNo").getAsInt() - 1) * size : 0;
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(from + size, list.size()); i++) page.add(list.get(i));
+                return ok(page);
             }
             case "message/read":
             case "message/delete":
@@ -458,6 +465,8 @@ public class CloudServer {
             throw refuse("不支持的登录方式");
         }
         String token = UUID.randomUUID().toString().replace("-", "");
+        // an earlier session of the account hears that it signed in elsewhere
+        if (tokens.containsValue(user.get("id").getAsLong())) publish("user/" + user.get("id").getAsLong() + "/login", "login", new JsonObject());
         tokens.put(token, user.get("id").getAsLong());
         JsonObject tokenInfo = new JsonObject();
         tokenInfo.addProperty("token", token);
@@ -598,6 +607,26 @@ public class CloudServer {
         return d;
     }
 
+    /**
+     * A gateway reports a sub-device that joined it: it is added to the gateway's room under the
+     * home's owner, with the gateway as parentId. Null when the gateway is not bound.
+     */
+    public synchronized JsonObject subDeviceJoined(String gatewayCode, String code, String typeCode) {
+        JsonObject gw = devices.values().stream().filter(d -> str(d, "deviceCode").equals(gatewayCode)).findFirst().orElse(null);
+        if (gw == null) return null;
+        JsonObject s = spaces.get(gw.get("spaceId").getAsLong());
+        long home = s.get("parentSpaceId").getAsLong() == 0 ? s.get("spaceId").getAsLong() : s.get("parentSpaceId").getAsLong();
+        JsonObject b = new JsonObject();
+        b.addProperty("entityCode", code);
+        b.addProperty("entityName", code);
+        b.addProperty("typeCode", typeCode);
+        b.add("spaceId", s.get("spaceId"));
+        JsonObject d = devices.get((Long) addDevice(spaces.get(home).get("ownerId").getAsLong(), b));
+        d.add("parentId", gw.get("id"));
+        if (gw.has("brand")) d.add("brand", gw.get("brand"));
+        return d;
+    }
+
     private Object addDevice(long uid, JsonObject b) {
         String code = str(b, "entityCode");
         if (devices.values().stream().anyMatch(d -> str(d, "deviceCode").equals(code))) throw refuse("设备已被绑定");
@@ -673,27 +702,41 @@ public class CloudServer {
         }
         JsonObject a = attr.deepCopy();
         a.add("entityId", d.get("id"));
+        a.addProperty("specs", SPECS.get(str(a, "attributeCode")));
         a.addProperty("updateTime", now());
         attrs.add(a);
     }
 
+    /** Each attribute code's specs as the app reads them: a switch's values with their labels, a sensor's min, max and unitName. */
+    public static final Map<String, String> SPECS = Map.of(
+            "state", "{\"on\":\"开\",\"off\":\"关\"}", "state_ch0", "{\"on\":\"开\",\"off\":\"关\"}",
+            "alarm", "{\"0\":\"正常\",\"1\":\"报警\"}", "infra_red", "{\"0\":\"无人\",\"1\":\"有人\"}",
+            "click", "{\"1\":\"单击\",\"2\":\"双击\"}",
+            "temperature", "{\"min\":\"-20\",\"max\":\"60\",\"unitName\":\"℃\"}",
+            "humity", "{\"min\":\"0\",\"max\":\"100\",\"unitName\":\"%\"}");
+
     /** Tells the members of the device's home that its state changed. */
     private void publishState(JsonObject d) {
-        if (mqttBroker == null) return;
         long spaceId = d.get("spaceId").getAsLong();
         long home = spaces.get(spaceId).get("parentSpaceId").getAsLong() == 0 ? spaceId : spaces.get(spaceId).get("parentSpaceId").getAsLong();
-        JsonObject header = new JsonObject();
-        header.addProperty("sid", UUID.randomUUID().toString());
-        header.addProperty("sourceService", "cloud");
-        header.addProperty("active", "state");
-        header.addProperty("version", "1.0");
-        header.addProperty("timestamp", System.currentTimeMillis());
         JsonObject payload = new JsonObject();
         payload.addProperty("spaceId", home);
         payload.addProperty("lastFlag", "1");
         JsonArray ids = new JsonArray();
         ids.add(d.get("id").getAsString());
         payload.add("deviceIds", ids);
+        for (Long uid : members.getOrDefault(home, List.of())) publish("user/" + uid + "/state", "state", payload);
+    }
+
+    /** Sends an MQTTMsg (header with the action, payload) to the broker. */
+    private void publish(String topic, String action, JsonObject payload) {
+        if (mqttBroker == null) return;
+        JsonObject header = new JsonObject();
+        header.addProperty("sid", UUID.randomUUID().toString());
+        header.addProperty("sourceService", "cloud");
+        header.addProperty("active", action);
+        header.addProperty("version", "1.0");
+        header.addProperty("timestamp", System.currentTimeMillis());
         JsonObject msg = new JsonObject();
         msg.add("header", header);
         msg.add("payload", payload);
@@ -702,8 +745,7 @@ public class CloudServer {
                 mqtt = new MqttClient(mqttBroker, "cloud-standin-" + http.getAddress().getPort(), new MemoryPersistence());
             }
             if (!mqtt.isConnected()) mqtt.connect();
-            for (Long uid : members.getOrDefault(home, List.of()))
-                mqtt.publish("user/" + uid + "/state", msg.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+            mqtt.publish(topic, msg.toString().getBytes(StandardCharsets.UTF_8), 1, false);
         } catch (MqttException e) {
             System.out.println("cloud stand-in: MQTT publish failed: " + e);
         }
@@ -770,6 +812,15 @@ public class CloudServer {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** A now() time in milliseconds; 0 for none. */
+    private static long millis(String time) {
+        try {
+            return time.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private static Map<String, String> query(String raw) {

@@ -1,8 +1,9 @@
-// Stand-in for a DNK (Ixdavo) Zigbee gateway (a device, not rebuilt): UDP JSON responder on 127.0.0.1 that keeps its Wi-Fi, pairing, join window and joined devices.
+// Stand-in for a DNK (Ixdavo) Zigbee gateway (a device, not rebuilt): UDP JSON responder on 127.0.0.1 that keeps its Wi-Fi, pairing, join window and joined devices, and reports a joined one to the cloud stand-in.
 package com.oblatix.standin.lan;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.oblatix.standin.cloud.CloudServer;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -30,6 +31,8 @@ public class DnkGateway {
     public long permitJoinUntil;
     /** Joined sub-devices by devNo: their last control values. */
     public final Map<Integer, JsonObject> devices = new LinkedHashMap<>();
+    /** The cloud the gateway reports its joined sub-devices to; null: none. */
+    public CloudServer cloud;
     /** When true the gateway receives but never answers. */
     public volatile boolean silent;
 
@@ -53,6 +56,18 @@ public class DnkGateway {
 
     public boolean permitJoinOpen() {
         return System.currentTimeMillis() < permitJoinUntil;
+    }
+
+    /** A sub-device pairs; only while the join window is open, when the gateway keeps it and reports it to the cloud. */
+    public synchronized boolean join(int devNo, String code, String typeCode) {
+        if (!permitJoinOpen()) {
+            return false;
+        }
+        devices.put(devNo, new JsonObject());
+        if (cloud != null) {
+            cloud.subDeviceJoined(udid, code, typeCode);
+        }
+        return true;
     }
 
     void serve() {

@@ -1,10 +1,11 @@
-// Stand-in for a MiLink Wi-Fi gateway (a device, not rebuilt): CoAP server on 127.0.0.1 that decrypts commands, keeps its state, answers each cmd and sends observe notifications; mDNS advert only inside a loopback-only namespace.
+// Stand-in for a MiLink Wi-Fi gateway (a device, not rebuilt): CoAP server on 127.0.0.1 that decrypts commands, keeps its state, answers each cmd and sends observe notifications, reports a joined sub-device to the cloud stand-in; mDNS advert only inside a loopback-only namespace.
 package com.oblatix.standin.lan;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.oblatix.standin.cloud.CloudServer;
 import com.pritatec.milink.thing.AesCipherConfig;
 
 import org.eclipse.californium.core.CoapResource;
@@ -50,6 +51,9 @@ public class MiLinkDevice {
     public String wifiKey;
     public String cloudHost;
     public Integer meshFlag;
+
+    /** The cloud the gateway reports its joined sub-devices to; null: none. */
+    public CloudServer cloud;
 
     /** When not 0, every command is refused with this errorcode (a device in an error state). */
     public volatile int errorCode = 0;
@@ -122,6 +126,23 @@ public class MiLinkDevice {
         data.add("event", event);
         eventmsg.publish(message("event", 0, "", data));
         eventmsg.flush();
+    }
+
+    /** A sub-device pairs; only while mesh is open (setmesh flag 1), when the gateway keeps it and reports it to the cloud. */
+    public synchronized boolean join(String devid, String productid, String typeCode) {
+        if (meshFlag == null || meshFlag != 1) {
+            return false;
+        }
+        JsonObject sub = new JsonObject();
+        sub.addProperty("devid", devid);
+        sub.addProperty("productid", productid);
+        sub.addProperty("fid", sn);
+        sub.addProperty("status", 1);
+        subDevices.add(sub);
+        if (cloud != null) {
+            cloud.subDeviceJoined(sn, devid, typeCode);
+        }
+        return true;
     }
 
     public JsonObject status() {

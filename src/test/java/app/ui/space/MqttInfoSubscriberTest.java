@@ -20,8 +20,6 @@ import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.standin.cloud.CloudServer;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -52,6 +50,7 @@ public class MqttInfoSubscriberTest {
     private Process broker;
     private CloudServer cloud;
     private LoginResult login;
+    private final LoginParam param = new LoginParam();
     private final List<BusEvent> events = new ArrayList<>();
     private final List<ShowToastEvent> logouts = new ArrayList<>();
 
@@ -79,7 +78,6 @@ public class MqttInfoSubscriberTest {
         cloud.seed("13800000000", CloudServer.md5("123456"));
         cloud.start();
         ApiClient.baseUrl = cloud.baseUrl;
-        LoginParam param = new LoginParam();
         param.mobile = "13800000000";
         param.password = CloudServer.md5("123456");
         param.loginType = 2;
@@ -141,11 +139,7 @@ public class MqttInfoSubscriberTest {
         assertEquals(Collections.singletonList(String.valueOf(deviceId)), payload.deviceIds);
 
         // another device signs in to the same account
-        MqttClient other = new MqttClient(cloud.mqttBroker, "other-device", new MemoryPersistence());
-        other.connect();
-        other.publish("user/" + login.member.id + "/login",
-                "{\"header\":{\"active\":\"login\"},\"payload\":{}}".getBytes("UTF-8"), 1, false);
-        other.disconnect();
+        HomeApi.service().login(param).blockingFirst();
         end = System.currentTimeMillis() + 10000;
         while (logouts.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(50);

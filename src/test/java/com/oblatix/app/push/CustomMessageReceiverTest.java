@@ -11,13 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
-
 import com.alibaba.sdk.android.push.MessageReceiver;
-import com.oblatix.app.entity.dto.request.LoginParam;
 import com.oblatix.app.moudle.message.MessageActivity;
 import com.oblatix.shome.R;
-import com.oblatix.standin.cloud.CloudServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.api.ApiClient;
-import app.api.HomeApi;
-import app.common.AppContext;
+import app.home.HomeCloud;
 
 /**
  * An alarm push as the push service delivers it (an intent to the receiver): the screen on top
@@ -40,26 +34,16 @@ import app.common.AppContext;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomMessageReceiverTest {
-    private CloudServer cloud;
+    private HomeCloud home;
 
     @Before
     public void setUp() throws Exception {
-        AppContext.context = RuntimeEnvironment.getApplication();
-        cloud = new CloudServer(0);
-        cloud.seed("13800000000", CloudServer.md5("123456"));
-        cloud.start();
-        ApiClient.baseUrl = cloud.baseUrl;
-        LoginParam param = new LoginParam();
-        param.mobile = "13800000000";
-        param.password = CloudServer.md5("123456");
-        param.loginType = 2;
-        g_2.a = HomeApi.service().login(param).blockingFirst().data.token.token;
+        home = new HomeCloud();
     }
 
     @After
     public void tearDown() {
-        cloud.stop();
-        g_2.a = null;
+        home.stop();
     }
 
     @Test

@@ -132,9 +132,6 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
         AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
-                .subscribe(new DeviceAddConsumer(this, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
-                        Functions.emptyConsumer());
         //重试
         AppHelper.observeClicks(tvRetry).throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .subscribe(new DeviceAddConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,

@@ -1,6 +1,7 @@
 package com.oblatix.app.moudle.deviceadd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblatix.app.entity.dto.request.LoginParam;
+import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.moudle.addGateway.AddGatewayActivity;
 import com.oblatix.app.moudle.adddevice.AddDeviceActivity;
@@ -33,7 +35,12 @@ import com.oblatix.app.moudle.main.MainActivity;
 import com.oblatix.app.moudle.setnet.SetNetActivity;
 import com.oblatix.standin.cloud.CloudServer;
 import com.oblatix.standin.lan.DnkGateway;
+import com.oblatix.standin.lan.MiLinkDevice;
 import com.oblatix.standin.lan.ProvisioningDevice;
+import com.pritatec.milink.thing.MLClientImpl;
+import com.pritatec.milink.thing.NetDiscovery;
+
+import net.belvelio.MdnsSearcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,10 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+
+import javax.jmdns.impl.ServiceInfoImpl;
 
 import java.util.function.BooleanSupplier;
 
@@ -192,6 +202,12 @@ public class AddDeviceFlowsTest {
     @Test
     public void subDeviceJoinsThroughTheGatewayOnceTheBoxIsTicked() {
         long gatewayId = boundGateway();
+        gateway.cloud = cloud;
+        // an older door sensor of this gateway is not the new one
+        JsonObject old = device(9002, "DOOR0000", "door");
+        old.addProperty("parentId", gatewayId);
+        old.addProperty("createTime", "2020-01-01 00:00:00");
+        cloud.devices.put(9002L, old);
         Intent intent = new Intent(AppContext.context, DeviceAddActivity.class)
                 .putExtra("gateway_id", gatewayId).putExtra("gateway_code", gateway.udid)
                 .putExtra("device_model", cloudModel(2));
@@ -208,19 +224,63 @@ public class AddDeviceFlowsTest {
         activity.cbConfirmMeshStatus.setChecked(true);
         activity.tvStartNetwork.performClick();
         assertEquals(View.VISIBLE, activity.clDeviceAdding.getVisibility());
-        // the first poll finds nothing new; the device joins and a later poll finds it
+        // cancel asks first; waiting keeps the search going
+        activity.tvCancel.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        // a device of another kind joins too: the first poll finds nothing new
+        assertTrue(gateway.join(1, "LAMP0001", "lamp"));
         waitFor(() -> presenter.bindQueryStarted);
         waitFor(() -> !presenter.bindQueryStarted);
-        JsonObject sub = device(9002, "DOOR0001", "door");
-        sub.addProperty("parentId", gatewayId);
-        cloud.devices.put(9002L, sub);
+        assertFalse(activity.isFinishing());
+        assertTrue(gateway.join(2, "DOOR0001", "door"));
         waitFor(activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.homeFragment.deviceAdapter != null
+                && main.homeFragment.deviceAdapter.getData().stream().anyMatch(d -> "DOOR0001".equals(((Device) d).deviceName)));
 
         // leaving closes the gateway's join window
         controller.pause().stop().destroy();
         waitFor(() -> !gateway.permitJoinOpen());
+    }
+
+    @Test
+    public void subDeviceJoinsThroughAMiliGatewayOpenedByMdnsAndCoap() throws Exception {
+        MiLinkDevice ml = new MiLinkDevice();
+        ml.cloud = cloud;
+        cloud.devices.put(9005L, device(9005, ml.sn, "ml_gateway"));
+        int port = ml.start("127.0.0.1", 0);
+        MLClientImpl.getInstance().initialize(AppContext.context);
+        MdnsSearcher running = new MdnsSearcher(AppContext.context, MiLinkDevice.SERVICE_TYPE, null);
+        running.running = true;
+        NetDiscovery.getInstance().scanner.searcher = running;
+        DeviceModel model = cloudModel(2);
+        model.brandCode = "mili";
+        Intent intent = new Intent(AppContext.context, DeviceAddActivity.class)
+                .putExtra("gateway_id", 9005L).putExtra("gateway_code", ml.sn).putExtra("device_model", model);
+        ActivityController<DeviceAddActivity> controller = Robolectric.buildActivity(DeviceAddActivity.class, intent).setup();
+        DeviceAddActivity activity = controller.get();
+        try {
+            InetAddress loopback = InetAddress.getByName("127.0.0.1");
+            running.handleServiceInfo(new ServiceInfoImpl(MiLinkDevice.SERVICE_TYPE, ml.name, "", port, 0, 0, false, ml.txt()) {
+                @Override
+                public InetAddress[] getInetAddresses() {
+                    return new InetAddress[]{loopback};
+                }
+            });
+            waitFor(() -> ((DeviceAddPresenter) activity.presenter).meshConfigured);
+            activity.cbConfirmMeshStatus.setChecked(true);
+            activity.tvStartNetwork.performClick();
+            assertTrue(ml.join("MLDOOR01", "door01", "door"));
+            waitFor(activity::isFinishing);
+            assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+            controller.pause().stop().destroy();
+            waitFor(() -> Integer.valueOf(0).equals(ml.meshFlag));
+        } finally {
+            ml.stop();
+            NetDiscovery.getInstance().stop();
+        }
     }
 
     @Test

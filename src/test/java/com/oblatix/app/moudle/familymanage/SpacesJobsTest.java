@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.familymanage;
 
+import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.api.ApiClient;
@@ -117,15 +117,6 @@ public class SpacesJobsTest {
     }
 
     /** Runs the main looper until done holds, while the requests answer on the io threads. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
     /** A tap on view, a row or a row's child of rv, as the finger gives it. */
     private static void tap(RecyclerView rv, View view) {
         int[] rvAt = new int[2];
@@ -166,7 +157,7 @@ public class SpacesJobsTest {
     @Test
     public void familyManagementCreatesAHomeAndRefusesAnEmptyName() throws Exception {
         FamilyManagementActivity activity = Robolectric.buildActivity(FamilyManagementActivity.class).setup().get();
-        await(() -> activity.adapter != null && activity.adapter.getData().size() == 1);
+        waitFor(() -> activity.adapter != null && activity.adapter.getData().size() == 1);
 
         click(activity.clAddHome);
         Dialog dialog = shownDialogWith(R.id.et_name);
@@ -181,7 +172,7 @@ public class SpacesJobsTest {
         type((EditText) dialog.findViewById(R.id.et_name), "新家");
         click(dialog.findViewById(R.id.tv_confirm));
         assertFalse(dialog.isShowing());
-        await(() -> activity.adapter.getData().size() == 2);
+        waitFor(() -> activity.adapter.getData().size() == 2);
         List<String> names = ((List<CalteRel>) activity.adapter.getData()).stream().map(h -> h.spaceName).collect(Collectors.toList());
         assertEquals(List.of("我的家", "新家"), names);
         // the current home is still listed: it stays current and no switch dialog opens
@@ -214,7 +205,7 @@ public class SpacesJobsTest {
         AppHelper.setCurrentSpaceId(9999L);
 
         Robolectric.buildActivity(FamilyManagementActivity.class).setup().get();
-        await(() -> shownDialogWith(R.id.rv_familys) != null);
+        waitFor(() -> shownDialogWith(R.id.rv_familys) != null);
         assertEquals(home, AppHelper.currentSpaceId);
 
         RecyclerView rv = shownDialogWith(R.id.rv_familys).findViewById(R.id.rv_familys);
@@ -240,7 +231,7 @@ public class SpacesJobsTest {
         assertEquals("成员", ((TextView) row.findViewById(R.id.tv_user_type)).getText().toString());
         ((SwipeLayout) row.findViewById(R.id.sl_content)).open(false, true);
         tap(rv, row.findViewById(R.id.tv_delete));
-        await(() -> activity.memberAdapter.getData().size() == 1);
+        waitFor(() -> activity.memberAdapter.getData().size() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(homes().get(0).userDtoList.stream().anyMatch(u -> u.id == member));
 
@@ -248,7 +239,7 @@ public class SpacesJobsTest {
         Dialog confirm = shownDialogWith(R.id.tv_positive);
         assertEquals("确定删除家庭“我的家”吗？", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
         click(confirm.findViewById(R.id.tv_positive));
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertTrue(homes().isEmpty());
     }
 
@@ -263,7 +254,7 @@ public class SpacesJobsTest {
 
         click(activity.tvDeleteSpace);
         click(shownDialogWith(R.id.tv_positive).findViewById(R.id.tv_positive));
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertTrue(homes().isEmpty());
         signIn("13800000000");
         assertEquals(1, homes().get(0).userDtoList.size());
@@ -289,26 +280,26 @@ public class SpacesJobsTest {
 
         type(activity.etMobile, "13900000002");
         click(activity.tvActionBarFunc);
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
         List<UserInfo> members = homes().get(0).userDtoList;
         assertEquals(invited, members.get(1).id);
         assertEquals("1", members.get(1).userType);
         // the open home detail reloads on the invite's events
-        await(() -> detail.memberAdapter.getData().size() == 2);
+        waitFor(() -> detail.memberAdapter.getData().size() == 2);
     }
 
     @Test
     public void roomManagementSavesTheOrderAndDeletesARoom() throws Exception {
         RoomManagementActivity activity = Robolectric.buildActivity(RoomManagementActivity.class).setup().get();
-        await(() -> activity.adapter != null && activity.adapter.getData().size() == 2);
+        waitFor(() -> activity.adapter != null && activity.adapter.getData().size() == 2);
 
         click(activity.tvActionBarFunc);
         assertTrue(activity.editMode);
         // what a drag of the second row over the first does to the list
         java.util.Collections.swap(activity.adapter.getData(), 0, 1);
         click(activity.tvActionBarFunc);
-        await(() -> !activity.editMode);
+        waitFor(() -> !activity.editMode);
         assertEquals(List.of("卧室", "客厅"), rooms());
 
         click(activity.tvActionBarFunc);
@@ -317,11 +308,11 @@ public class SpacesJobsTest {
         View row = rv.getChildAt(0);
         ((SwipeLayout) row.findViewById(R.id.sl_content)).open(false, true);
         tap(rv, row.findViewById(R.id.tv_delete));
-        await(() -> activity.adapter.getData().size() == 1);
+        waitFor(() -> activity.adapter.getData().size() == 1);
         assertEquals(List.of("客厅"), rooms());
 
         click(activity.tvActionBarFunc);
-        await(() -> !activity.editMode);
+        waitFor(() -> !activity.editMode);
         shadowOf(Looper.getMainLooper()).idle();
         tap(rv, rv.getChildAt(0));
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -336,7 +327,7 @@ public class SpacesJobsTest {
     @Test
     public void addSpaceCreatesARoomInTheCurrentHome() throws Exception {
         org.robolectric.android.controller.ActivityController<RoomManagementActivity> rooms = Robolectric.buildActivity(RoomManagementActivity.class).setup();
-        await(() -> rooms.get().adapter != null);
+        waitFor(() -> rooms.get().adapter != null);
         AddSpaceActivity activity = Robolectric.buildActivity(AddSpaceActivity.class).setup().get();
         click(activity.tvActionBarFunc);
         assertEquals("家庭名称不能为空", ShadowToast.getTextOfLatestToast());
@@ -344,11 +335,11 @@ public class SpacesJobsTest {
         type(activity.etName, "书房");
         Thread.sleep(1000); // this screen throttles its clicks to one a second
         click(activity.tvActionBarFunc);
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals(List.of("客厅", "卧室", "书房"), rooms());
         // the room list, told of the change, reloads when it shows again
         rooms.pause().resume();
-        await(() -> rooms.get().adapter.getData().size() == 3);
+        waitFor(() -> rooms.get().adapter.getData().size() == 3);
     }
 
     @Test
@@ -360,7 +351,7 @@ public class SpacesJobsTest {
         assertEquals(View.GONE, homeEditor.tvDeleteSpace.getVisibility());
         type(homeEditor.etName, "老家");
         click(homeEditor.tvActionBarFunc);
-        await(homeEditor::isFinishing);
+        waitFor(homeEditor::isFinishing);
         assertEquals("老家", homes().get(0).spaceName);
 
         Space room = api.getHomeSpaces(home).blockingFirst().data.get(1);
@@ -371,7 +362,7 @@ public class SpacesJobsTest {
         assertEquals("卧室", roomEditor.etName.getText().toString());
         assertEquals(View.VISIBLE, roomEditor.tvDeleteSpace.getVisibility());
         click(roomEditor.tvDeleteSpace);
-        await(roomEditor::isFinishing);
+        waitFor(roomEditor::isFinishing);
         assertEquals(List.of("客厅"), rooms());
     }
 
@@ -381,7 +372,7 @@ public class SpacesJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomChooseActivity.class);
         intent.putExtra("space_id", spaces.get(1).spaceId);
         RoomChooseActivity activity = Robolectric.buildActivity(RoomChooseActivity.class, intent).setup().get();
-        await(() -> activity.adapter != null && activity.rvRooms.getChildCount() == 2);
+        waitFor(() -> activity.adapter != null && activity.rvRooms.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.rvRooms.getChildAt(1).findViewById(R.id.iv_check).getVisibility());
 

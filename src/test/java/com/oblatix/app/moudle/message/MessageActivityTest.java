@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.message;
 
+import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.oblatix.app.entity.dto.request.LoginParam;
-import com.oblatix.app.entity.dto.response.LoginResult;
 import com.oblatix.shome.R;
-import com.oblatix.standin.cloud.CloudServer;
 import com.oblatix.widget.SwipeLayout;
 
 import org.junit.After;
@@ -32,66 +29,47 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import app.api.ApiClient;
-import app.api.HomeApi;
-import app.common.AppContext;
-import app.util.shape.AppHelper;
+import app.home.HomeCloud;
 
 /**
  * The message centre against the stand-in cloud: the alarm tab lists the alarm messages, a tap
- * reads one, a swipe deletes one, and select mode deletes the rest; the system tab shows its own.
+ * reads one, a swipe deletes one, and select mode deletes the rest; the system tab shows its own,
+ * a page at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
-    private CloudServer cloud;
-    private long uid;
-    private long home;
+    private HomeCloud home;
 
     @Before
     public void setUp() throws Exception {
-        AppContext.context = RuntimeEnvironment.getApplication();
-        cloud = new CloudServer(0);
-        uid = cloud.seed("13800000000", CloudServer.md5("123456"));
-        cloud.start();
-        ApiClient.baseUrl = cloud.baseUrl;
-        LoginParam param = new LoginParam();
-        param.mobile = "13800000000";
-        param.password = CloudServer.md5("123456");
-        param.loginType = 2;
-        LoginResult login = HomeApi.service().login(param).blockingFirst().data;
-        g_2.a = login.token.token;
-        for (JsonObject s : cloud.spaces.values()) {
-            if (s.get("parentSpaceId").getAsLong() == 0) {
-                home = s.get("spaceId").getAsLong();
-            }
-        }
-        AppHelper.currentSpaceId = home;
-        long id = 5000;
-        for (int type : new int[]{1, 1, 2, 2, 2}) {
+        home = new HomeCloud();
+        addMessages(5000, 1, 1, 2, 2, 2);
+    }
+
+    private void addMessages(long id, int... types) {
+        for (int type : types) {
             JsonObject m = new JsonObject();
             m.addProperty("id", ++id);
-            m.addProperty("userId", uid);
-            m.addProperty("homeId", home);
+            m.addProperty("userId", home.cloud.users.keySet().iterator().next());
+            m.addProperty("homeId", home.home);
             m.addProperty("type", type);
             m.addProperty("title", type == 2 ? "门磁报警" : "场景执行");
             m.addProperty("content", "消息" + id);
             m.addProperty("isRead", 0);
             m.addProperty("createTime", "2026-12-17 10:00:0" + (id - 5000));
             m.addProperty("time", System.currentTimeMillis());
-            cloud.messages.put(id, m);
+            home.cloud.messages.put(id, m);
         }
     }
 
     @After
     public void tearDown() {
-        cloud.stop();
-        g_2.a = null;
+        home.stop();
     }
 
     @Test
-    public void listsReadsAndDeletesMessagesOfEachType() {
+    public void listsReadsAndDeletesMessagesOfEachType() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("message_type", 2);
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
         MessageActivity activity = controller.get();
@@ -109,7 +87,7 @@ public class MessageActivityTest {
 
         // a tap on an unread alarm reads it: its dot goes
         tap(alarms.rvMessages, row(alarms, 0), 20);
-        waitFor(() -> cloud.messages.get(5003L).get("isRead").getAsInt() == 1);
+        waitFor(() -> home.cloud.messages.get(5003L).get("isRead").getAsInt() == 1);
         waitFor(() -> row(alarms, 0).findViewById(R.id.view_dot).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(alarms, 1).findViewById(R.id.view_dot).getVisibility());
 
@@ -118,7 +96,7 @@ public class MessageActivityTest {
         swiped.open(false, true);
         View delete = swiped.findViewById(R.id.tv_delete);
         tap(alarms.rvMessages, delete, delete.getWidth() / 2);
-        waitFor(() -> !cloud.messages.containsKey(5004L) && alarms.adapter.getData().size() == 2);
+        waitFor(() -> !home.cloud.messages.containsKey(5004L) && alarms.adapter.getData().size() == 2);
 
         // a long press starts select mode; select all and delete removes the rest of the type
         longPress(alarms.rvMessages, row(alarms, 0));
@@ -128,9 +106,20 @@ public class MessageActivityTest {
         alarms.tvDelete.performClick();
         waitFor(() -> alarms.adapter.getData().isEmpty());
         assertEquals(View.GONE, alarms.clMessageDelete.getVisibility());
-        assertTrue(cloud.messages.containsKey(5001L) && cloud.messages.containsKey(5002L));
-        assertEquals(2, cloud.messages.size());
+        assertTrue(home.cloud.messages.containsKey(5001L) && home.cloud.messages.containsKey(5002L));
+        assertEquals(2, home.cloud.messages.size());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFullPageLoadsTheNextWhenScrolledToItsEnd() throws Exception {
+        addMessages(6000, new int[23]);
+        home.cloud.messages.values().forEach(m -> m.addProperty("type", 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra("message_type", 1);
+        MessageListFragment system = page(Robolectric.buildActivity(MessageActivity.class, intent).setup().get(), 1);
+        waitFor(() -> system.adapter != null && system.adapter.getData().size() == 20);
+        system.rvMessages.scrollToPosition(system.adapter.getItemCount() - 1);
+        waitFor(() -> system.adapter.getData().size() == 28);
     }
 
     private static MessageListFragment page(MessageActivity activity, int type) {
@@ -174,24 +163,5 @@ public class MessageActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the requests (on their io thread) come back to the main thread until done holds. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

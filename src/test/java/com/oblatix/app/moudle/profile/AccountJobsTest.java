@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.profile;
 
+import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import app.api.ApiClient;
 import app.api.HomeApi;
@@ -75,15 +74,6 @@ public class AccountJobsTest {
     }
 
     /** Runs the main thread until the condition holds (requests answer on the io thread). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     String cloudUser(String field) {
         JsonObject user = cloud.users.values().iterator().next();
         return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString() : "";
@@ -93,7 +83,7 @@ public class AccountJobsTest {
     public void profileShowsTheMemberTheUnreadDotAndOpensItsPages() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ProfileFragment profile = main.profileFragment;
-        await(() -> AppHelper.currentSpaceId != 0);
+        waitFor(() -> AppHelper.currentSpaceId != 0);
         JsonObject unread = new JsonObject();
         unread.addProperty("userId", AppHelper.userId);
         unread.addProperty("homeId", AppHelper.currentSpaceId);
@@ -102,7 +92,7 @@ public class AccountJobsTest {
         unread.addProperty("time", System.currentTimeMillis());
         cloud.messages.put(1L, unread);
         main.vpContent.setCurrentItem(2);
-        await(() -> cloudUser("relaname").equals(profile.tvName.getText().toString())
+        waitFor(() -> cloudUser("relaname").equals(profile.tvName.getText().toString())
                 && profile.ivMessageNewDot.getVisibility() == View.VISIBLE);
 
         profile.clMobile.performClick();
@@ -137,7 +127,7 @@ public class AccountJobsTest {
 
         UserInfoPresenter presenter = (UserInfoPresenter) info.presenter;
         info.onActivityResult(5, 5, shadowOf(editor).getResultIntent());
-        await(() -> "小明".equals(cloudUser("relaname")) && "小明".equals(presenter.relaName));
+        waitFor(() -> "小明".equals(cloudUser("relaname")) && "小明".equals(presenter.relaName));
         assertEquals("小明", info.tvUserName.getText().toString());
 
         File picture = new File(info.getCacheDir(), "crop.png");
@@ -146,14 +136,14 @@ public class AccountJobsTest {
         }
         info.cropUri = Uri.fromFile(picture);
         info.onActivityResult(10003, Activity.RESULT_OK, null);
-        await(() -> cloudUser("avatar").startsWith(cloud.baseUrl + "file/") && cloudUser("avatar").equals(presenter.avatarUrl));
+        waitFor(() -> cloudUser("avatar").startsWith(cloud.baseUrl + "file/") && cloudUser("avatar").equals(presenter.avatarUrl));
     }
 
     @Test
     public void logOutEndsTheSessionAndOpensLogin() throws Exception {
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         info.tvLogout.performClick();
-        await(() -> cloud.tokens.isEmpty() && info.isFinishing());
+        waitFor(() -> cloud.tokens.isEmpty() && info.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, AppHelper.userId);
     }
@@ -163,7 +153,7 @@ public class AccountJobsTest {
         UserInfoActivity info = Robolectric.setupActivity(UserInfoActivity.class);
         info.clWriteOffAccount.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
-        await(() -> cloud.users.isEmpty() && info.isFinishing());
+        waitFor(() -> cloud.users.isEmpty() && info.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -178,11 +168,11 @@ public class AccountJobsTest {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
         screen.tvGetVerificationCode.performClick();
-        await(() -> cloud.codes.containsKey("13800000000"));
+        waitFor(() -> cloud.codes.containsKey("13800000000"));
         screen.etVerificationCodeInput.setText(cloud.codes.get("13800000000"));
         Thread.sleep(5);
         screen.tvConfirm.performClick();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("password", login.getStringExtra("login_type"));
@@ -200,10 +190,10 @@ public class AccountJobsTest {
         screen.etMobileInput.setText("13900000000");
         Thread.sleep(1100);
         screen.tvGetVerificationCode.performClick();
-        await(() -> cloud.codes.containsKey("13900000000"));
+        waitFor(() -> cloud.codes.containsKey("13900000000"));
         screen.etVerificationCodeInput.setText(cloud.codes.get("13900000000"));
         screen.tvConfirm.performClick();
-        await(screen::isFinishing);
+        waitFor(screen::isFinishing);
         assertEquals("13900000000", cloudUser("mobile"));
     }
 }

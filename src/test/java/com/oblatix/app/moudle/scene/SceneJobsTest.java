@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblatix.app.entity.vo.ActionAttrs;
 import com.oblatix.app.entity.vo.CyneNex;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +49,6 @@ import java.util.Map;
 import app.api.ApiClient;
 import app.api.HomeApiService;
 import app.home.HomeCloud;
-import app.scene.SceneAddPresenter;
 import app.scenedetail.SceneDetailPresenter;
 
 /** The scene jobs of issue 8, from their screens against the cloud stand-in. */
@@ -65,22 +66,25 @@ public class SceneJobsTest {
         home.stop();
     }
 
-    /** A scene in the stand-in whose one action sets the device's attr, as the add screen saves it. */
-    private long scene(String name, String triggerType, JsonObject device, String code, String value) {
+    /** A scene in the stand-in whose actions set each device's attr, as the add screen saves it. */
+    private long scene(String name, String triggerType, String code, String value, JsonObject... devices) {
         Strategy s = new Strategy();
         s.name = name;
         s.spaceId = home.home;
         s.triggerType = triggerType;
         s.isCommonly = "0";
-        CyneNex action = new CyneNex();
-        action.entityId = device.get("id").getAsLong();
-        ActionAttrs attr = new ActionAttrs();
-        attr.attrCode = code;
-        attr.attrValue = value;
-        action.attrs = Collections.singletonList(attr);
         StrategyDetail detail = new StrategyDetail();
         detail.iotStrategy = s;
-        detail.iotStrategyActions = Collections.singletonList(action);
+        detail.iotStrategyActions = new ArrayList<>();
+        for (JsonObject device : devices) {
+            CyneNex action = new CyneNex();
+            action.entityId = device.get("id").getAsLong();
+            ActionAttrs attr = new ActionAttrs();
+            attr.attrCode = code;
+            attr.attrValue = value;
+            action.attrs = Collections.singletonList(attr);
+            detail.iotStrategyActions.add(action);
+        }
         ApiClient.getInstance().create(HomeApiService.class).addStrategy(detail).blockingFirst();
         return home.cloud.strategies.keySet().stream().mapToLong(Long::longValue).max().getAsLong();
     }
@@ -89,11 +93,15 @@ public class SceneJobsTest {
         return home.cloud.strategies.get(id).getAsJsonObject("iotStrategy");
     }
 
-    /** A tap on a row's child of rv, as the finger gives it (the lists listen for touches). */
-    private static void tap(RecyclerView rv, int position, int childId) {
+    private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        View view = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap on a row's child of rv, as the finger gives it (the lists listen for touches). */
+    private static void tap(RecyclerView rv, int position, int childId) {
+        View view = row(rv, position).findViewById(childId);
         int[] rvAt = new int[2];
         int[] at = new int[2];
         rv.getLocationInWindow(rvAt);
@@ -104,6 +112,19 @@ public class SceneJobsTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A long press on row from, dragged down past row to, and let go (at the row's left edge: the window lays the list out anew meanwhile). */
+    private static void drag(RecyclerView rv, int from, int to) {
+        View a = row(rv, from);
+        float x = a.getLeft() + 1, y = a.getTop() + a.getHeight() / 2f, dy = row(rv, to).getBottom() - a.getBottom() + a.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, action, x, y + dy, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Clicks view again once the screens' one-second click throttle has passed. */
@@ -144,17 +165,21 @@ public class SceneJobsTest {
     @Test
     public void sceneTabListsRunsAManualSceneEnablesAnAutoSceneAndOpensTheAddSheet() throws Exception {
         JsonObject socket = home.device("插座", "socket", "gl_socket", "state", "off");
-        scene("回家", "0", socket, "state", "on");
-        long timed = scene("早起", "1", socket, "state", "off");
+        long back = scene("回家", "0", "state", "on", socket);
+        long leave = scene("离家", "0", "state", "off", socket);
+        long timed = scene("早起", "1", "state", "off", socket);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.llScene.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the tab click's debounce runs on the main looper's clock
         SceneFragment fragment = activity.sceneFragment;
-        waitFor(() -> fragment.strategyAdapter != null && fragment.strategyAdapter.getData().size() == 1);
+        waitFor(() -> fragment.strategyAdapter != null && fragment.strategyAdapter.getData().size() == 2);
         assertEquals("回家", fragment.strategyAdapter.getData().get(0).name);
 
         tap(fragment.rvScenes, 0, R.id.iv_action);
         waitFor(() -> "on".equals(HomeCloud.attr(socket, "state")));
+
+        drag(fragment.rvScenes, 0, 1);
+        waitFor(() -> "1".equals(head(leave).get("sortNo").getAsString()) && "2".equals(head(back).get("sortNo").getAsString()));
 
         fragment.tlSceneFilter.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,19 +226,24 @@ public class SceneJobsTest {
     }
 
     @Test
-    public void sceneDetailRenamesMarksCommonlyUsedAndDeletesAfterConfirm() throws Exception {
+    public void sceneDetailRenamesRemovesADeviceMarksCommonlyUsedAndDeletesAfterConfirm() throws Exception {
         JsonObject socket = home.device("插座", "socket", "gl_socket", "state", "off");
-        long id = scene("回家", "0", socket, "state", "on");
+        JsonObject light = home.device("吊灯", "light_one", "gl_light_one", "state", "off");
+        long id = scene("回家", "0", "state", "on", socket, light);
         SceneDetailActivity detail = Robolectric.buildActivity(SceneDetailActivity.class,
                 new Intent().putExtra("strategy_id", id)).setup().get();
         SceneDetailPresenter presenter = (SceneDetailPresenter) detail.presenter;
-        waitFor(() -> presenter.editStrategy != null && "回家".equals(detail.etStrategyName.getText().toString()));
+        waitFor(() -> presenter.selectedDevices.size() == 2 && "回家".equals(detail.etStrategyName.getText().toString()));
 
         detail.tvActionBarFunc.performClick();
         assertTrue(detail.editing);
         detail.etStrategyName.setText("离家");
+        tap(detail.rvDevices, 1, R.id.iv_device_delete);
         clickLater(detail.tvActionBarFunc);
         waitFor(() -> "离家".equals(head(id).get("name").getAsString()));
+        JsonArray actions = home.cloud.strategies.get(id).getAsJsonArray("iotStrategyActions");
+        assertEquals(1, actions.size());
+        assertEquals(socket.get("id"), actions.get(0).getAsJsonObject().get("entityId"));
 
         detail.ctbCommonScene.performClick();
         waitFor(() -> "1".equals(head(id).get("isCommonly").getAsString()));
@@ -225,12 +255,10 @@ public class SceneJobsTest {
     }
 
     @Test
-    public void timerSensorTriggerAndTimeRangeHandTheirChoicesBackToTheAutoScene() throws Exception {
+    public void aTimerSceneAndASensorSceneWithTimeRangeAreSavedWithTheirChoices() throws Exception {
+        JsonObject socket = home.device("插座", "socket", "gl_socket", "state", "off");
         JsonObject smoke = home.device("烟感", "smoke", "gl_smoke", "alarm", "0");
-        smoke.getAsJsonArray("attributesEntities").get(0).getAsJsonObject().addProperty("specs", "{\"0\":\"正常\",\"1\":\"报警\"}");
-        SceneAddActivity add = Robolectric.buildActivity(SceneAddActivity.class,
-                new Intent().putExtra("strategy_mode", 1)).setup().get();
-        SceneAddPresenter presenter = add.presenter;
+        SceneAddActivity add = autoScene("早起");
 
         add.clTimer.performClick();
         TimerActivity timer = started(add, TimerActivity.class, 7);
@@ -239,8 +267,14 @@ public class SceneJobsTest {
         Intent timed = handBack(timer, add, 7, 7);
         assertEquals("1,2,3,4,5", timed.getStringExtra("days"));
         assertTrue(timed.getStringExtra("times").matches("\\d\\d:\\d\\d"));
-        assertEquals("1", presenter.strategy.triggerType);
+        clickLater(add.tvActionBarFunc);
+        waitFor(() -> home.cloud.strategies.size() == 1);
+        JsonObject saved = home.cloud.strategies.values().iterator().next();
+        assertEquals("1", saved.getAsJsonObject("iotStrategy").get("triggerType").getAsString());
+        assertEquals("1,2,3,4,5", saved.getAsJsonObject("iotStrategyTimer").get("day").getAsString());
+        assertEquals(socket.get("id"), saved.getAsJsonArray("iotStrategyActions").get(0).getAsJsonObject().get("entityId"));
 
+        add = autoScene("报警");
         add.clSensor.performClick();
         SensorTriggerActivity sensor = started(add, SensorTriggerActivity.class, 8);
         waitFor(() -> sensor.sensorAdapter != null && sensor.sensorAdapter.getData().size() == 1);
@@ -258,9 +292,28 @@ public class SceneJobsTest {
 
         sensor.tvActionBarFunc.performClick();
         handBack(sensor, add, 8, 8);
-        assertEquals("2", presenter.strategy.triggerType);
-        assertEquals("4", presenter.timer.timerType);
-        assertEquals("00:00", presenter.timer.effectBeginTime);
-        assertEquals("alarm", presenter.triggerSensor.attrCode);
+        clickLater(add.tvActionBarFunc);
+        waitFor(() -> home.cloud.strategies.size() == 2);
+        saved = home.cloud.strategies.values().stream().reduce((x, y) -> y).get();
+        assertEquals("2", saved.getAsJsonObject("iotStrategy").get("triggerType").getAsString());
+        assertEquals("4", saved.getAsJsonObject("iotStrategyTimer").get("timerType").getAsString());
+        assertEquals("00:00", saved.getAsJsonObject("iotStrategyTimer").get("effectBeginTime").getAsString());
+        assertEquals(smoke.get("id"), saved.getAsJsonArray("iotStrategyTriggers").get(0).getAsJsonObject().get("entityId"));
+        assertEquals("alarm", saved.getAsJsonArray("iotStrategyTriggerSensors").get(0).getAsJsonObject().get("attrCode").getAsString());
+        assertEquals(1, saved.getAsJsonArray("iotStrategyActions").size());
+    }
+
+    /** An auto scene's add screen with its name and the socket chosen as its action. */
+    private SceneAddActivity autoScene(String name) throws Exception {
+        SceneAddActivity add = Robolectric.buildActivity(SceneAddActivity.class,
+                new Intent().putExtra("strategy_mode", 1)).setup().get();
+        add.etStrategyName.setText(name);
+        add.tvAddDevice.performClick();
+        CyneNexChooseActivity choose = started(add, CyneNexChooseActivity.class, 4);
+        waitFor(() -> choose.deviceAdapter != null && choose.deviceAdapter.getData().size() == 1);
+        tap(choose.rvDevices, 0, R.id.iv_check_status);
+        choose.tvActionBarFunc.performClick();
+        handBack(choose, add, 4, 4);
+        return add;
     }
 }
