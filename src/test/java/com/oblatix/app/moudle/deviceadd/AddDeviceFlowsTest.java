@@ -75,7 +75,7 @@ import udp.UdpClient;
 
 /**
  * Adding devices from the model picker to a bound device in the stand-in cloud, through the
- * stand-in DNK (Ixdavo) gateway, and Wi-Fi provisioning to the stand-in device, on 127.0.0.1.
+ * stand-in DNK (Ixdavo) and MiLink gateways, and Wi-Fi provisioning to the stand-in device, on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowsTest {
@@ -246,29 +246,32 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void subDeviceJoinsThroughAMiliGatewayOpenedByMdnsAndCoap() throws Exception {
+    public void miliGatewayFoundIsBoundAndASubDeviceJoinsThroughIt() throws Exception {
         MiLinkDevice ml = new MiLinkDevice();
         ml.cloud = cloud;
-        cloud.devices.put(9005L, device(9005, ml.sn, "ml_gateway"));
         int port = ml.start("127.0.0.1", 0);
         MLClientImpl.getInstance().initialize(AppContext.context);
-        MdnsSearcher running = new MdnsSearcher(AppContext.context, MiLinkDevice.SERVICE_TYPE, null);
-        running.running = true;
-        NetDiscovery.getInstance().scanner.searcher = running;
-        DeviceModel model = cloudModel(2);
-        model.brandCode = "mili";
-        Intent intent = new Intent(AppContext.context, DeviceAddActivity.class)
-                .putExtra("gateway_id", 9005L).putExtra("gateway_code", ml.sn).putExtra("device_model", model);
-        ActivityController<DeviceAddActivity> controller = Robolectric.buildActivity(DeviceAddActivity.class, intent).setup();
-        DeviceAddActivity activity = controller.get();
         try {
-            InetAddress loopback = InetAddress.getByName("127.0.0.1");
-            running.handleServiceInfo(new ServiceInfoImpl(MiLinkDevice.SERVICE_TYPE, ml.name, "", port, 0, 0, false, ml.txt()) {
-                @Override
-                public InetAddress[] getInetAddresses() {
-                    return new InetAddress[]{loopback};
-                }
-            });
+            DeviceModel gatewayModel = gatewayModel();
+            gatewayModel.brandCode = "mili";
+            MdnsSearcher running = searching();
+            DeviceAddGatewayActivity search = Robolectric.buildActivity(DeviceAddGatewayActivity.class,
+                    new Intent(AppContext.context, DeviceAddGatewayActivity.class).putExtra("device_model", gatewayModel)).setup().get();
+            announce(running, ml, port);
+            waitFor(() -> search.adapter != null && holder(search.rvDevices, 0) != null);
+            tap(search.rvDevices, holder(search.rvDevices, 0).itemView.findViewById(com.oblatix.shome.R.id.tv_bind));
+            waitFor(search::isFinishing);
+            JsonObject bound = cloud.devices.values().iterator().next();
+            assertEquals(ml.sn, bound.get("deviceCode").getAsString());
+
+            DeviceModel model = cloudModel(2);
+            model.brandCode = "mili";
+            running = searching();
+            Intent intent = new Intent(AppContext.context, DeviceAddActivity.class).putExtra("gateway_id", bound.get("id").getAsLong())
+                    .putExtra("gateway_code", ml.sn).putExtra("device_model", model);
+            ActivityController<DeviceAddActivity> controller = Robolectric.buildActivity(DeviceAddActivity.class, intent).setup();
+            DeviceAddActivity activity = controller.get();
+            announce(running, ml, port);
             waitFor(() -> ((DeviceAddPresenter) activity.presenter).meshConfigured);
             activity.cbConfirmMeshStatus.setChecked(true);
             activity.tvStartNetwork.performClick();
@@ -281,6 +284,25 @@ public class AddDeviceFlowsTest {
             ml.stop();
             NetDiscovery.getInstance().stop();
         }
+    }
+
+    /** An mDNS search already marked running, which the SDK keeps: no multicast runs here. */
+    private static MdnsSearcher searching() {
+        MdnsSearcher running = new MdnsSearcher(AppContext.context, MiLinkDevice.SERVICE_TYPE, null);
+        running.running = true;
+        NetDiscovery.getInstance().scanner.searcher = running;
+        return running;
+    }
+
+    /** The gateway's advert, resolved on 127.0.0.1, as JmDNS hands it to the search. */
+    private static void announce(MdnsSearcher running, MiLinkDevice ml, int port) throws Exception {
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        running.handleServiceInfo(new ServiceInfoImpl(MiLinkDevice.SERVICE_TYPE, ml.name, "", port, 0, 0, false, ml.txt()) {
+            @Override
+            public InetAddress[] getInetAddresses() {
+                return new InetAddress[]{loopback};
+            }
+        });
     }
 
     @Test
