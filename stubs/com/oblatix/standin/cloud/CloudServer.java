@@ -708,12 +708,14 @@ public class CloudServer {
     }
 
     /** Each attribute code's specs as the app reads them: a switch's values with their labels, a sensor's min, max and unitName. */
-    public static final Map<String, String> SPECS = Map.of(
-            "state", "{\"on\":\"开\",\"off\":\"关\"}", "state_ch0", "{\"on\":\"开\",\"off\":\"关\"}",
-            "alarm", "{\"0\":\"正常\",\"1\":\"报警\"}", "infra_red", "{\"0\":\"无人\",\"1\":\"有人\"}",
-            "click", "{\"1\":\"单击\",\"2\":\"双击\"}",
-            "temperature", "{\"min\":\"-20\",\"max\":\"60\",\"unitName\":\"℃\"}",
-            "humity", "{\"min\":\"0\",\"max\":\"100\",\"unitName\":\"%\"}");
+    public static final Map<String, String> SPECS = Map.ofEntries(
+            Map.entry("state", "{\"on\":\"开\",\"off\":\"关\"}"), Map.entry("state_ch0", "{\"on\":\"开\",\"off\":\"关\"}"),
+            Map.entry("alarm", "{\"0\":\"正常\",\"1\":\"报警\"}"), Map.entry("infra_red", "{\"0\":\"无人\",\"1\":\"有人\"}"),
+            Map.entry("click", "{\"1\":\"单击\",\"2\":\"双击\"}"),
+            Map.entry("wk_model_control", "{\"hot\":\"制热\",\"cold\":\"制冷\"}"), Map.entry("xf_wind_control", "{\"high\":\"高速\",\"low\":\"低速\"}"),
+            Map.entry("wk_temperature", "{\"min\":\"16\",\"max\":\"30\"}"), Map.entry("dn_temperature", "{\"min\":\"5\",\"max\":\"35\"}"),
+            Map.entry("temperature", "{\"min\":\"-20\",\"max\":\"60\",\"unitName\":\"℃\"}"),
+            Map.entry("humity", "{\"min\":\"0\",\"max\":\"100\",\"unitName\":\"%\"}"));
 
     /** Tells the members of the device's home that its state changed. */
     private void publishState(JsonObject d) {

@@ -2,8 +2,10 @@ package com.oblatix.app.moudle.home;
 
 import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -46,12 +48,14 @@ public class HomeFragmentTest {
         fragment.rvDevices.layout(0, 0, 1080, 1920);
     }
 
-    /** Taps the device card and returns the control dialog's view once it shows. */
+    /** Taps the device card and returns the control dialog's view once it shows (a new one where
+     *  an earlier dialog has the same tag). */
     private View openDialog(int position, String tag) throws Exception {
+        Fragment before = activity.getSupportFragmentManager().findFragmentByTag(tag);
         fragment.rvDevices.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getView() != null;
+            return f != null && f != before && f.getView() != null;
         });
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
@@ -79,5 +83,52 @@ public class HomeFragmentTest {
 
         openDialog(1, "defence").findViewById(R.id.iv_defence_action).performClick();
         waitFor(() -> "1".equals(smoke.get("bufangStatus").getAsString()));
+    }
+
+    @Test
+    public void thermostatFreshAirAndFloorHeatingDialogsShowTheirStateAndSendTheirControls() throws Exception {
+        JsonObject thermostat = home.device("温控器", "electronic_temperature_three", "gl_electronic_temperature_three_thermostat",
+                "wk_switch_control", "on", "wk_model_control", "hot", "wk_wind_control", "middle", "wk_temperature", "26");
+        JsonObject freshAir = home.device("新风", "electronic_temperature_three", "gl_electronic_temperature_three_fresh_air_system",
+                "xf_switch_control", "on", "xf_wind_control", "high");
+        JsonObject floor = home.device("地暖", "electronic_temperature_three", "gl_electronic_temperature_three_floor_heating",
+                "dn_switch_control", "on", "dn_temperature", "25");
+        startHome(3);
+
+        View dialog = openDialog(0, "");
+        assertEquals("26.0℃", text(dialog, R.id.tv_temperature));
+        assertTrue(dialog.findViewById(R.id.iv_hot).isSelected());
+        assertTrue(dialog.findViewById(R.id.iv_wind_middle).isSelected());
+        dialog.findViewById(R.id.iv_cold).performClick();
+        waitFor(() -> "cold".equals(HomeCloud.attr(thermostat, "wk_model_control")));
+
+        dialog = openDialog(1, "");
+        assertTrue(dialog.findViewById(R.id.iv_wind_high).isSelected());
+        dialog.findViewById(R.id.iv_wind_low).performClick();
+        waitFor(() -> "low".equals(HomeCloud.attr(freshAir, "xf_wind_control")));
+
+        dialog = openDialog(2, "");
+        assertEquals("25.0℃", text(dialog, R.id.tv_temperature));
+        // The switch flips the value the dialog read.
+        dialog.findViewById(R.id.iv_switch).performClick();
+        waitFor(() -> "off".equals(HomeCloud.attr(floor, "dn_switch_control")));
+    }
+
+    @Test
+    public void sensorAndGatewayDialogsShowTheirReadings() throws Exception {
+        home.device("温湿度", "ht_sensor", "gl_sensor", "temperature", "23.5", "humity", "80");
+        home.device("网关", "gateway", "gl_gateway");
+        startHome(2);
+
+        View ths = openDialog(0, "");
+        assertEquals("23.5℃", text(ths, R.id.tv_temperature));
+        assertEquals("80%", text(ths, R.id.tv_humidity));
+        assertEquals("潮湿", text(ths, R.id.tv_humidity_feel));
+
+        assertEquals("在线", text(openDialog(1, "gateway"), R.id.tv_gateway_status));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
