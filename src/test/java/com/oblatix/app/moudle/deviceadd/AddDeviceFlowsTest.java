@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.deviceadd;
 
+import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.oblatix.app.entity.dto.request.LoginParam;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.moudle.addGateway.AddGatewayActivity;
@@ -58,16 +58,11 @@ import java.net.InetAddress;
 
 import javax.jmdns.impl.ServiceInfoImpl;
 
-import java.util.function.BooleanSupplier;
-
-import app.api.ApiClient;
-import app.api.HomeApi;
 import app.common.AppContext;
-import app.common.PreferenceUtils;
 import app.device.AddDeviceHelper;
 import app.deviceadd.DeviceAddPresenter;
+import app.home.HomeCloud;
 import app.net.discovery.IpGenerator;
-import app.util.shape.AppHelper;
 import devicemodel.DeviceModelCategoryPresenter;
 import gateway.ApplicationHolder;
 import udp.DiscoverySocket;
@@ -85,24 +80,10 @@ public class AddDeviceFlowsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContext.context = RuntimeEnvironment.getApplication();
+        HomeCloud signedIn = new HomeCloud();
+        cloud = signedIn.cloud;
+        home = signedIn.home;
         ApplicationHolder.context = AppContext.context;
-        cloud = new CloudServer(0);
-        cloud.seed("13800000000", CloudServer.md5("123456"));
-        cloud.start();
-        ApiClient.baseUrl = cloud.baseUrl;
-        LoginParam param = new LoginParam();
-        param.mobile = "13800000000";
-        param.password = CloudServer.md5("123456");
-        param.loginType = 2;
-        g_2.a = HomeApi.service().login(param).blockingFirst().data.token.token;
-        for (JsonObject s : cloud.spaces.values()) {
-            if (s.get("parentSpaceId").getAsLong() == 0) {
-                home = s.get("spaceId").getAsLong();
-            }
-        }
-        AppHelper.currentSpaceId = home;
-        PreferenceUtils.putLong("current_space_id", home);
         cloud.catalog.add(model(1, "t1", "网关", "网关设备", "gateway", "DNK网关"));
         cloud.catalog.add(model(2, "t2", "门磁", "传感器", "door", "门磁"));
         gateway = new DnkGateway();
@@ -119,7 +100,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void categoriesLeadToModelsAndAModelToItsGateway() {
+    public void categoriesLeadToModelsAndAModelToItsGateway() throws Exception {
         long gatewayId = boundGateway();
         DeviceModelCategoryActivity categories = Robolectric.buildActivity(DeviceModelCategoryActivity.class).setup().get();
         DeviceModelCategoryPresenter presenter = (DeviceModelCategoryPresenter) categories.presenter;
@@ -184,7 +165,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void foundGatewayIsBoundWithItsMqttCredentials() {
+    public void foundGatewayIsBoundWithItsMqttCredentials() throws Exception {
         Intent intent = new Intent(AppContext.context, DeviceAddGatewayActivity.class).putExtra("device_model", gatewayModel());
         DeviceAddGatewayActivity activity = Robolectric.buildActivity(DeviceAddGatewayActivity.class, intent).setup().get();
         waitFor(() -> activity.adapter != null && holder(activity.rvDevices, 0) != null);
@@ -200,7 +181,7 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
-    public void subDeviceJoinsThroughTheGatewayOnceTheBoxIsTicked() {
+    public void subDeviceJoinsThroughTheGatewayOnceTheBoxIsTicked() throws Exception {
         long gatewayId = boundGateway();
         gateway.cloud = cloud;
         // an older door sensor of this gateway is not the new one
@@ -404,24 +385,5 @@ public class AddDeviceFlowsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the requests and replies (on their own threads) come back to the main thread. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
