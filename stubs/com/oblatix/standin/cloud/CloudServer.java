@@ -332,12 +332,11 @@ public class CloudServer {
             case "device/add":
                 return ok(addDevice(uid, b));
             case "device/queryByCode":
-                return ok(devices.values().stream().filter(d -> str(d, "deviceCode").equals(str(b, "entityCode"))).findFirst().orElse(null));
+                return ok(byCode(str(b, "entityCode")));
             case "device/gatewayDevices": {
-                // the gateway's sub-devices of typeCode that joined since createTime (the app sends seconds, the API's sample milliseconds)
+                // the gateway's sub-devices of typeCode that joined since createTime (seconds, as the app sends it)
                 JsonArray list = new JsonArray();
-                long gateway = b.get("gatewayId").getAsLong(), since = b.has("createTime") ? b.get("createTime").getAsLong() : 0;
-                if (since < 100_000_000_000L) since *= 1000;
+                long gateway = b.get("gatewayId").getAsLong(), since = b.has("createTime") ? b.get("createTime").getAsLong() * 1000 : 0;
                 for (JsonObject d : devices.values())
                     if (d.has("parentId") && d.get("parentId").getAsLong() == gateway && millis(str(d, "createTime")) >= since
                             && (str(b, "typeCode").isEmpty() || str(b, "typeCode").equals(str(d, "typeCode")))) list.add(d);
@@ -561,9 +560,14 @@ public class CloudServer {
     private JsonObject space(long uid, long id) {
         JsonObject s = spaces.get(id);
         if (s == null) throw refuse("空间不存在");
-        long home = s.get("parentSpaceId").getAsLong() == 0 ? id : s.get("parentSpaceId").getAsLong();
-        if (!members.getOrDefault(home, List.of()).contains(uid)) throw refuse("无权访问该家庭");
+        if (!members.getOrDefault(homeOf(id), List.of()).contains(uid)) throw refuse("无权访问该家庭");
         return s;
+    }
+
+    /** The home a space belongs to: itself for a home, its parent for a room. */
+    private long homeOf(long spaceId) {
+        long parent = spaces.get(spaceId).get("parentSpaceId").getAsLong();
+        return parent == 0 ? spaceId : parent;
     }
 
     private JsonObject home(long uid, long id) {
@@ -612,24 +616,28 @@ public class CloudServer {
      * home's owner, with the gateway as parentId. Null when the gateway is not bound.
      */
     public synchronized JsonObject subDeviceJoined(String gatewayCode, String code, String typeCode) {
-        JsonObject gw = devices.values().stream().filter(d -> str(d, "deviceCode").equals(gatewayCode)).findFirst().orElse(null);
+        JsonObject gw = byCode(gatewayCode);
         if (gw == null) return null;
         JsonObject s = spaces.get(gw.get("spaceId").getAsLong());
-        long home = s.get("parentSpaceId").getAsLong() == 0 ? s.get("spaceId").getAsLong() : s.get("parentSpaceId").getAsLong();
         JsonObject b = new JsonObject();
         b.addProperty("entityCode", code);
         b.addProperty("entityName", code);
         b.addProperty("typeCode", typeCode);
         b.add("spaceId", s.get("spaceId"));
-        JsonObject d = devices.get((Long) addDevice(spaces.get(home).get("ownerId").getAsLong(), b));
+        JsonObject d = devices.get((Long) addDevice(spaces.get(homeOf(s.get("spaceId").getAsLong())).get("ownerId").getAsLong(), b));
         d.add("parentId", gw.get("id"));
         if (gw.has("brand")) d.add("brand", gw.get("brand"));
         return d;
     }
 
+    /** The device bound under this code; null: none. */
+    private JsonObject byCode(String code) {
+        return devices.values().stream().filter(d -> str(d, "deviceCode").equals(code)).findFirst().orElse(null);
+    }
+
     private Object addDevice(long uid, JsonObject b) {
         String code = str(b, "entityCode");
-        if (devices.values().stream().anyMatch(d -> str(d, "deviceCode").equals(code))) throw refuse("设备已被绑定");
+        if (byCode(code) != null) throw refuse("设备已被绑定");
         JsonObject s = space(uid, b.get("spaceId").getAsLong());
         long id = ++nextId;
         JsonObject d = new JsonObject();
@@ -719,8 +727,7 @@ public class CloudServer {
 
     /** Tells the members of the device's home that its state changed. */
     private void publishState(JsonObject d) {
-        long spaceId = d.get("spaceId").getAsLong();
-        long home = spaces.get(spaceId).get("parentSpaceId").getAsLong() == 0 ? spaceId : spaces.get(spaceId).get("parentSpaceId").getAsLong();
+        long home = homeOf(d.get("spaceId").getAsLong());
         JsonObject payload = new JsonObject();
         payload.addProperty("spaceId", home);
         payload.addProperty("lastFlag", "1");
@@ -812,14 +819,17 @@ public class CloudServer {
         return s == null || s.isEmpty() ? 0 : Long.parseLong(s);
     }
 
+    /** How the stand-in writes times (createTime, updateTime). */
+    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 
     /** A now() time in milliseconds; 0 for none. */
     private static long millis(String time) {
         try {
-            return time.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+            return time.isEmpty() ? 0 : new SimpleDateFormat(TIME).parse(time).getTime();
         } catch (java.text.ParseException e) {
             throw new IllegalArgumentException(e);
         }
