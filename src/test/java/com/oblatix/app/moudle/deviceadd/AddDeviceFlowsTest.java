@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.deviceadd;
 
+import static app.home.HomeCloud.tap;
 import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,8 +15,6 @@ import android.location.LocationManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -203,6 +202,7 @@ public class AddDeviceFlowsTest {
         assertEquals(View.GONE, activity.clDeviceAdding.getVisibility());
 
         activity.cbConfirmMeshStatus.setChecked(true);
+        Thread.sleep(2); // the button takes one click a millisecond (1000 µs)
         activity.tvStartNetwork.performClick();
         assertEquals(View.VISIBLE, activity.clDeviceAdding.getVisibility());
         // cancel asks first; waiting keeps the search going
@@ -371,16 +371,6 @@ public class AddDeviceFlowsTest {
     private static RecyclerView.ViewHolder holder(RecyclerView rv, int position) {
         idle();
         return rv.findViewHolderForAdapterPosition(position);
-    }
-
-    /** A tap on the view's centre, as a finger gives it to the list. */
-    private static void tap(RecyclerView rv, View view) {
-        android.graphics.Rect r = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
-        rv.offsetDescendantRectToMyCoords(view, r);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-        idle();
     }
 
     private static void idle() {

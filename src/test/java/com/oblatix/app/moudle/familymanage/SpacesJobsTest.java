@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.familymanage;
 
+import static app.home.HomeCloud.tap;
 import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -114,23 +113,6 @@ public class SpacesJobsTest {
         signIn("13800000000");
         api.addHomeUser(home, mobile).blockingFirst();
         return id;
-    }
-
-    /** Runs the main looper until done holds, while the requests answer on the io threads. */
-    /** A tap on view, a row or a row's child of rv, as the finger gives it. */
-    private static void tap(RecyclerView rv, View view) {
-        int[] rvAt = new int[2];
-        int[] at = new int[2];
-        rv.getLocationInWindow(rvAt);
-        view.getLocationInWindow(at);
-        float x = at[0] - rvAt[0] + view.getWidth() / 2f;
-        float y = at[1] - rvAt[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        rv.dispatchTouchEvent(down);
-        rv.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog shownDialogWith(int id) {

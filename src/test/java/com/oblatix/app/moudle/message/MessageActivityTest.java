@@ -1,5 +1,6 @@
 package com.oblatix.app.moudle.message;
 
+import static app.home.HomeCloud.tap;
 import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +87,7 @@ public class MessageActivityTest {
         assertEquals("消息5003", ((TextView) row(alarms, 0).findViewById(R.id.tv_message_content)).getText().toString());
 
         // a tap on an unread alarm reads it: its dot goes
-        tap(alarms.rvMessages, row(alarms, 0), 20);
+        tap(alarms.rvMessages, row(alarms, 0));
         waitFor(() -> home.cloud.messages.get(5003L).get("isRead").getAsInt() == 1);
         waitFor(() -> row(alarms, 0).findViewById(R.id.view_dot).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(alarms, 1).findViewById(R.id.view_dot).getVisibility());
@@ -95,7 +96,7 @@ public class MessageActivityTest {
         SwipeLayout swiped = (SwipeLayout) row(alarms, 1);
         swiped.open(false, true);
         View delete = swiped.findViewById(R.id.tv_delete);
-        tap(alarms.rvMessages, delete, delete.getWidth() / 2);
+        tap(alarms.rvMessages, delete);
         waitFor(() -> !home.cloud.messages.containsKey(5004L) && alarms.adapter.getData().size() == 2);
 
         // a long press starts select mode; select all and delete removes the rest of the type
@@ -135,15 +136,6 @@ public class MessageActivityTest {
         idle();
         RecyclerView.ViewHolder holder = page.rvMessages.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    /** A tap x pixels from the view's left edge, as a finger gives it to the list. */
-    private static void tap(RecyclerView rv, View view, int x) {
-        float[] p = at(rv, view, x);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p[0], p[1], 0));
-        idle();
     }
 
     private static void longPress(RecyclerView rv, View row) {

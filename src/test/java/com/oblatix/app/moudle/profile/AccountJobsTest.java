@@ -73,7 +73,6 @@ public class AccountJobsTest {
         return param;
     }
 
-    /** Runs the main thread until the condition holds (requests answer on the io thread). */
     String cloudUser(String field) {
         JsonObject user = cloud.users.values().iterator().next();
         return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString() : "";

@@ -101,17 +101,7 @@ public class SceneJobsTest {
 
     /** A tap on a row's child of rv, as the finger gives it (the lists listen for touches). */
     private static void tap(RecyclerView rv, int position, int childId) {
-        View view = row(rv, position).findViewById(childId);
-        int[] rvAt = new int[2];
-        int[] at = new int[2];
-        rv.getLocationInWindow(rvAt);
-        view.getLocationInWindow(at);
-        float x = at[0] - rvAt[0] + view.getWidth() / 2f;
-        float y = at[1] - rvAt[1] + view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeCloud.tap(rv, row(rv, position).findViewById(childId));
     }
 
     /** A long press on row from, dragged down past row to, and let go (at the row's left edge: the window lays the list out anew meanwhile). */
