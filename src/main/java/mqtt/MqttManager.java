@@ -34,14 +34,7 @@ public class MqttManager {
 
     /** Ends the session of an earlier config, if any, and makes the callback of the next one. */
     public void prepare() {
-        if (client != null) {
-            try {
-                client.disconnect();
-            } catch (MqttException e) {
-                AppInfo.log("%s -> disconnect error : %s", "MQTT", e.getMessage());
-            }
-            client = null;
-        }
+        disconnect();
         callback = new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
@@ -65,6 +58,18 @@ public class MqttManager {
             public void deliveryComplete(IMqttDeliveryToken token) {
             }
         };
+    }
+
+    /** Ends the session, if any: the user logged out or another config takes over. */
+    public void disconnect() {
+        if (client != null) {
+            try {
+                client.disconnect();
+            } catch (MqttException e) {
+                AppInfo.log("%s -> disconnect error : %s", "MQTT", e.getMessage());
+            }
+            client = null;
+        }
     }
 
     public void connect() {

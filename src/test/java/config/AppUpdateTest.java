@@ -3,12 +3,14 @@ package config;
 import static app.home.HomeCloud.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -47,7 +49,7 @@ public class AppUpdateTest {
         cloud.seed("13800000000", CloudServer.md5("123456"));
         // The newest published version, as the cloud's version check answers it.
         cloud.newestVersion = new JsonObject();
-        cloud.newestVersion.addProperty("appVersion", 99);
+        cloud.newestVersion.addProperty("appVersion", 112);
         cloud.newestVersion.addProperty("appVersionName", "2.0");
         cloud.newestVersion.addProperty("apkUrl", cloud.baseUrl + "file/7");
         cloud.newestVersion.addProperty("appMsg", "修复问题");
@@ -93,6 +95,11 @@ public class AppUpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(service.apkFile.toPath()));
+
+        // a progress report handled after the installer opened posts no download notification again
+        service.handler.sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(service.notificationManager).getNotification(1111));
     }
 
     @Test

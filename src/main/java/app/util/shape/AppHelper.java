@@ -58,6 +58,7 @@ import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
+import mqtt.MqttManager;
 import io.reactivex.internal.operators.observable.ObservableJust;
 import push.BindAccountCallback;
 import push.PushInitializer;
@@ -459,6 +460,8 @@ public class AppHelper {
                 .subscribe(new UserDeleteObserver());
         Observable.just(userId).compose(IoMainTransformer.INSTANCE).doOnNext(new MqttInfoDeleteConsumer())
                 .subscribe(new MqttInfoDeleteObserver());
+        //结束MQTT会话
+        MqttManager.Holder.INSTANCE.disconnect();
         //删除阿里云推送的绑定关系
         PushInitializer pushInitializer = PushInitializer.PushInitializerHolder.INSTANCE;
         pushInitializer.cloudPushService = PushServiceFactory.getCloudPushService();

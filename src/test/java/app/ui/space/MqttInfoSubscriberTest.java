@@ -38,12 +38,13 @@ import app.api.ApiClient;
 import app.api.HomeApi;
 import app.common.AppContext;
 import app.event.ShowToastEvent;
+import app.util.shape.AppHelper;
 import mqtt.MqttManager;
 
 /**
  * Live device state: the stored MQTT info connects the app to the broker (mosquitto on
  * 127.0.0.1); a device changed through the stand-in cloud reaches the app as BusEvent 0, which
- * refreshes the home screen, and a sign-in elsewhere ends the session.
+ * refreshes the home screen; a sign-in elsewhere logs the app out, and log-out ends its MQTT session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MqttInfoSubscriberTest {
@@ -147,5 +148,16 @@ public class MqttInfoSubscriberTest {
         }
         assertEquals(1, logouts.size());
         assertEquals("您的账号已在其他设备登录", logouts.get(0).content);
+
+        // the app logs out on that event, which ends its session: signing in here again is not
+        // heard as a sign-in elsewhere
+        AppHelper.logout();
+        HomeApi.service().login(param).blockingFirst();
+        end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, logouts.size());
     }
 }

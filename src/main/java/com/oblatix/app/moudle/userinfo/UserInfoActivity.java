@@ -131,8 +131,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                 UserInfoPresenter presenter = (UserInfoPresenter) this.presenter;
                 if (TextUtils.isEmpty(result)) {
                     g_2.I(R.string.name_cannt_empty);
-                } else if (!StringUtils.isShortName(result)) {
-                    g_2.I(R.string.user_name_format_notice);
+                } else if (!StringUtils.isValidName(result)) {
+                    g_2.I(R.string.name_format_notice);
                 } else {
                     ((UserInfoView) presenter.b).refresh();
                     presenter.updateUserInfo(result, null);

@@ -146,7 +146,7 @@ public class SpacesJobsTest {
         assertNotNull(dialog);
         type((EditText) dialog.findViewById(R.id.et_name), "  ");
         click(dialog.findViewById(R.id.tv_confirm));
-        assertEquals("家庭名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, homes().size());
 
         click(activity.clAddHome);
@@ -312,7 +312,7 @@ public class SpacesJobsTest {
         waitFor(() -> rooms.get().adapter != null);
         AddSpaceActivity activity = Robolectric.buildActivity(AddSpaceActivity.class).setup().get();
         click(activity.tvActionBarFunc);
-        assertEquals("家庭名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
 
         type(activity.etName, "书房");
         Thread.sleep(1000); // this screen throttles its clicks to one a second

@@ -172,6 +172,12 @@ public class SignInTest {
         assertTrue(PreferenceUtils.getBoolean("privacy_protocol_sign", false));
         started(LoginActivity.class);
         assertTrue(splash.isFinishing());
+
+        // the next start is no first install: no consent is asked and the countdown leads on
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        started(LoginActivity.class);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
