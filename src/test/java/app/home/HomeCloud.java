@@ -69,7 +69,7 @@ public class HomeCloud {
             a.addProperty("attributeCode", attrs[i]);
             a.addProperty("attributeName", attrs[i]);
             a.addProperty("value", attrs[i + 1]);
-            a.addProperty("specs", CloudServer.SPECS.get(attrs[i]));
+            a.addProperty("specs", CloudServer.specs(panType, attrs[i]));
             a.addProperty("entityId", id);
             list.add(a);
         }

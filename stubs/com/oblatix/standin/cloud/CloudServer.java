@@ -232,9 +232,10 @@ public class CloudServer {
                 return ok(null);
             }
             case "file/upload": {
+                // the file's key: the app shows it from bucketUrl + "/" + key
                 long id = ++nextId;
                 files.put(id, filePart(raw));
-                return ok(baseUrl + "file/" + id);
+                return ok(String.valueOf(id));
             }
             // homes and rooms
             case "space/list":
@@ -292,8 +293,12 @@ public class CloudServer {
             }
             // devices
             case "device/list":
-            case "device/defenceList":
                 return ok(devicesOf(uid, lng(q.get("spaceId"))));
+            case "device/defenceList": {
+                List<JsonObject> list = devicesOf(uid, lng(q.get("spaceId")));
+                list.removeIf(d -> !ARMABLE.contains(str(d, "panType")));
+                return ok(list);
+            }
             case "device/summary": {
                 List<JsonObject> list = devicesOf(uid, lng(q.get("spaceId")));
                 long on = list.stream().filter(d -> d.get("status").getAsInt() == 3).count();
@@ -344,7 +349,7 @@ public class CloudServer {
             }
             case "device/gateways": {
                 List<JsonObject> list = devicesOf(uid, lng(q.get("spaceId")));
-                list.removeIf(d -> d.has("parentId"));
+                list.removeIf(d -> !str(d, "panType").equals("gateway"));
                 return ok(list);
             }
             case "device/categories":
@@ -381,7 +386,7 @@ public class CloudServer {
                 JsonObject s = b.getAsJsonObject("iotStrategy");
                 home(uid, s.get("spaceId").getAsLong());
                 s.addProperty("strategyId", id);
-                s.addProperty("isEnable", 1);
+                if (!s.has("isEnable")) s.addProperty("isEnable", 1);
                 s.addProperty("sortNo", String.valueOf(strategies.size() + 1));
                 strategies.put(id, b);
                 return ok(id);
@@ -498,7 +503,7 @@ public class CloudServer {
         u.addProperty("mobile", mobile);
         u.addProperty("relaname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
         u.addProperty("md5Password", "");
-        u.addProperty("bucketUrl", baseUrl + "file/");
+        u.addProperty("bucketUrl", baseUrl + "file");
         u.addProperty("createtime", now());
         u.addProperty("mqttServerUri", "127.0.0.1");
         u.addProperty("mqttPort", mqttBroker == null ? "1883" : mqttBroker.replaceFirst(".*:", ""));
@@ -646,6 +651,9 @@ public class CloudServer {
         d.addProperty("deviceCode", code);
         d.addProperty("deviceName", str(b, "entityName"));
         d.addProperty("typeCode", str(b, "typeCode"));
+        // the catalog's pan type of the type code (a gateway's is "gateway")
+        catalog.stream().filter(m -> str(m, "entityTypeCode").equals(str(b, "typeCode"))).findFirst()
+                .ifPresent(m -> d.add("panType", m.get("entityPanTypeCode")));
         d.add("spaceId", s.get("spaceId"));
         d.add("spaceName", s.get("spaceName"));
         d.addProperty("status", 3);
@@ -688,6 +696,8 @@ public class CloudServer {
         r.add("entityCode", d.get("deviceCode"));
         r.add("entityName", d.get("deviceName"));
         r.add("typeCode", d.get("typeCode"));
+        r.add("panType", d.get("panType"));
+        r.add("sourcePlatForm", d.get("sourcePlatform"));
         r.add("spaceId", d.get("spaceId"));
         r.add("spaceName", d.get("spaceName"));
         r.add("status", d.get("status"));
@@ -710,10 +720,26 @@ public class CloudServer {
         }
         JsonObject a = attr.deepCopy();
         a.add("entityId", d.get("id"));
-        a.addProperty("specs", SPECS.get(str(a, "attributeCode")));
+        a.addProperty("specs", specs(str(d, "panType"), str(a, "attributeCode")));
         a.addProperty("updateTime", now());
         attrs.add(a);
     }
+
+    /** The pan types of the devices that can be armed (the security sensors). */
+    static final List<String> ARMABLE = List.of("motion", "natgas", "magnet", "smoke", "ht_sensor", "wleak");
+
+    /** An attribute's specs as the device type gives them: its own (TYPE_SPECS), else its code's (SPECS). */
+    public static String specs(String panType, String code) {
+        return TYPE_SPECS.getOrDefault(panType, Map.of()).getOrDefault(code, SPECS.get(code));
+    }
+
+    /** A curtain's state: opening, closing or stopped. */
+    static final String CURTAIN_STATE = "{\"open\":\"打开\",\"close\":\"关闭\",\"stop\":\"暂停\"}";
+
+    /** The specs of the types whose values differ from SPECS': a curtain's state and its motor's direction. */
+    static final Map<String, Map<String, String>> TYPE_SPECS = Map.of(
+            "curtain", Map.of("state", CURTAIN_STATE),
+            "curtain_motor", Map.of("state", CURTAIN_STATE, "turn", "{\"0\":\"正转\",\"1\":\"反转\"}"));
 
     /** Each attribute code's specs as the app reads them: a switch's values with their labels, a sensor's min, max and unitName. */
     public static final Map<String, String> SPECS = Map.ofEntries(

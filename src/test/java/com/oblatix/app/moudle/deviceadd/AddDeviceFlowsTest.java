@@ -101,6 +101,8 @@ public class AddDeviceFlowsTest {
     @Test
     public void categoriesLeadToModelsAndAModelToItsGateway() throws Exception {
         long gatewayId = boundGateway();
+        // a stand-alone socket of the same brand is no gateway
+        cloud.devices.put(9003L, device(9003, "SOCKET01", "socket", "socket"));
         DeviceModelCategoryActivity categories = Robolectric.buildActivity(DeviceModelCategoryActivity.class).setup().get();
         DeviceModelCategoryPresenter presenter = (DeviceModelCategoryPresenter) categories.presenter;
         waitFor(() -> categories.categoryAdapter != null && categories.tagAdapter != null);
@@ -184,7 +186,7 @@ public class AddDeviceFlowsTest {
         long gatewayId = boundGateway();
         gateway.cloud = cloud;
         // an older door sensor of this gateway is not the new one
-        JsonObject old = device(9002, "DOOR0000", "door");
+        JsonObject old = device(9002, "DOOR0000", "door", "door");
         old.addProperty("parentId", gatewayId);
         old.addProperty("createTime", "2020-01-01 00:00:00");
         cloud.devices.put(9002L, old);
@@ -348,17 +350,18 @@ public class AddDeviceFlowsTest {
 
     /** The stand-in gateway as a device the home already has, online. */
     private long boundGateway() {
-        cloud.devices.put(9001L, device(9001, gateway.udid, "dnk_gateway"));
+        cloud.devices.put(9001L, device(9001, gateway.udid, "dnk_gateway", "gateway"));
         return 9001;
     }
 
-    private JsonObject device(long id, String code, String typeCode) {
+    private JsonObject device(long id, String code, String typeCode, String panType) {
         JsonObject d = new JsonObject();
         d.addProperty("id", id);
         d.addProperty("deviceId", id);
         d.addProperty("deviceCode", code);
         d.addProperty("deviceName", code);
         d.addProperty("typeCode", typeCode);
+        d.addProperty("panType", panType);
         d.addProperty("spaceId", home);
         d.addProperty("status", 3);
         JsonObject brand = new JsonObject();

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.oblatix.shome.R;
@@ -22,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.home.HomeCloud;
 
-/** Device detail: it shows the cloud's device, a rename from the name screen reaches the cloud,
- *  and a confirmed delete removes the device and closes the screen. */
+/** Device detail: it shows the cloud's device with its values' labels, a chosen motor direction,
+ *  and a rename from the name screen reach the cloud, and a confirmed delete removes the device
+ *  and closes the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceDetailActivityTest {
     private HomeCloud home;
@@ -40,19 +44,26 @@ public class DeviceDetailActivityTest {
 
     @Test
     public void showsRenamesAndDeletesTheDevice() throws Exception {
-        JsonObject socket = home.device("插座", "socket", "gl_socket", "state", "off");
-        long id = socket.get("id").getAsLong();
+        JsonObject curtain = home.device("窗帘", "curtain_motor", "gl_curtain_motor", "state", "stop", "turn", "0");
+        long id = curtain.get("id").getAsLong();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class);
         intent.putExtra("device_id", id);
         DeviceDetailActivity activity = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
 
-        waitFor(() -> "插座".equals(activity.tvDeviceName.getText().toString()));
+        waitFor(() -> "窗帘".equals(activity.tvDeviceName.getText().toString()) && activity.rvDeviceAttrs.getChildCount() == 2);
         assertEquals("我的家", activity.tvDeviceLocation.getText().toString());
+        assertEquals("暂停", ((TextView) activity.rvDeviceAttrs.getChildAt(0).findViewById(R.id.tv_attr_value)).getText().toString());
+
+        // the direction row offers the motor's directions; the one chosen is sent
+        HomeCloud.tap(activity.rvDeviceAttrs, activity.rvDeviceAttrs.getChildAt(1));
+        RecyclerView directions = ShadowDialog.getLatestDialog().findViewById(R.id.rv_attrs);
+        HomeCloud.tap(directions, directions.getChildAt(1));
+        waitFor(() -> "1".equals(HomeCloud.attr(curtain, "turn")));
 
         Intent result = new Intent();
-        result.putExtra("key_device_name", "客厅插座");
+        result.putExtra("key_device_name", "客厅窗帘");
         activity.onActivityResult(1, 1, result);
-        waitFor(() -> "客厅插座".equals(socket.get("deviceName").getAsString()));
+        waitFor(() -> "客厅窗帘".equals(curtain.get("deviceName").getAsString()));
 
         activity.tvDeleteDevice.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

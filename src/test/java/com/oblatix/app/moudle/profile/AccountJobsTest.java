@@ -1,6 +1,7 @@
 package com.oblatix.app.moudle.profile;
 
 import static app.home.HomeCloud.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import app.api.ApiClient;
 import app.api.HomeApi;
@@ -120,14 +123,15 @@ public class AccountJobsTest {
         assertFalse(editor.isFinishing());
         assertEquals("昵称长度为2-20个字符", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100);
-        editor.etName.setText("小明");
+        String name = "春眠不觉晓处处闻啼鸟夜来风雨声花落知多少"; // 20, the most the editor takes
+        editor.etName.setText(name);
         editor.tvActionBarFunc.performClick();
         assertEquals(5, shadowOf(editor).getResultCode());
 
         UserInfoPresenter presenter = (UserInfoPresenter) info.presenter;
         info.onActivityResult(5, 5, shadowOf(editor).getResultIntent());
-        waitFor(() -> "小明".equals(cloudUser("relaname")) && "小明".equals(presenter.relaName));
-        assertEquals("小明", info.tvUserName.getText().toString());
+        waitFor(() -> name.equals(cloudUser("relaname")) && name.equals(presenter.relaName));
+        assertEquals(name, info.tvUserName.getText().toString());
 
         File picture = new File(info.getCacheDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -135,7 +139,11 @@ public class AccountJobsTest {
         }
         info.cropUri = Uri.fromFile(picture);
         info.onActivityResult(10003, Activity.RESULT_OK, null);
-        waitFor(() -> cloudUser("avatar").startsWith(cloud.baseUrl + "file/") && cloudUser("avatar").equals(presenter.avatarUrl));
+        waitFor(() -> !cloudUser("avatar").isEmpty() && cloudUser("avatar").equals(presenter.avatarUrl));
+        // the screens load the avatar from bucketUrl + "/" + its key: the picture uploaded
+        try (InputStream shown = new URL(AppHelper.buildBucketUrl(presenter.avatarUrl)).openStream()) {
+            assertArrayEquals(cloud.files.values().iterator().next(), shown.readAllBytes());
+        }
     }
 
     @Test

@@ -73,6 +73,7 @@ public class SceneJobsTest {
         s.spaceId = home.home;
         s.triggerType = triggerType;
         s.isCommonly = "0";
+        s.isEnable = 1L;
         StrategyDetail detail = new StrategyDetail();
         detail.iotStrategy = s;
         detail.iotStrategyActions = new ArrayList<>();
@@ -257,10 +258,12 @@ public class SceneJobsTest {
         Intent timed = handBack(timer, add, 7, 7);
         assertEquals("1,2,3,4,5", timed.getStringExtra("days"));
         assertTrue(timed.getStringExtra("times").matches("\\d\\d:\\d\\d"));
+        add.ctbStrategyPublish.performClick(); // 启用 off
         clickLater(add.tvActionBarFunc);
         waitFor(() -> home.cloud.strategies.size() == 1);
         JsonObject saved = home.cloud.strategies.values().iterator().next();
         assertEquals("1", saved.getAsJsonObject("iotStrategy").get("triggerType").getAsString());
+        assertEquals(0, saved.getAsJsonObject("iotStrategy").get("isEnable").getAsLong());
         assertEquals("1,2,3,4,5", saved.getAsJsonObject("iotStrategyTimer").get("day").getAsString());
         assertEquals(socket.get("id"), saved.getAsJsonArray("iotStrategyActions").get(0).getAsJsonObject().get("entityId"));
 
