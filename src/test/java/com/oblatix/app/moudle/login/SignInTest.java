@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,9 +176,11 @@ public class SignInTest {
 
         // the next start is no first install: no consent is asked and the countdown leads on
         int dialogs = ShadowDialog.getShownDialogs().size();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> again = Robolectric.buildActivity(SplashActivity.class).setup();
         started(LoginActivity.class);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        // the finished splash is destroyed, as on a phone, which ends its countdown
+        again.pause().stop().destroy();
     }
 
     @Test
