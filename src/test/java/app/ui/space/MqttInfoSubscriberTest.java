@@ -29,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,6 +76,14 @@ public class MqttInfoSubscriberTest {
         }
         broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        // the broker listens a moment after it starts; the app connects only once
+        for (long end = System.currentTimeMillis() + 5000; ; Thread.sleep(20)) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        }
         cloud = new CloudServer(0);
         cloud.mqttBroker = "tcp://127.0.0.1:" + port;
         cloud.seed("13800000000", CloudServer.md5("123456"));
