@@ -45,7 +45,7 @@ public final class HomeDetailClickHandler implements Consumer {
                 View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_home_member_desc, null);
                 // The confirm button dismisses the dialog through DialogDismissAction, with clicks
                 // passed through q.
-                AppHelper.observeClicks((TextView) view.findViewById(R.id.tv_confirm)).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 0));
+                AppHelper.observeClicks((TextView) view.findViewById(R.id.tv_confirm)).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissAction(dialog, 0));
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Back and outside touches are blocked, so confirm is the only way to close the
                 // dialog.
