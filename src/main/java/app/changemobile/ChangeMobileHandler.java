@@ -56,7 +56,7 @@ public final class ChangeMobileHandler implements Consumer {
         break;
       case 3: // 发送验证码
         ChangeMobileActivity activity3 = (ChangeMobileActivity) activity;
-        ChangeMobilePresenter presenter = activity3.presenter;
+        final ChangeMobilePresenter presenter = activity3.presenter;
         // Taps during a running countdown are ignored, so a second code cannot be requested until
         // it ends.
         if (presenter.counting) return;
@@ -74,7 +74,13 @@ public final class ChangeMobileHandler implements Consumer {
         }
         Observable<BaseResult<Object>> observable = HomeApi.sendVerificationCode(presenter.mobile, "SMS_171080205");
         SendCodeObserver observer = new SendCodeObserver(presenter);
-        observable.subscribe(observer);
+        presenter.counting = true;
+        observable.doOnError(new Consumer<Throwable>() {
+          @Override
+          public void accept(Throwable e) {
+            presenter.counting = false;
+          }
+        }).subscribe(observer);
         presenter.b(observer);
         break;
 
