@@ -29,6 +29,7 @@ public class SendCodeObserver extends  BaseObserver {
     BaseResult<Object> apiResponse = (BaseResult<Object>) result;
     ChangeMobilePresenter p = presenter;
     if (p.countdownDisposable != null) {
+      p.countdownDisposable.dispose();
       p.countdownDisposable = null;
     }
     p.countdownDisposable = new CountdownObserver(p);
