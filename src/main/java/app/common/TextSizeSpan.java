@@ -18,7 +18,7 @@ public class TextSizeSpan extends ReplacementSpan {
         TextPaint tp = new TextPaint(paint);
         tp.setTextSize(textSize);
         Paint.FontMetricsInt fmi = tp.getFontMetricsInt();
-        canvas.drawText(str.toString(), x, y - ((y + fmi.descent + y + fmi.ascent) - (bottom + top)), tp);
+        canvas.drawText(str.toString(), x, y - ((y + fmi.descent + y + fmi.ascent) - (bottom + top)) / 2f, tp);
     }
 
     @Override
