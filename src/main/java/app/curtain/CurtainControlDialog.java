@@ -106,7 +106,7 @@ public class CurtainControlDialog extends DialogFragment {
             state.setText(style.getText());
         }
         AppHelper.observeClicks(detail)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new StopClickHandler(this, 0));
 
         AppCompatSeekBar seekBar = view.findViewById(R.id.sb_curtain_shutter);
@@ -163,14 +163,14 @@ public class CurtainControlDialog extends DialogFragment {
         }
 
         AppHelper.observeClicks(stop)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new StopClickHandler(this, 1));
         AppHelper.observeClicks(open)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ShutterClickHandler(this, seekBar, state, 0));
 
         AppHelper.observeClicks(close)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ShutterClickHandler(this, seekBar, state, 1));
     }
 
