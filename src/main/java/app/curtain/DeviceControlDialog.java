@@ -107,9 +107,9 @@ public class DeviceControlDialog extends DialogFragment {
         defenceActionView.setBackgroundResource(device.isDefenceOn() ? R.drawable.shape_oval_f1f1f1 : R.drawable.shape_oval_29c574);
         defenceStatusTipsView.setText(device.isDefenceOn() ? R.string.defence_unset : R.string.defence_set);
 
-        AppHelper.observeClicks(deviceDetail).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(deviceDetail).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ListenerAdapter(this));
-        AppHelper.observeClicks(defenceActionView).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(
+        AppHelper.observeClicks(defenceActionView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(
                 new DefenceToggleHandler(this, deviceDescView, defenceStatusView, defenceActionView, defenceStatusTipsView, 0));
     }
 
