@@ -143,10 +143,8 @@ public class DeviceControlDialog2 extends DialogFragment {
             descView.setText(textStyle.getText());
         }
 
-        // The 1000 passed with TimeUnit.MICROSECONDS is one millisecond, not one second; the same
-        // value is used for every button below.
         RxView.clicks(detailView)
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new ListenerAdapter(this));
 
         // 加载ViewStub
@@ -286,39 +284,39 @@ public class DeviceControlDialog2 extends DialogFragment {
                 // The last argument differs per device type (2 here, DEFAULT_TYPE for fresh air, 1
                 // for floor heating). Keep each value with its branch.
                 RxView.clicks(ivSwitch)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new PowerToggleConsumer(this, ivSwitch, 2));
                 // Mode indices 0-4 follow the order cold, hot, wind, wet, auto.
                 RxView.clicks(ivCold)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new ModeSelectConsumer(this,ivCold, ivHot, ivWind, ivWet, ivAuto, descView,  0));
                 RxView.clicks(ivHot)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new ModeSelectConsumer(this,ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 1));
                 RxView.clicks(ivWind)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 2));
                 RxView.clicks(ivWet)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 3));
                 RxView.clicks(ivAuto)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new ModeSelectConsumer(this, ivCold, ivHot, ivWind, ivWet, ivAuto, descView, 4));
 
 
                 // Thermostat fan indices are 5, 6, 7 and DEFAULT_TYPE. The fresh air branch uses
                 // 1-4 for the same four buttons.
                 RxView.clicks(ivWindLow)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 5));
                 RxView.clicks(ivWindMiddle)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 6));
                 RxView.clicks(ivWindHigh)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 7));
                 RxView.clicks(ivWindAuto)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, DEFAULT_TYPE));
             } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_fresh_air_system")) {
                 View view2 = airSystemStub.inflate();
@@ -341,20 +339,20 @@ public class DeviceControlDialog2 extends DialogFragment {
                 }
 
                 RxView.clicks(ivSwitch)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new PowerToggleConsumer(this, ivSwitch, DEFAULT_TYPE));
 
                 RxView.clicks(ivWindLow)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 1));
                 RxView.clicks(ivWindMiddle)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 2));
                 RxView.clicks(ivWindHigh)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 3));
                 RxView.clicks(ivWindAuto)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new FanSpeedConsumer(this, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto, descView, 4));
 
             } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_floor_heating")) {
@@ -437,7 +435,7 @@ public class DeviceControlDialog2 extends DialogFragment {
                 }
 
                 RxView.clicks(ivSwitch)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new PowerToggleConsumer(this, ivSwitch, 1));
             }
         }
