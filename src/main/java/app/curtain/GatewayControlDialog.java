@@ -110,9 +110,8 @@ public class GatewayControlDialog extends DialogFragment {
         }
 
 
-        // The 1000 passed with TimeUnit.MICROSECONDS is one millisecond.
         RxView.clicks(detailView)
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(new ListenerAdapter(this));
 
     }
