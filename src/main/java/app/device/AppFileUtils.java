@@ -61,9 +61,8 @@ public class AppFileUtils {
         }
         // The name depends only on the current millisecond, so two calls within the same
         // millisecond write the same file.
-        cacheFile = new File(cacheFile, "SIMO_" + System.currentTimeMillis() + ".png");
-        try {
-            FileOutputStream fos = new FileOutputStream(cacheFile);
+        cacheFile = new File(cacheFile, "SIMO_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
                 fos.close();
