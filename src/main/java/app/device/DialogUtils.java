@@ -190,7 +190,7 @@ public class DialogUtils {
         TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
         AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogResponseHandler(etName, listener, dialog), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogResponseHandler(etName, listener, dialog), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // requestWindowFeature must run before setContentView. Otherwise Android throws
         // AndroidRuntimeException.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -277,7 +277,7 @@ public class DialogUtils {
             }
         });
 
-        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new PickerConfirmAction(pvHour, pvMinutes, listener, dialog),
                         Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
@@ -312,7 +312,7 @@ public class DialogUtils {
         tvMsg.setText(msg);
         tvAction.setText(actionText);
 
-        AppHelper.observeClicks(tvAction).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvAction).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new DialogResponseHandler(msgCount, context, dialog),
                         Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 

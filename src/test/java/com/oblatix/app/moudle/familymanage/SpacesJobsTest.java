@@ -153,8 +153,12 @@ public class SpacesJobsTest {
         dialog = shownDialogWith(R.id.et_name);
         type((EditText) dialog.findViewById(R.id.et_name), "新家");
         click(dialog.findViewById(R.id.tv_confirm));
+        Thread.sleep(100);
+        dialog.findViewById(R.id.tv_confirm).performClick(); // a double tap adds the home once
         assertFalse(dialog.isShowing());
         waitFor(() -> activity.adapter.getData().size() == 2);
+        Thread.sleep(200);
+        assertEquals(2, homes().size());
         List<String> names = ((List<CalteRel>) activity.adapter.getData()).stream().map(h -> h.spaceName).collect(Collectors.toList());
         assertEquals(List.of("我的家", "新家"), names);
         // the current home is still listed: it stays current and no switch dialog opens
