@@ -43,10 +43,7 @@ public class DiscoveryThread extends Thread {
             if (buf != null) {
                 type = buf[0];
             }
-            // Null and mismatched packets are skipped without shortening the remaining timeout.
-            if (type != prefix) continue;
-
-            // receiving was successful
+            // Null and mismatched packets are skipped after the remaining timeout is updated.
 
             // Subtract time passed from timeout for the next receive
             int timeout = (int) (60000 - (System.currentTimeMillis() - start));
@@ -59,7 +56,7 @@ public class DiscoveryThread extends Thread {
                 e.printStackTrace();
             }
 
-            if (buf == null ) continue;
+            if (buf == null || type != prefix) continue;
 
             // retrieve BSSID
             String bssid = getBSSID(buf);
