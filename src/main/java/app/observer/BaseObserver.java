@@ -62,6 +62,9 @@ public abstract class BaseObserver<T> extends SingleUseObserver<T> {
         } else if (e instanceof TokenInvalidExcetion) {
             TokenInvalidExcetion te = (TokenInvalidExcetion) e;
             g_2.G(new ShowToastEvent(te.msg()));
+            if (showError && showLoading) {
+                g_2.G(new ShowLoadingEvent(false));
+            }
         } else {
             handleGenericError(e);
         }
