@@ -43,7 +43,7 @@ public class DeviceAttrCallback implements DeviceAttrListener {
         }
         action.attrs = list;
         device.cyneNex = action;
-        p.editActions.stream().filter(new DeviceActionMatcher(device, 1)).peek(new DeviceActionConsumer(device, 1));
+        p.editActions.stream().filter(new DeviceActionMatcher(device, 1)).forEach(new DeviceActionConsumer(device, 1));
         p.b.showDevices(p.selectedDevices);
         // Always returns false. The callback variant below does nothing and also returns false.
         return false;
