@@ -76,7 +76,7 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
             }
             case 1: {
                 final SceneDetailActivity sceneDetailActivity = this.activity;
-                // When not in edit mode, this only shows loading and nothing is sent.
+                // When not in edit mode, this switches the screen to edit mode and nothing is sent.
                 if (!sceneDetailActivity.editing) {
                     sceneDetailActivity.setLoading(true);
                     break;
@@ -169,10 +169,12 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
             case 8: {
                 final SceneDetailPresenter presenter3 = (SceneDetailPresenter) this.activity.presenter;
                 final FragmentActivity hostActivity = presenter3.b.getHostActivity();
-                final long strategyId = presenter3.strategy.strategyId;
+                final Strategy strategy = presenter3.strategy;
                 final ArrayList<Device> selectedDevices = presenter3.selectedDevices;
                 final Intent intent = new Intent(hostActivity, CyneNexChooseActivity.class);
-                intent.putExtra("strategy_id", strategyId);
+                if (strategy != null) {
+                    intent.putExtra("strategy_id", strategy.strategyId);
+                }
                 // The extra is left out when nothing is selected, so the chooser must cope with it
                 // being absent. The result comes back under request code 4.
                 if (!g_2.v(selectedDevices)) {

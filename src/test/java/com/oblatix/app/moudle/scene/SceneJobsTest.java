@@ -217,6 +217,15 @@ public class SceneJobsTest {
     }
 
     @Test
+    public void sceneDetailChoosesDevicesBeforeTheSceneHasLoaded() {
+        SceneDetailActivity detail = Robolectric.buildActivity(SceneDetailActivity.class,
+                new Intent().putExtra("strategy_id", 404L)).setup().get();
+        detail.tvActionBarFunc.performClick();
+        detail.tvAddDevice.performClick();
+        assertEquals(CyneNexChooseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void sceneDetailRenamesRemovesADeviceMarksCommonlyUsedAndDeletesAfterConfirm() throws Exception {
         JsonObject socket = home.device("插座", "socket", "gl_socket", "state", "off");
         JsonObject light = home.device("吊灯", "light_one", "gl_light_one", "state", "off");
