@@ -67,7 +67,7 @@ public abstract class BaseActivity<P extends d_2> extends MVPActivity<P> {
     public void onResume() {
         super.onResume();
         mIsResumed=true;
-        PreferenceUtils.putLong("last_use_time",System.currentTimeMillis()/1000);
+        PreferenceUtils.putLong("last_use_time",System.currentTimeMillis());
     }
 
     @Subscribe
