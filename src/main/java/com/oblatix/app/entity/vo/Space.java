@@ -28,4 +28,9 @@ public class Space implements Serializable {
 
         return spaceId == space.spaceId;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (spaceId ^ (spaceId >>> 32));
+    }
 }
