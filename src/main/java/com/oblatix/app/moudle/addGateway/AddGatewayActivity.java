@@ -86,15 +86,15 @@ public class AddGatewayActivity extends BaseActivity implements AddGatewayView {
         // llAddByCable, not tvAddByCable. throttleFirst passes the first click in each window and
         // drops the rest.
         AppHelper.observeClicks(flActionBarLeft)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new AddGatewayClickListener(this, 0));
 
         AppHelper.observeClicks(tvAddByWifi)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new AddGatewayClickListener(this, 1));
 
         AppHelper.observeClicks(llAddByCable)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new AddGatewayClickListener(this, 2));
     }
 }
