@@ -121,23 +121,23 @@ public class DeviceAddActivity extends BaseActivity implements DeviceAddView {
     @Override
     public void initListener() {
         //返回
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new DeviceAddConsumer(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
         //开始添加
-        AppHelper.observeClicks(tvStartNetwork).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvStartNetwork).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new DeviceAddConsumer(this, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
         //取消添加
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new DeviceAddConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
         //重试
-        AppHelper.observeClicks(tvRetry).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvRetry).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new DeviceAddConsumer(this, 4), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
         //返回首页
-        AppHelper.observeClicks(tvBack2Home).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvBack2Home).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new DeviceAddConsumer(this, 5), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
     }

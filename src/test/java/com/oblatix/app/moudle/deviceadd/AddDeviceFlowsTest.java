@@ -204,7 +204,7 @@ public class AddDeviceFlowsTest {
         assertEquals(View.GONE, activity.clDeviceAdding.getVisibility());
 
         activity.cbConfirmMeshStatus.setChecked(true);
-        Thread.sleep(2); // the button takes one click a millisecond (1000 µs)
+        Thread.sleep(1100); // the button takes one click a second
         activity.tvStartNetwork.performClick();
         assertEquals(View.VISIBLE, activity.clDeviceAdding.getVisibility());
         // cancel asks first; waiting keeps the search going
