@@ -89,7 +89,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
     @Override
     public void initListener() {
         //取消
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ListenerAdapter(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
         // Only taps on tv_bind act. position indexes the presenter's searchDevices, so that list
@@ -212,7 +212,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
     @Override
     public void onPause() {
         super.onPause();
-        if (presenter != null) {
+        if (presenter != null && ((DeviceSearchPresenter) presenter).deviceModel != null) {
             DeviceSearchPresenter searchPresenter = (DeviceSearchPresenter) presenter;
             if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "mili")) {
                 MLClientImpl.getInstance().stopSearch();
@@ -225,7 +225,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null) {
+        if (presenter != null && ((DeviceSearchPresenter) presenter).deviceModel != null) {
             DeviceSearchPresenter searchPresenter = (DeviceSearchPresenter) presenter;
             if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "mili")) {
                 GatewayDiscoverCallback gatewayDiscoverCallback = new GatewayDiscoverCallback(searchPresenter, 0);

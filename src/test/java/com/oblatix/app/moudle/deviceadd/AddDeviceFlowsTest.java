@@ -147,6 +147,15 @@ public class AddDeviceFlowsTest {
     }
 
     @Test
+    public void gatewaySearchOpensWithoutADeviceModel() {
+        // Wi-Fi set-up hands on no model when it was given none
+        org.robolectric.android.controller.ActivityController<DeviceAddGatewayActivity> search =
+                Robolectric.buildActivity(DeviceAddGatewayActivity.class).setup();
+        search.pause().resume();
+        assertFalse(search.get().isFinishing());
+    }
+
+    @Test
     public void wifiSetUpNeedsAPasswordAndReachesTheGateway() throws Exception {
         Intent intent = new Intent(AppContext.context, SetNetActivity.class).putExtra("device_model", gatewayModel());
         SetNetActivity activity = Robolectric.buildActivity(SetNetActivity.class, intent).setup().get();
