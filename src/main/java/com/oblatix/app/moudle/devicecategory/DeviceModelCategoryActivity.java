@@ -104,11 +104,11 @@ public class DeviceModelCategoryActivity extends BaseActivity implements DeviceM
     @Override
     public void initListener() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new CategoryClickHandler(DeviceModelCategoryActivity.this, 0));
         RxView.clicks(etSearch)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new CategoryClickHandler(DeviceModelCategoryActivity.this, 1));
         rvLeft.addOnItemTouchListener(new OnItemClickListener() {
