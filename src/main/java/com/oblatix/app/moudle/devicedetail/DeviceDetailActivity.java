@@ -132,19 +132,19 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
     @Override
     public void initListener() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new DeviceDetailHandler(DeviceDetailActivity.this, 0));
         RxView.clicks(clDeviceName)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new DeviceDetailHandler(DeviceDetailActivity.this, 1));
         RxView.clicks(clDeviceLocation)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new DeviceDetailHandler(DeviceDetailActivity.this, 2));
         RxView.clicks(tvDeleteDevice)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new DeviceDetailHandler(DeviceDetailActivity.this, 3));
         rvDeviceAttrs.addOnItemTouchListener(new OnItemClickListener() {
@@ -201,7 +201,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                     }
                     // Cancel is passed index 5. showSpaces uses 6 for its own cancel.
                     RxView.clicks(tvCancel)
-                            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                             .subscribe(
                                     new DialogDismissAction(dialog, 5));
                     dialog.setCancelable(true);
@@ -285,7 +285,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         rvRooms.setAdapter(new RoomChooseDialogAdapter(spaces));
         rvRooms.addOnItemTouchListener(new SpaceItemClickDialogListener(handler, spaces, dialog));
         RxView.clicks(tvCancel)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(
                         new DialogDismissAction(dialog, 6));
         dialog.setCancelable(true);
