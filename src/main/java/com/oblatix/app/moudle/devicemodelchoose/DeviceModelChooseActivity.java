@@ -106,7 +106,7 @@ public class DeviceModelChooseActivity extends BaseActivity implements DeviceMod
     @Override
     public void initListener() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ListenerAdapter(this));
 
         etSearch.setOnEditorActionListener(new SearchEditorListener(this));
