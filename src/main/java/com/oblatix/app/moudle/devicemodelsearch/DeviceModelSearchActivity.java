@@ -81,7 +81,7 @@ public class DeviceModelSearchActivity extends BaseActivity implements DeviceMod
     @Override
     public void initListener() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ListenerAdapter(this));
 
         etSearch.setOnEditorActionListener(new SearchEditorListener(this));
