@@ -80,8 +80,8 @@ public class FamilyManagementActivity extends BaseActivity implements SpaceListV
     @Override
     public void initListener() {
         // the second argument selects the action the handler performs
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new FamilyActionHandler(this, 0));
-        AppHelper.observeClicks(clAddHome).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new FamilyActionHandler(this, 1));
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new FamilyActionHandler(this, 0));
+        AppHelper.observeClicks(clAddHome).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new FamilyActionHandler(this, 1));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FamilyManagementActivity extends BaseActivity implements SpaceListV
         // Item taps go to switchHandler together with the list and the dialog.
         rvHomes.addOnItemTouchListener(new SpaceItemClickListener(switchHandler, spaceList, dialog));
         // Cancel goes to DialogDismissAction for this dialog.
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 2));
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new DialogDismissAction(dialog, 2));
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.anim_bottom_up_alert);

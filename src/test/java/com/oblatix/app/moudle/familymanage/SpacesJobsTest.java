@@ -122,12 +122,9 @@ public class SpacesJobsTest {
         return null;
     }
 
-    /**
-     * A click past the screens' click throttle (1000 microseconds, reopened by a task on the
-     * computation threads, late on a busy machine).
-     */
+    /** A click past the screens' one-second click throttle. */
     private static void click(View view) throws InterruptedException {
-        Thread.sleep(100);
+        Thread.sleep(1100);
         view.performClick();
     }
 
@@ -319,7 +316,6 @@ public class SpacesJobsTest {
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
 
         type(activity.etName, "书房");
-        Thread.sleep(1000); // this screen throttles its clicks to one a second
         click(activity.tvActionBarFunc);
         waitFor(activity::isFinishing);
         assertEquals(List.of("客厅", "卧室", "书房"), rooms());
