@@ -49,11 +49,16 @@ public class HomeListAdapter extends BaseQuickAdapter {
         ConstraintLayout clContent = holder.getView(R.id.cl_content);
         int position = holder.getLayoutPosition();
         // Only the first card sets an extra 10 dp top margin.
-        if (position == 0) {
-            RecyclerView.LayoutParams l2 = (RecyclerView.LayoutParams) clContent.getLayoutParams();
-            l2.topMargin = DensityUtils.dpToPx(10.0F);
-            clContent.setLayoutParams(l2);
+        RecyclerView.LayoutParams l2 = (RecyclerView.LayoutParams) clContent.getLayoutParams();
+        if (clContent.getTag(R.id.cl_content) == null) {
+            clContent.setTag(R.id.cl_content, l2.topMargin);
         }
+        if (position == 0) {
+            l2.topMargin = DensityUtils.dpToPx(10.0F);
+        } else {
+            l2.topMargin = (Integer) clContent.getTag(R.id.cl_content);
+        }
+        clContent.setLayoutParams(l2);
 
         tvFamilyName.setText(space.spaceName);
         tvCreateTime.setText(StringUtils.getFormattedString(R.string.create_time, space.create_time));
@@ -88,6 +93,6 @@ public class HomeListAdapter extends BaseQuickAdapter {
             iconAdapter.presenter = presenter;
             rvRoomMembers.setAdapter(iconAdapter);
         }
-        AppHelper.observeClicks(holder.itemView).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new ActionHandler(this, space));
+        AppHelper.observeClicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ActionHandler(this, space));
     }
 }
