@@ -57,6 +57,6 @@ public class HomeMemberIconAdapter extends BaseQuickAdapter {
             }
         }
         // Taps on the placeholder and on real members both go to ActionHandler with this entry.
-        AppHelper.observeClicks(holder.itemView).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new ActionHandler(this, user));
+        AppHelper.observeClicks(holder.itemView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new ActionHandler(this, user));
     }
 }
