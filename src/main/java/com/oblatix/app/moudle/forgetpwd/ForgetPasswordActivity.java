@@ -74,7 +74,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     public void initListener() {
         // throttleFirst drops repeated clicks inside its window. The three text fields below are
         // not throttled, so every edit reaches the handler.
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 0),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeTextChanges(etMobileInput)
@@ -86,14 +86,14 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         AppHelper.observeTextChanges(etNewPwdInput)
                 .subscribe(new ForgetPasswordHandler(this, 3),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        AppHelper.observeClicks(tvGetVerificationCode).throttleFirst(1000, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvGetVerificationCode).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 4),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(ivPwdShowSwitch)
-                .throttleFirst(500, TimeUnit.MICROSECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 5),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        AppHelper.observeClicks(tvConfirm).throttleFirst(1000, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvConfirm).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ForgetPasswordHandler(this, 6),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }

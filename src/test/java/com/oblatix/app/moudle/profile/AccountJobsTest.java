@@ -177,7 +177,7 @@ public class AccountJobsTest {
         screen.tvGetVerificationCode.performClick();
         waitFor(() -> cloud.codes.containsKey("13800000000"));
         screen.etVerificationCodeInput.setText(cloud.codes.get("13800000000"));
-        Thread.sleep(5);
+        Thread.sleep(1100);
         screen.tvConfirm.performClick();
         waitFor(screen::isFinishing);
         Intent login = shadowOf(screen).getNextStartedActivity();
