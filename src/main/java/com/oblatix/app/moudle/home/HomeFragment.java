@@ -135,7 +135,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
                         FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.remove(mainActivity.noSpaceFragment);
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             } else {
@@ -393,19 +393,19 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         // Each source gets its own HomeClickHandler index: 0 family header, 1 family status, 2 add
         // device, 3 defence, 4 room more, 5 pull-to-refresh.
         AppHelper.observeClicks(clFamily)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new HomeClickHandler(this, 0),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvFamilyStatus)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new HomeClickHandler(this, 1),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(flAddDevice)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new HomeClickHandler(this, 2),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(flDefence)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new HomeClickHandler(this, 3),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         rvStrategys.addOnItemTouchListener(new OnItemClickListener() {
@@ -429,7 +429,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
             }
         });
         AppHelper.observeClicks(flRoomMore)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new HomeClickHandler(this, 4),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         tlRooms.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
