@@ -68,12 +68,14 @@ public class HomeDeviceAdapter extends BaseQuickAdapter {
         boolean switchable = item.switchable();
         swDeviceSwitch.setVisibility(switchable ? View.VISIBLE : View.GONE);
 
-        // The switch state is set only from a non-empty sensor value. Any value other than "on"
+        // A missing sensor or empty value shows the switch as off. Any value other than "on"
         // shows it as off.
         if (switchable) {
             DeviceAttr sensor = DeviceAttrFinder.findSensorAttr(item);
             if (sensor != null && !TextUtils.isEmpty(sensor.value)) {
                 swDeviceSwitch.setChecked(TextUtils.equals(sensor.value, "on"));
+            } else {
+                swDeviceSwitch.setChecked(false);
             }
         }
 
