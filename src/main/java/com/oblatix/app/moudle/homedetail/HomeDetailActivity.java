@@ -116,11 +116,11 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
         Observable<Unit> calteRelObservable = AppHelper.observeClicks(flActionBarLeft);
         final long debounceInterval = 1000L;
 
-        calteRelObservable.throttleFirst(debounceInterval, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 0));
+        calteRelObservable.throttleFirst(debounceInterval, TimeUnit.MILLISECONDS).subscribe(new HomeDetailClickHandler(this, 0));
 
-        AppHelper.observeClicks(flActionBarFunImg).throttleFirst(debounceInterval, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 1));
+        AppHelper.observeClicks(flActionBarFunImg).throttleFirst(debounceInterval, TimeUnit.MILLISECONDS).subscribe(new HomeDetailClickHandler(this, 1));
 
-        AppHelper.observeClicks(tvHomeName).throttleFirst(debounceInterval, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 2));
+        AppHelper.observeClicks(tvHomeName).throttleFirst(debounceInterval, TimeUnit.MILLISECONDS).subscribe(new HomeDetailClickHandler(this, 2));
 
         AppHelper.observeClicks(tvDeleteSpace).throttleFirst(debounceInterval, TimeUnit.MILLISECONDS).subscribe(new HomeDetailClickHandler(this, 3));
 
@@ -167,7 +167,7 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
         if (addMemberFooter == null) {
             addMemberFooter = LayoutInflater.from(context).inflate(R.layout.view_add_room, null, false);
             ((TextView) addMemberFooter.findViewById(R.id.tv_add)).setText(R.string.invite_member);
-            AppHelper.observeClicks(addMemberFooter).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new HomeDetailClickHandler(this, 4));
+            AppHelper.observeClicks(addMemberFooter).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeDetailClickHandler(this, 4));
         }
 
         // Manager status is copied into the adapter only here, when it is first built. Later calls
