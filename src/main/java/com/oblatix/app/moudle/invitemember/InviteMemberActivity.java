@@ -58,8 +58,8 @@ public class InviteMemberActivity extends BaseActivity implements InviteView {
     @Override
     public void initListener() {
         // 0 back, 1 the typed number, 2 send the invite
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new InviteActions(this, 0));
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new InviteActions(this, 0));
         AppHelper.observeTextChanges(etMobile).subscribe(new InviteActions(this, 1));
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new InviteActions(this, 2));
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new InviteActions(this, 2));
     }
 }
