@@ -69,6 +69,10 @@ public class PhoneNumberAuthHelper {
         xmlConfigs.add(config);
     }
 
+    public void removeAuthRegisterXmlConfig() {
+        xmlConfigs.clear();
+    }
+
     /** Answers 600024 when one-click sign-in can run on this phone, else the failure code. */
     public void checkEnvAvailable(int type) {
         String token = carrierToken;

@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity<OneKeyLoginPresenter> implements
         state.tokenListener = new OneClickTokenListener(state, this);
         state.authHelper = PhoneNumberAuthHelper.getInstance(context, state.tokenListener);
         state.authHelper.setAuthListener(state.tokenListener);
-        // 授权页的自定义布局只注册一次（SDK是单例），之后只把它指向当前登录页
+        // 授权页的自定义布局在登录页销毁前只注册一次（SDK是单例），之后只把它指向当前登录页
         if (oneClickAuthState == null) {
             oneClickAuthState = new LoginAuthState(state.authHelper, this);
             state.authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
@@ -116,5 +116,14 @@ public class LoginActivity extends BaseActivity<OneKeyLoginPresenter> implements
     public void onLoginSuccess() {
         AppHelper.startMainActivity(context);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (oneClickAuthState != null && oneClickAuthState.loginListener == this) {
+            oneClickAuthState.authHelper.removeAuthRegisterXmlConfig();
+            oneClickAuthState = null;
+        }
+        super.onDestroy();
     }
 }
