@@ -127,17 +127,17 @@ public class MainActivity extends BaseActivity implements MainView {
             }
         });
         AppHelper.observeClicks(llHome)
-                .debounce(1000, TimeUnit.MICROSECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TabSwitchConsumer(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
 
         AppHelper.observeClicks(llScene)
-                .debounce(1000, TimeUnit.MICROSECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TabSwitchConsumer(this, 1), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
 
         AppHelper.observeClicks(llProfile)
-                .debounce(1000, TimeUnit.MICROSECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TabSwitchConsumer(this, 2), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
     }

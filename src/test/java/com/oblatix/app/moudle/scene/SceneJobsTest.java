@@ -161,7 +161,7 @@ public class SceneJobsTest {
         long timed = scene("早起", "1", "state", "off", socket);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.llScene.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)); // the tab click's debounce runs on the main looper's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab click's one-second debounce runs on the main looper's clock
         SceneFragment fragment = activity.sceneFragment;
         waitFor(() -> fragment.strategyAdapter != null && fragment.strategyAdapter.getData().size() == 2);
         assertEquals("回家", fragment.strategyAdapter.getData().get(0).name);
