@@ -39,7 +39,7 @@ public class NoSpaceFragment extends BaseDialogFragment implements SpaceNameView
     @Override
     public void initListener() {
         AppHelper.observeClicks(clCreateHome)
-                .debounce(1000, TimeUnit.MICROSECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SpaceNameCallback(this, 0), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
     }
