@@ -43,11 +43,15 @@ public class MessageListAdapter extends BaseQuickAdapter<Message, BaseViewHolder
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.topMargin = DensityUtils.dpToPx(10.0F);
             holder.itemView.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+            layoutParams.topMargin = 0;
+            holder.itemView.setLayoutParams(layoutParams);
         }
 
         cbCheck.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        cbCheck.setChecked(item.checkStatus);
         cbCheck.setOnCheckedChangeListener(null);
+        cbCheck.setChecked(item.checkStatus);
 
         ivMessageIcon.setImageResource(Message.getIcon(messageType));
         tvMessageTitle.setText(TextUtils.isEmpty(item.title) ? Message.getTitle(messageType) : item.title);
