@@ -132,9 +132,9 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
         // and 4 is load more.
         srlContent.setOnRefreshListener(new MessageActionListener(this, 0));
 
-        AppHelper.observeClicks(tvAllChoose).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 1));
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 2));
-        AppHelper.observeClicks(tvDelete).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new MessageActionListener(this, 3));
+        AppHelper.observeClicks(tvAllChoose).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MessageActionListener(this, 1));
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MessageActionListener(this, 2));
+        AppHelper.observeClicks(tvDelete).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new MessageActionListener(this, 3));
     }
 
     @Override
@@ -175,12 +175,12 @@ public class MessageListFragment extends BaseDialogFragment implements MessageVi
             adapter.editMode = selectMode;
             adapter.messageType = messageType;
             adapter.setLoadMoreView(new SimpleLoadMoreView());
-            // Load more stays off while the items do not fill the screen.
-            adapter.disableLoadMoreIfNotFullPage(rvMessages);
             View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_message_empty, null);
             adapter.setEmptyView(emptyView);
             rvMessages.setAdapter(adapter);
             adapter.setOnLoadMoreListener(new MessageActionListener(this, 4), rvMessages);
+            // Load more stays off while the items do not fill the screen.
+            adapter.disableLoadMoreIfNotFullPage(rvMessages);
         } else {
             adapter.editMode = selectMode;
             adapter.setNewData(messages);
