@@ -103,13 +103,13 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView{
     public void initListener() {
         // Back button sends flag DEFAULT_FLAG (0). The func button below sends flag 1.
         AppHelper.observeClicks(flActionBarLeft)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new RoomChooseClickConsumer(this,DEFAULT_FLAG)
                         , Functions.ON_ERROR_MISSING
                         , Functions.EMPTY_ACTION
                         , Functions.emptyConsumer());
         AppHelper.observeClicks(tvActionBarFunc)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new RoomChooseClickConsumer(this,1)
                         , Functions.ON_ERROR_MISSING
                         , Functions.EMPTY_ACTION
