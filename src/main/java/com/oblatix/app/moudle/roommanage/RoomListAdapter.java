@@ -62,15 +62,18 @@ public class RoomListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
         tvDelete.setEnabled(item.isCanDelete);
         tvDelete.setBackgroundResource(item.isCanDelete?R.color.c_ff0000:R.color.c_66f3f3f3);
 
-        // Every bind adds a fresh click subscription for the minus icon and a fresh SwipeListener.
-        // This also happens when a recycled view is rebound.
-        AppHelper.observeClicks(ivMinus)
-                .throttleFirst(1000,TimeUnit.MICROSECONDS)
-                .subscribe(new ListenerAdapter(slContent)
-                        , Functions.ON_ERROR_MISSING
-                        , Functions.EMPTY_ACTION
-                        , Functions.emptyConsumer());
+        // The click subscription for the minus icon and the SwipeListener are added once per row
+        // view, so a recycled view that is rebound keeps the ones it already has.
+        if (ivMinus.getTag() == null) {
+            ivMinus.setTag(Boolean.TRUE);
+            AppHelper.observeClicks(ivMinus)
+                    .throttleFirst(1000,TimeUnit.MILLISECONDS)
+                    .subscribe(new ListenerAdapter(slContent)
+                            , Functions.ON_ERROR_MISSING
+                            , Functions.EMPTY_ACTION
+                            , Functions.emptyConsumer());
 
-        slContent.swipeListeners.add(new SwipeListener(this, viewPlace));
+            slContent.swipeListeners.add(new SwipeListener(this, viewPlace));
+        }
     }
 }
