@@ -103,7 +103,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
     @Override
     public void initListener() {
         AppHelper.observeClicks(flActionBarLeft)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -111,7 +111,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvActionBarFunc)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
