@@ -69,8 +69,8 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
 
     @Override
     public void initListener() {
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceClickListener(this, 0));
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceClickListener(this, 1));
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RunningDeviceClickListener(this, 0));
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RunningDeviceClickListener(this, 1));
         srlContent.setOnRefreshListener(new RunningDeviceClickListener(this, 2));
     }
 
