@@ -40,10 +40,12 @@ public class RunningDeviceAdapter
         tvDeviceSpaceName.setText(item.spaceName);
 
         TextStyle deviceDesc = item.getDeviceDesc();
-        // Without a description, the text and color of tvDeviceDesc are left as they were.
+        // Without a description, the text of tvDeviceDesc is cleared.
         if (deviceDesc != null) {
             tvDeviceDesc.setText(deviceDesc.getText());
             tvDeviceDesc.setTextColor(deviceDesc.getTextColor());
+        } else {
+            tvDeviceDesc.setText("");
         }
 
         // The switch is hidden for every row of this list.
