@@ -115,7 +115,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
 
     @Override
     public void initListener() {
-        AppHelper.observeClicks(ivSceneAdd).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneClickListener(this, 1));
+        AppHelper.observeClicks(ivSceneAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SceneClickListener(this, 1));
         srlScenes.setOnRefreshListener(new SceneClickListener(this, 2));
         // Each callback creates the custom tab view if it is missing. Selected tabs are bold black
         // and unselected ones regular c_999999.
@@ -237,9 +237,9 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
         ConstraintLayout clCreateManual = view.findViewById(R.id.cl_create_manual);
         ConstraintLayout clCreateAuto = view.findViewById(R.id.cl_create_auto);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
-        AppHelper.observeClicks(clCreateManual).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new ModeSelectAction(listener, 0));
-        AppHelper.observeClicks(clCreateAuto).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new ModeSelectAction(listener, 1));
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 1));
+        AppHelper.observeClicks(clCreateManual).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ModeSelectAction(listener, 0));
+        AppHelper.observeClicks(clCreateAuto).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ModeSelectAction(listener, 1));
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissAction(dialog, 1));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
@@ -269,7 +269,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
             View emptyView = LayoutInflater.from(context).inflate(R.layout.layout_scene_empty, null);
             ConstraintLayout clAddScene = emptyView.findViewById(R.id.cl_add_scene);
             // The empty view's add button uses SceneClickListener code 0, while ivSceneAdd uses 1.
-            AppHelper.observeClicks(clAddScene).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneClickListener(this, 0));
+            AppHelper.observeClicks(clAddScene).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SceneClickListener(this, 0));
             strategyAdapter.setEmptyView(emptyView);
 
             strategyAdapter.presenter = (ScenePresenter) presenter;
