@@ -150,13 +150,13 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     @Override
     public void initListener(){
         // The index tells SceneActionListener which view's action to handle.
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 0));
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 1));
         // Text changes are not throttled, so every edit of the name reaches listener 2.
         AppHelper.observeTextChanges(etStrategyName).subscribe(new SceneActionListener(this, 2));
-        AppHelper.observeClicks(ivStrategyNameClear).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(ivStrategyNameClear).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 3));
 
         // The toggles report through their own change callback, not a click stream, so no throttle
@@ -164,14 +164,14 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
         ctbCommonScene.setOnToggleChanged(new SceneActionListener(this, 4));
         ctbStrategyPublish.setOnToggleChanged(new SceneActionListener(this, 5));
 
-        AppHelper.observeClicks(clTimer).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(clTimer).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 6));
-        AppHelper.observeClicks(clSensor).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(clSensor).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 7));
 
-        AppHelper.observeClicks(tvAddDevice).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvAddDevice).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 8));
-        AppHelper.observeClicks(tvDeleteScene).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        AppHelper.observeClicks(tvDeleteScene).throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe(new SceneActionListener(this, 9));
 
         // Row taps do nothing outside edit mode. Position i is used directly as an index into
