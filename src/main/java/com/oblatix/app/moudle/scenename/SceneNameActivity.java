@@ -73,11 +73,11 @@ public class SceneNameActivity extends BaseActivity implements SceneNameView {
     public void initListener() {
         // The second argument tells the shared handler which control fired, so each subscription
         // needs its own index.
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,DEFAULT_INDEX), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneNameClickHandler(this,DEFAULT_INDEX), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,1), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneNameClickHandler(this,1), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SceneNameClickHandler(this,2), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneNameClickHandler(this,2), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Text changes are not throttled, so every edit reaches the handler.
         AppHelper.observeTextChanges(etName).subscribe(new SceneNameClickHandler(this,3), Functions.ON_ERROR_MISSING,Functions.EMPTY_ACTION, Functions.emptyConsumer());
