@@ -144,11 +144,11 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
 
     @Override
     public void initListener() {
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, DEFAULT_INDEX), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SensorTriggerClickHandler(this, DEFAULT_INDEX), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SensorTriggerClickHandler(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
-        AppHelper.observeClicks(clTimeRange).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new SensorTriggerClickHandler(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(clTimeRange).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SensorTriggerClickHandler(this, 2), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
 
         // Tapping a card only calls onDeviceSelected. Only the check icon also changes
         // selectedDeviceId and redraws the grid.
@@ -244,7 +244,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
             }
             // The handler receives the same sensor instance the picker listeners fill in, so it
             // sees the values chosen when save is tapped.
-            AppHelper.observeClicks(tvSave).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DialogResponseHandler(saveHandler, sensor, dialog), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            AppHelper.observeClicks(tvSave).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new DialogResponseHandler(saveHandler, sensor, dialog), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         }
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
