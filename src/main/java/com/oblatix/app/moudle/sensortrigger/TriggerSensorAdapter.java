@@ -49,6 +49,8 @@ public class TriggerSensorAdapter extends BaseQuickAdapter {
         if (textStyle != null) {
             tvDesc.setText(textStyle.getText());
             tvDesc.setTextColor(textStyle.getTextColor());
+        } else {
+            tvDesc.setText(null);
         }
 
         // One of the two icons is always set, so a recycled holder never keeps a stale check mark.
