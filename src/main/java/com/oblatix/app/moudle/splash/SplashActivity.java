@@ -6,6 +6,7 @@ import io.reactivex.Observable;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
@@ -207,7 +208,13 @@ SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void initData() {
-        tvVersionName.setText(StringUtils.getFormattedString(R.string.version_name, "1.1.1"));
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        tvVersionName.setText(StringUtils.getFormattedString(R.string.version_name, versionName));
 
         if (!versionChanged && privacyAgreed) {
             SplashPresenter presenter = (SplashPresenter) this.presenter;
