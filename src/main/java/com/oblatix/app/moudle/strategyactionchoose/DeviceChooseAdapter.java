@@ -48,10 +48,12 @@ public class DeviceChooseAdapter extends BaseQuickAdapter<Device, BaseViewHolder
         } else {
             deviceDesc = item.getDeviceDesc();
         }
-        // With no style, the description keeps the text and color the reused holder last had.
+        // With no style, the description is cleared so the reused holder shows no earlier text.
         if (deviceDesc != null) {
             tvDeviceDesc.setText(deviceDesc.getText());
             tvDeviceDesc.setTextColor(deviceDesc.getTextColor());
+        } else {
+            tvDeviceDesc.setText("");
         }
         ivCheckStatus.setImageResource(item.isChecked ? R.drawable.ic_checked_circle : R.drawable.ic_unchecked_circle);
     }
