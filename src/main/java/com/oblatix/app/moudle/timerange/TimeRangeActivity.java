@@ -115,26 +115,26 @@ public class TimeRangeActivity extends BaseActivity implements TimeRangeView {
     public void initListener() {
         // Each click stream goes through i_2 with the same throttle settings into one shared
         // listener class. The integer picks the action and must stay unique per view.
-        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 0));
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 0));
 
-        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 5));
-        RxView.clicks(tvRepeatEveryday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 6));
-        RxView.clicks(tvRepeatEveryWorkday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 7));
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 5));
+        RxView.clicks(tvRepeatEveryday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 6));
+        RxView.clicks(tvRepeatEveryWorkday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 7));
 
-        RxView.clicks(tvMonday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 8));
-        RxView.clicks(tvTuesday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 9));
-        RxView.clicks(tvWednesday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 10));
-        RxView.clicks(tvThursday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 11));
-        RxView.clicks(tvFriday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 12));
-        RxView.clicks(tvSaturday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 13));
+        RxView.clicks(tvMonday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 8));
+        RxView.clicks(tvTuesday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 9));
+        RxView.clicks(tvWednesday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 10));
+        RxView.clicks(tvThursday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 11));
+        RxView.clicks(tvFriday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 12));
+        RxView.clicks(tvSaturday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 13));
         // Sunday takes code 1, not 14, so the day codes do not run in one sequence.
-        RxView.clicks(tvSunday).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 1));
+        RxView.clicks(tvSunday).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 1));
 
         // The whole-day toggle is wired directly, without the throttle used for the other views.
         ctbWholeDay.setOnToggleChanged(new TimeRangeClickListener(TimeRangeActivity.this, 2));
 
-        RxView.clicks(tvStartTimeTitle).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 3));
-        RxView.clicks(tvEndTimeTitle).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 4));
+        RxView.clicks(tvStartTimeTitle).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 3));
+        RxView.clicks(tvEndTimeTitle).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TimeRangeClickListener(TimeRangeActivity.this, 4));
     }
 
     @Override
