@@ -42,6 +42,8 @@ import app.api.HomeApi;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 public class UserInfoActivity extends BaseActivity implements UserInfoView {
@@ -127,13 +129,13 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         if (requestCode == 5 && resultCode == 5) {
             if (data != null) {
                 String result = data.getStringExtra("nick_name");
-                tvUserName.setText(result);
                 UserInfoPresenter presenter = (UserInfoPresenter) this.presenter;
                 if (TextUtils.isEmpty(result)) {
                     g_2.I(R.string.name_cannt_empty);
                 } else if (!StringUtils.isValidName(result)) {
                     g_2.I(R.string.name_format_notice);
                 } else {
+                    tvUserName.setText(result);
                     ((UserInfoView) presenter.b).refresh();
                     presenter.updateUserInfo(result, null);
                 }
@@ -157,8 +159,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             // cropped image is ready
             } else if (requestCode == 10003) {
                 Bitmap cropBitmap;
-                try {
-                    cropBitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(cropUri));
+                try (InputStream in = activity.getContentResolver().openInputStream(cropUri)) {
+                    cropBitmap = BitmapFactory.decodeStream(in);
                     File file = AppFileUtils.saveBitmapToCache(context, cropBitmap);
                     if (ivAvatar != null) {
                         Glide.with(AppContext.context).load(file).into(ivAvatar);
@@ -166,6 +168,8 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                     ((UserInfoPresenter) presenter).uploadAvatar(file);
                 } catch (FileNotFoundException e) {
                     g_2.J(StringUtils.getString(R.string.pic_resource_not_found));
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
