@@ -62,8 +62,7 @@ public class AppUpdateConnection implements ServiceConnection {
             // 读取已有安装包的校验值
             File apkFile = service.apkFile = AppFileUtils.getApkFile(path);
             if (apkFile.exists() && service.apkFile != null) {
-                try {
-                    ZipFile zipFile = new ZipFile(service.apkFile.getPath());
+                try (ZipFile zipFile = new ZipFile(service.apkFile.getPath())) {
                     ZipEntry classesDex = zipFile.getEntry("classes.dex");
                     classesDex.getCrc();
                 } catch (IOException e) {
