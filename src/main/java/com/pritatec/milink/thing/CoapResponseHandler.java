@@ -23,19 +23,21 @@ public class CoapResponseHandler extends MessageObserverAdapter {
     public final String requestKey;
 
     // 距上次重建超过3秒时，重新注册默认的coap端点
-    public final synchronized void rebindIfStale() {
-        long elapsed = SystemClock.uptimeMillis() - lastRebindTime;
-        if (elapsed > 3 * 1000) {
-            logger.debug("rebind coap endpoint!");
-            CoapEndpoint.Builder clientBuilder = new CoapEndpoint.Builder();
-            clientBuilder.setNetworkConfig(NetworkConfig.createStandardWithoutFile());
-            CoapEndpoint delegate = clientBuilder.build();
-            EndpointManager.getEndpointManager().setDefaultEndpoint(delegate);
-            lastRebindTime = SystemClock.uptimeMillis();
+    public final void rebindIfStale() {
+        synchronized (CoapResponseHandler.class) {
+            long elapsed = SystemClock.uptimeMillis() - lastRebindTime;
+            if (elapsed > 3 * 1000) {
+                logger.debug("rebind coap endpoint!");
+                CoapEndpoint.Builder clientBuilder = new CoapEndpoint.Builder();
+                clientBuilder.setNetworkConfig(NetworkConfig.createStandardWithoutFile());
+                CoapEndpoint delegate = clientBuilder.build();
+                EndpointManager.getEndpointManager().setDefaultEndpoint(delegate);
+                lastRebindTime = SystemClock.uptimeMillis();
+            }
         }
     }
 
-    public volatile long lastRebindTime = 0;
+    public static volatile long lastRebindTime = 0;
 
     public CoapResponseHandler(String requestKey, MLCallback<JsonElement> callback) {
         this.requestKey = requestKey;
