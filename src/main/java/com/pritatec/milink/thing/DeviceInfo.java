@@ -108,7 +108,7 @@ public class DeviceInfo implements Serializable {
             return 5683;
         }
         int port = Integer.parseInt(coapPort);
-        if (port <= 0 || port >= 65535) {
+        if (port <= 0 || port > 65535) {
             return 5683;
         }
         return port;
