@@ -68,6 +68,7 @@ public class MqttManager {
             } catch (MqttException e) {
                 AppInfo.log("%s -> disconnect error : %s", "MQTT", e.getMessage());
             }
+            client.unregisterResources();
             client = null;
         }
     }

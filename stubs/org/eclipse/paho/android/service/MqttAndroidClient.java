@@ -99,4 +99,9 @@ public class MqttAndroidClient {
     public IMqttToken disconnect() throws MqttException {
         return client.disconnect();
     }
+
+    /** Calls the app back no more, as the service client does once its receiver is unregistered. */
+    public void unregisterResources() {
+        callback = null;
+    }
 }
