@@ -71,10 +71,13 @@ public class MdnsSearcher implements Runnable, ServiceListener {
                 }
                 InetAddress address = SceneDetailView.getLocalAddress(manager);
                 JmDNS jmDNS = JmDNS.create(address, null);
-                jmDNS.addServiceListener(serviceType, this);
-                TimeUnit.SECONDS.sleep(6);
-                jmDNS.removeServiceListener(serviceType, this);
-                jmDNS.close();
+                try {
+                    jmDNS.addServiceListener(serviceType, this);
+                    TimeUnit.SECONDS.sleep(6);
+                } finally {
+                    jmDNS.removeServiceListener(serviceType, this);
+                    jmDNS.close();
+                }
                 retry = false;
             } catch (IOException e) {
                 log.warn("mDNS搜索异常！", e);
