@@ -22,6 +22,7 @@ public class VerificationCodeSendObserver extends BaseObserver {
         BaseResult<Object> baseResult = (BaseResult<Object>) result;
 
         if (presenter.countdownSubscriber != null) {
+            presenter.countdownSubscriber.dispose();
             presenter.countdownSubscriber = null;
         }
 

@@ -64,7 +64,13 @@ public final class VerificationLoginActionConsumer implements Consumer {
 
                     Observable<BaseResult<Object>> observable = HomeApi.sendVerificationCode(presenter.phone, "SMS_TEMPLATE_CODE");
                     VerificationCodeSendObserver observer = new VerificationCodeSendObserver(presenter);
-                    observable.subscribe(observer);
+                    presenter.countingDown = true;
+                    observable.doOnError(new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable e) {
+                            presenter.countingDown = false;
+                        }
+                    }).subscribe(observer);
                     presenter.b(observer);
                 }
                 break;

@@ -100,7 +100,13 @@ public final class ForgetPasswordHandler implements Consumer {
             } else {
                Observable<BaseResult<Object>> request = HomeApi.sendVerificationCode(presenter.phone, "SMS_171080206");
                SendCodeObserver observer = new SendCodeObserver(presenter);
-               request.subscribe(observer);
+               presenter.sending = true;
+               request.doOnError(new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable e) {
+                     presenter.sending = false;
+                  }
+               }).subscribe(observer);
                presenter.b(observer);
             }
          } else {

@@ -21,6 +21,7 @@ public class SendCodeObserver extends BaseObserver {
    public void onResult(Object result) {
       ForgetPasswordPresenter current = this.presenter;
       if (current.countdown != null) {
+         current.countdown.dispose();
          current.countdown = null;
       }
 
