@@ -189,7 +189,7 @@ public class DialogUtils {
         EditText etName = dialogView.findViewById(R.id.et_name);
         TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
-        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(dialog, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        AppHelper.observeClicks(tvCancel).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissAction(dialog, 3), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppHelper.observeClicks(tvConfirm).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogResponseHandler(etName, listener, dialog), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // requestWindowFeature must run before setContentView. Otherwise Android throws
         // AndroidRuntimeException.

@@ -87,7 +87,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         observable.compose(pageHelper.ensureEach(permissions)).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 0), SplashCallbacks.takePhotoErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // Choosing from the album is gated on WRITE_EXTERNAL_STORAGE instead.
         AppHelper.observeClicks(textView2).compose(pageHelper.ensureEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)).subscribe(new PermissionResultAction(act, createAlertDialogWithMargin, context, 1), SplashCallbacks.choosePictureErrorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-        AppHelper.observeClicks(textView3).throttleFirst(1000L,TimeUnit.MICROSECONDS).subscribe(new DialogDismissAction(createAlertDialogWithMargin,4));
+        AppHelper.observeClicks(textView3).throttleFirst(1000L,TimeUnit.MILLISECONDS).subscribe(new DialogDismissAction(createAlertDialogWithMargin,4));
         Window window = createAlertDialogWithMargin.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.anim_bottom_up_alert);

@@ -182,8 +182,8 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
         AppHelper.observeTextChanges(etSsid).subscribe(new AddDeviceClickListener(this, 1));
         AppHelper.observeTextChanges(etPwd).subscribe(new AddDeviceClickListener(this, 2));
         // Confirm and cancel are throttled so repeated taps inside one window fire only once.
-        AppHelper.observeClicks(btnConfirm).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new AddDeviceClickListener(this, 3));
-        AppHelper.observeClicks(btnCancel).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new AddDeviceClickListener(this, 4));
+        AppHelper.observeClicks(btnConfirm).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new AddDeviceClickListener(this, 3));
+        AppHelper.observeClicks(btnCancel).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new AddDeviceClickListener(this, 4));
         RxRadioGroup.checkedChanges(rgSetting).subscribe(MultiCallback.broadcastTitleSelector);
         AppHelper.observeTextChanges(etDeviceCount).subscribe(new AddDeviceClickListener(this, 5));
         toggle.setOnToggleChanged(new AddDeviceClickListener(this, 6));

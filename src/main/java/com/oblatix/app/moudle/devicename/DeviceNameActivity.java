@@ -56,11 +56,11 @@ public class DeviceNameActivity extends BaseActivity implements DeviceNameListen
     @Override
     public void initListener() {
         // the second argument selects the action the consumer performs
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DeviceNameConsumer(this, 0));
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new DeviceNameConsumer(this, 0));
         // The throttle window is 1000 microseconds, which is 1 ms. Only the first click inside
         // each window reaches the consumer.
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DeviceNameConsumer(this, 1));
-        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new DeviceNameConsumer(this, 2));
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new DeviceNameConsumer(this, 1));
+        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new DeviceNameConsumer(this, 2));
         // Text changes are not throttled, so every edit reaches the consumer.
         AppHelper.observeTextChanges(etName).subscribe(new DeviceNameConsumer(this, 3));
     }

@@ -74,12 +74,12 @@ public class EditSpaceActivity extends BaseActivity implements EditSpaceView {
     @Override
     public void initListener() {
         // the second argument selects the action the listener performs
-        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new EditSpaceClickListener(this, 0));
+        AppHelper.observeClicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new EditSpaceClickListener(this, 0));
         // The throttle window is 1000 microseconds, which is 1 ms. Only the first click in each
         // window is handled.
-        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new EditSpaceClickListener(this, 1));
-        AppHelper.observeClicks(tvDeleteSpace).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new EditSpaceClickListener(this, 2));
-        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MICROSECONDS).subscribe(new EditSpaceClickListener(this, 3));
+        AppHelper.observeClicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new EditSpaceClickListener(this, 1));
+        AppHelper.observeClicks(tvDeleteSpace).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new EditSpaceClickListener(this, 2));
+        AppHelper.observeClicks(ivClear).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new EditSpaceClickListener(this, 3));
         // Name edits are not throttled.
         AppHelper.observeTextChanges(etName).subscribe(new EditSpaceClickListener(this, 4));
     }

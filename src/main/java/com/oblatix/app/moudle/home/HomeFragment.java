@@ -172,7 +172,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         roomManageWindow.createWindow();
         RecyclerView rvRooms = (RecyclerView) roomManageWindow.findViewById(R.id.rv_rooms);
         AppHelper.observeClicks((ConstraintLayout) roomManageWindow.findViewById(R.id.cl_room_manage))
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ManagementNavigator(this, roomManageWindow, 1),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseDialogFragment implements HomeView {
         familyManageWindow.createWindow();
         RecyclerView rvFamilys = (RecyclerView) familyManageWindow.findViewById(R.id.rv_familys);
         AppHelper.observeClicks((ConstraintLayout) familyManageWindow.findViewById(R.id.cl_family_manage))
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ManagementNavigator(this, familyManageWindow, 0),
                         Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -69,7 +69,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     @Override
     public void initListener() {
         AppHelper.observeClicks(flActionBarLeft).
-                debounce(1000, TimeUnit.MICROSECONDS)
+                debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ListenerAdapter(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());
         tlMessageTab.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMessage){

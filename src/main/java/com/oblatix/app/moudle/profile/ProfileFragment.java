@@ -87,31 +87,31 @@ public class ProfileFragment extends BaseDialogFragment implements ProfileView {
         // Each menu entry passes its own code, 0 to 8, to the shared consumer, which picks the
         // action.
         AppHelper.observeClicks(tvEdit)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 0));
         AppHelper.observeClicks(ivAvatar)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 1));
         AppHelper.observeClicks(tvName)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 2));
         AppHelper.observeClicks(clFamilyManagement)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 3));
         AppHelper.observeClicks(clRoomManagement)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 4));
         AppHelper.observeClicks(clMessageCenter)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 5));
         AppHelper.observeClicks(clCheckUpdate)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 6));
         AppHelper.observeClicks(clModifyPassword)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 7));
         AppHelper.observeClicks(clMobile)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileMenuConsumer(this, 8));
         // Root clicks are not throttled and go to a shared consumer.
         AppHelper.observeClicks(clRoot).subscribe(ActionHandler.PROFILE_CLICK);

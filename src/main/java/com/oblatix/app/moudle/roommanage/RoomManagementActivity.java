@@ -216,7 +216,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
         if(footerView==null){
             footerView = LayoutInflater.from(context).inflate(R.layout.view_add_room, null, false);
             AppHelper.observeClicks(footerView)
-                    .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new RoomManagementListener(this, 1)
                             , Functions.ON_ERROR_MISSING
                             , Functions.EMPTY_ACTION

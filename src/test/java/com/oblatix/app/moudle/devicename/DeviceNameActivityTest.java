@@ -34,7 +34,7 @@ public class DeviceNameActivityTest {
         assertEquals("设备名称不能为空", ShadowToast.getTextOfLatestToast());
 
         activity.etName.setText("客厅插座");
-        Thread.sleep(20); // past the button's click throttle
+        Thread.sleep(1100); // past the button's one-second click throttle
         activity.tvActionBarFunc.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
