@@ -36,7 +36,7 @@ public class DeviceAttrCallback implements DeviceAttrListener {
       // attributes.
       cyneNex.attrs = actionAttrs;
       device.cyneNex = cyneNex;
-      presenter.strategyActions.stream().filter(new DeviceActionMatcher(device, 0)).peek(new DeviceActionConsumer(device, 0));
+      presenter.strategyActions.stream().filter(new DeviceActionMatcher(device, 0)).forEach(new DeviceActionConsumer(device, 0));
       ((SceneAddView) presenter.b).showDevices(presenter.devices);
     }
     return false;

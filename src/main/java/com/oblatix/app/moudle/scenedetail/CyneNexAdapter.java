@@ -41,7 +41,7 @@ public class CyneNexAdapter extends BaseQuickAdapter<Device, BaseViewHolder>{
         TextStyle style;
         CyneNex cyneNex = item.cyneNex;
         // A device with a configured action shows the control state from its attrs. Otherwise it
-        // shows the device's own description. A null style leaves the text and color untouched.
+        // shows the device's own description. A null style clears the text.
         if (null != cyneNex){
             style = DeviceStatusText.buildControlStyle(item, cyneNex.attrs);
         }else{
@@ -50,6 +50,8 @@ public class CyneNexAdapter extends BaseQuickAdapter<Device, BaseViewHolder>{
         if (null != style){
             tvDeviceDesc.setText(style.getText());
             tvDeviceDesc.setTextColor(style.getTextColor());
+        }else{
+            tvDeviceDesc.setText("");
         }
 
         // The delete icon is shown only in edit mode.
