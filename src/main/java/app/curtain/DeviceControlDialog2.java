@@ -153,7 +153,6 @@ public class DeviceControlDialog2 extends DialogFragment {
         ViewStub thermostatStub = view.findViewById(R.id.vs_thermostat);
 
         DeviceAttr modelAttr = null;
-        List<String> keyAttributeCodes = DeviceAttrFinder.keyAttributeCodes;
         if(device != null && !g_2.v(device.attributesEntities)) {
             modelAttr = (DeviceAttr) device.attributesEntities.stream()
                 .filter(DeviceFilter.IS_DEVICE_PRESENT)

@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.oblatix.app.moudle.defence.DefenceActivity;
 import com.oblatix.widget.CustomToggleButton;
 
-import kotlin.Unit;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,9 +26,7 @@ public final class DefenceCallback implements Consumer, CustomToggleButton.OnTog
     @Override
     public final void accept(Object ignored) {
         Activity activity = this.activity;
-        Unit response = (Unit) ignored;
 
-                int i2 = DefenceActivity.DEFAULT_VALUE;
                 activity.finish();
     }
 
@@ -43,7 +40,6 @@ public final class DefenceCallback implements Consumer, CustomToggleButton.OnTog
         switch (type) {
             case 1:
                 DefenceActivity othis = this.activity;
-                int i3 = DefenceActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(othis);
                 if (isOn) {
                     ((DefencePresenter) othis.presenter).updateDeviceStates(true);
@@ -52,7 +48,6 @@ public final class DefenceCallback implements Consumer, CustomToggleButton.OnTog
                 return;
             default:
                 DefenceActivity defaultValue = this.activity;
-                int i2 = DefenceActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(defaultValue);
                 if (isOn) {
                     ((DefencePresenter) defaultValue.presenter).updateDeviceStates(false);

@@ -7,10 +7,7 @@ import com.oblatix.app.entity.vo.Message;
 
 import java.util.function.Function;
 
-import java.util.List;
 
-import app.device.DeviceStatusText;
-import app.device.DialogUtils;
 
 /**
  * Stateless field getters used as stream mapping functions. Each one casts its argument, so
@@ -52,7 +49,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attr.value;
         }
     },
@@ -61,7 +57,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attr.value;
         }
     },
@@ -73,7 +68,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -82,7 +76,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -91,7 +84,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attr.value;
         }
     },
@@ -100,7 +92,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -109,7 +100,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             ActionAttrs attrs = (ActionAttrs) obj;
-            List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
             return attrs.attrValue;
         }
     },
@@ -121,7 +111,6 @@ public enum DeviceFieldExtractor implements Function {
         @Override
         public Object apply(Object obj) {
             DeviceAttr attr = (DeviceAttr) obj;
-            int defaultValue = DialogUtils.DEFAULT_INDEX;
             return attr.attributeName;
         }
     };

@@ -7,13 +7,10 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.app.entity.vo.CalteRel;
 import com.oblatix.app.entity.vo.Message;
-import com.oblatix.app.entity.vo.Space;
 
 import java.util.function.Predicate;
 
-import java.util.List;
 
-import app.device.DeviceAttrFinder;
 import app.device.DeviceStatusText;
 import app.util.shape.AppHelper;
 
@@ -167,7 +164,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_XF_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> keyAttrs = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "xf_switch_control");
         }
     },
@@ -175,7 +171,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ACTION_WK_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> keyAttrs = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((ActionAttrs) obj).attrCode, "wk_switch_control");
         }
     },
@@ -183,7 +178,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_WK_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> keyAttrs = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "wk_switch_control");
         }
     },
@@ -191,7 +185,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ACTION_DN_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((ActionAttrs) obj).attrCode, "dn_switch_control");
         }
     },
@@ -199,7 +192,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ACTION_XF_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((ActionAttrs) obj).attrCode, "xf_switch_control");
         }
     },
@@ -207,7 +199,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_DN_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "dn_switch_control");
         }
     },
@@ -218,7 +209,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_IS_STATE() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             String code = ((DeviceAttr) obj).attributeCode;
             return TextUtils.equals(code, "state")
                 || TextUtils.equals(code, "state_ch0");
@@ -232,7 +222,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_IS_STATE_OR_SWITCH() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             String code = ((DeviceAttr) obj).attributeCode;
             return TextUtils.equals(code, "state")
                 || TextUtils.equals(code, "state_ch0")
@@ -245,7 +234,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_WK_MODEL() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "wk_model_control");
         }
     },
@@ -253,7 +241,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_MODEL() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "model");
         }
     },
@@ -261,7 +248,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_IS_STATE_OR_SWITCH_ALT() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             String code = ((DeviceAttr) obj).attributeCode;
             return TextUtils.equals(code, "state")
                 || TextUtils.equals(code, "state_ch0")
@@ -274,7 +260,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_DN_TEMPERATURE() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "dn_temperature");
         }
     },
@@ -282,7 +267,6 @@ public enum DeviceFilter implements Predicate<Object> {
     ATTR_XF_WIND() {
         @Override
         public boolean test(Object obj) {
-            List<String> codes = DeviceAttrFinder.keyAttributeCodes;
             return TextUtils.equals(((DeviceAttr) obj).attributeCode, "xf_wind_control");
         }
     }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import app.common.DialogCallback;
 import io.reactivex.functions.Consumer;
-import kotlin.Unit;
 
 /**
  * Forwards a click to the dialog callback. Kind 0 calls onPositive with -1 and any other kind
@@ -30,7 +29,6 @@ public final class DialogButtonClickAction implements Consumer {
             case 0: {
                 final DialogCallback callback = listener;
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 // A null callback is allowed. The click is then ignored, and nothing here
                 // dismisses the dialog.
                 if (callback != null) {
@@ -41,7 +39,6 @@ public final class DialogButtonClickAction implements Consumer {
             default: {
                 final DialogCallback callback = listener;
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 if (callback != null) {
                     callback.onNegative(dialog, -2);
                 }

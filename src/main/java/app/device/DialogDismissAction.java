@@ -3,7 +3,6 @@ package app.device;
 import android.app.Dialog;
 
 import io.reactivex.functions.Consumer;
-import kotlin.Unit;
 
 /**
  * Click consumer that dismisses its dialog. Every kind, including values outside 0..5, runs the
@@ -24,45 +23,36 @@ public final class DialogDismissAction implements Consumer {
         switch(kind) {
             case 0: {
                 final Dialog dialog = this.dialog;
-                // The event is cast to ApiResponse but not read. Any other type throws
-                // ClassCastException before dismiss runs and leaves the dialog open.
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 4: {
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             default: {
                 final Dialog dialog = this.dialog;
-                final Unit event = (Unit) obj;
                 dialog.dismiss();
             }
         }

@@ -2,7 +2,6 @@ package app.device;
 
 import app.common.ItemFilter;
 import io.reactivex.functions.Consumer;
-import kotlin.Unit;
 
 /**
  * Reports a mode choice. Kind 0 sends the first label with index 0, and any other kind sends the
@@ -23,7 +22,6 @@ public final class ModeSelectAction implements Consumer {
         switch(kind) {
             case 0: {
                 final ItemFilter filter = listener;
-                final Unit event = (Unit) obj;
                 if (filter != null) {
                     filter.accept2("手动", 0);
                 }
@@ -31,7 +29,6 @@ public final class ModeSelectAction implements Consumer {
             }
             default: {
                 final ItemFilter filter = listener;
-                final Unit event = (Unit) obj;
                 if (filter != null) {
                     filter.accept2("自动", 1);
                 }

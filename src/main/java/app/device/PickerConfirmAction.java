@@ -4,7 +4,6 @@ import android.app.Dialog;
 
 import app.common.ItemFilter;
 import io.reactivex.functions.Consumer;
-import kotlin.Unit;
 import com.oblatix.widget.picker.PickerView;
 
 /**
@@ -33,7 +32,6 @@ public final class PickerConfirmAction implements Consumer {
         final PickerView minutePicker = this.minutePicker;
         final ItemFilter filter = listener;
         final Dialog dialog = this.dialog;
-        final Unit event = (Unit) obj;
         final String time = (String) hourPicker.getItemAt(hourPicker.getCurrentItem()) + ":" +
                 (String) minutePicker.getItemAt(minutePicker.getCurrentItem());
         if (filter != null) {

@@ -11,12 +11,10 @@ import com.oblatix.app.entity.vo.DeviceModel;
 import com.oblatix.app.entity.vo.SearchDevice;
 import com.oblatix.app.entity.vo.Strategy;
 
-import app.device.DeviceAttrFinder;
 import scenes.ScenePresenter;
 
 import java.util.function.Predicate;
 
-import java.util.List;
 
 /**
  * The constructor overload sets kind, and target's type must match it. A mismatched element type
@@ -78,7 +76,6 @@ public final class DeviceMatchPredicate implements Predicate {
                 // Kind 5 matches attributes whose name equals the given string.
                 String str = (String) this.target;
                 DeviceAttr deviceAttr2 = (DeviceAttr) o;
-                List<String> list = DeviceAttrFinder.keyAttributeCodes;
                 return TextUtils.equals(deviceAttr2.attributeName, str);
         }
 

@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.g_2;
 
-import kotlin.Unit;
 
 import com.oblatix.app.moudle.devicename.DeviceNameActivity;
 import com.oblatix.shome.R;
@@ -28,12 +27,9 @@ public final class DeviceNameConsumer implements Consumer {
         switch (type) {
             case 0:
                 Activity closingActivity = activity;
-                Unit closeResponse = (Unit) apiResponse;
-                int defaultInt = DeviceNameActivity.DEFAULT_INT;
                 closingActivity.finish();
                 return;
             case 1:
-                Unit confirmResponse = (Unit) apiResponse;
                 // The name is read from the field itself, not from the cached deviceName.
                 String name = activity.etName.getText().toString();
                 // The empty check runs first, so an empty name never reaches the format check.
@@ -50,14 +46,12 @@ public final class DeviceNameConsumer implements Consumer {
                 }
                 return;
             case 2:
-                Unit clearResponse = (Unit) apiResponse;
                 activity.etName.setText("");
                 return;
             default:
-                // This branch expects a CharSequence, while the others cast to ApiResponse. A
-                // mismatched value throws ClassCastException.
+                // This branch expects a CharSequence. A mismatched value throws
+                // ClassCastException.
                 CharSequence sequence = (CharSequence) apiResponse;
-                int defaultInt2 = DeviceNameActivity.DEFAULT_INT;
                 Objects.requireNonNull(activity);
                 activity.deviceName = sequence.toString();
                 // The clear icon shows only while the text is non-empty.

@@ -31,7 +31,6 @@ import scenes.SceneStrategyCallback;
 import devicemodel.DeviceModelCategoryView;
 import com.oblatix.widget.SwitchButton;
 
-import kotlin.Unit;
 
 import io.reactivex.functions.Consumer;
 
@@ -59,7 +58,6 @@ public final class ActionHandler implements MLCallback, Consumer, SwitchButton.O
             case 2:
                 CategoryProvider categoryProvider = (CategoryProvider) this.target;
                 Category category = (Category) this.argument;
-                Unit apiResponse = (Unit) obj;
                 androidx.viewpager2.widget.d_2 categoryPresenter = categoryProvider.presenter;
                 // Throws before the null check on category, so a missing presenter fails even when
                 // there is nothing to open.
@@ -79,7 +77,6 @@ public final class ActionHandler implements MLCallback, Consumer, SwitchButton.O
             case 3:
                 HomeListAdapter homeListAdapter = (HomeListAdapter) this.target;
                 CalteRel calteRel = (CalteRel) this.argument;
-                Unit apiResponse2 = (Unit) obj;
                 SpaceListView spaceListView = (SpaceListView) homeListAdapter.presenter.b;
                 Context hostActivity2 = spaceListView.getHostActivity();
                 Intent intent2 = new Intent(hostActivity2, HomeDetailActivity.class);
@@ -90,7 +87,6 @@ public final class ActionHandler implements MLCallback, Consumer, SwitchButton.O
             default:
                 HomeMemberIconAdapter homeMemberIconAdapter = (HomeMemberIconAdapter) this.target;
                 UserInfo userInfo = (UserInfo) this.argument;
-                Unit apiResponse3 = (Unit) obj;
                 Objects.requireNonNull(homeMemberIconAdapter);
                 // the entry with id -10086 is the "invite member" placeholder
                 if (userInfo.id == -10086) {

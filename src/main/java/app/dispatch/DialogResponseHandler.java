@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import kotlin.Unit;
 
 import com.ixdavo.app.model.DnkBaseResponse;
 import com.pritatec.milink.thing.DeviceCallback;
@@ -24,7 +23,6 @@ import app.deviceadd.DeviceSearchPresenter;
 import app.deviceadd.MatchDnkSubscriber;
 import app.common.ItemFilter;
 import app.device.DeviceStatusText;
-import app.device.DialogUtils;
 import app.observer.IoMainTransformer;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.app.entity.vo.SearchDevice;
@@ -85,7 +83,6 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 SwitchDeviceControlDialog switchDeviceControlDialog = (SwitchDeviceControlDialog) this.first;
                 ImageView imageView = (ImageView) this.second;
                 TextView textView = (TextView) this.third;
-                Unit apiResponse = (Unit) obj;
                 // Nothing happens unless the device is online and both the listener and the switch
                 // attribute are set.
                 if (DeviceStatusText.checkDeviceOnline(switchDeviceControlDialog.device)) {
@@ -112,8 +109,6 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 Integer num = (Integer) this.first;
                 Context context = (Context) this.second;
                 Dialog dialog2 = (Dialog) this.third;
-                Unit apiResponse2 = (Unit) obj;
-                int index = DialogUtils.DEFAULT_INDEX;
                 // The message screen opens only when a number was supplied. The dialog is
                 // dismissed in both cases.
                 if (num != null) {
@@ -127,8 +122,6 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 EditText editText = (EditText) this.first;
                 ItemFilter itemFilter = (ItemFilter) this.second;
                 Dialog dialog3 = (Dialog) this.third;
-                Unit apiResponse3 = (Unit) obj;
-                int index2 = DialogUtils.DEFAULT_INDEX;
                 String input = editText.getText().toString();
                 // The dialog closes only when the filter accepts the typed text. A null filter or
                 // a rejection leaves it open for another try.
@@ -141,8 +134,6 @@ public final class DialogResponseHandler implements DeviceCallback, MLCallback, 
                 ItemFilter itemFilter2 = (ItemFilter) this.first;
                 StrategyTriggerSensor strategyTriggerSensor = (StrategyTriggerSensor) this.second;
                 Dialog dialog4 = (Dialog) this.third;
-                Unit apiResponse4 = (Unit) obj;
-                int defaultIndex = DialogUtils.DEFAULT_INDEX;
                 // The filter's return value is ignored here, and the dialog is dismissed whether
                 // or not a filter exists.
                 if (itemFilter2 != null) {

@@ -26,7 +26,6 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import app.common.StringUtils;
 import app.event.ShowToastEvent;
 
-import device.DeviceHelper;
 import app.dnakecallback.DnkResultCallback;
 import app.curtain.ResultCallback;
 import logging.AppInfo;
@@ -222,14 +221,11 @@ public final class MultiCallback implements Consumer, Function, Action, ResultCa
 
     @Override
     public void run() {
-        // Reads the static flag and has no other effect.
-        int flag = AddDeviceActivity.sFlag;
     }
 
     @Override
     public void onResult(Object o) {
         Device device = (Device) o;
-        int flag = DeviceHelper.sFlag;
     }
 
     @Override

@@ -63,12 +63,10 @@ public final class ForgetPasswordHandler implements Consumer {
    }
 
    private void onCloseClicked(ForgetPasswordActivity activity, Unit event) {
-      int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       activity.finish();
    }
 
    private void onPhoneChanged(ForgetPasswordActivity activity, CharSequence text) {
-      int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ForgetPasswordPresenter presenter = (ForgetPasswordPresenter) activity.presenter;
       presenter.phone = text.toString().trim();
       if (Patterns.PHONE.matcher(text).matches()) {
@@ -80,17 +78,14 @@ public final class ForgetPasswordHandler implements Consumer {
    }
 
    private void onCodeChanged(ForgetPasswordActivity activity, CharSequence text) {
-      int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ((ForgetPasswordPresenter) activity.presenter).code = text.toString().trim();
    }
 
    private void onPasswordChanged(ForgetPasswordActivity activity, CharSequence text) {
-      int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ((ForgetPasswordPresenter) activity.presenter).password = text.toString().trim();
    }
 
    private void onSendCodeClicked(ForgetPasswordActivity activity, Unit event) {
-      int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ForgetPasswordPresenter presenter = (ForgetPasswordPresenter) activity.presenter;
       if (!presenter.sending) {
          if (!TextUtils.isEmpty(presenter.phone) && StringUtils.isValidPhone(presenter.phone)) {
@@ -132,7 +127,6 @@ public final class ForgetPasswordHandler implements Consumer {
    }
 
    private void onSubmitClicked(ForgetPasswordActivity activity, Unit event) {
-      int defaultValue = ForgetPasswordActivity.DEFAULT_VALUE;
       ForgetPasswordPresenter presenter = (ForgetPasswordPresenter) activity.presenter;
       if (!TextUtils.isEmpty(presenter.phone) && StringUtils.isValidPhone(presenter.phone)) {
          String userMobile = AppHelper.userMobile;

@@ -16,7 +16,6 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 
-import kotlin.Unit;
 
 /**
  * One consumer for three actions chosen by actionId: 0 finishes the activity, 1 stores the trimmed
@@ -32,7 +31,6 @@ public final class InviteActions implements Consumer {
     public final void accept(Object obj) {
         switch (this.actionId) {
             case 0:
-                Unit dataResponse = (Unit) obj;
                 this.activity.finish();
                 return;
             case 1:
@@ -41,7 +39,6 @@ public final class InviteActions implements Consumer {
                 form.mobile = it.toString().trim();
                 return;
             default:
-                Unit apiResponse = (Unit) obj;
                 InviteForm form2 = (InviteForm) this.activity.presenter;
                 // An invalid number shows a prompt and sends no request.
                 if (!StringUtils.isValidPhone(form2.mobile)) {

@@ -10,7 +10,6 @@ import app.common.StringUtils;
 import app.device.DialogUtils;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
-import kotlin.Unit;
 import app.util.shape.AppHelper;
 
 import com.common.basic.protocol.bean.BaseResult;
@@ -35,16 +34,12 @@ public final class FamilyActionHandler implements Consumer, ItemFilter {
         switch (kind) {
             case 0: {
                 FamilyManagementActivity $this = owner;
-                Unit r = (Unit) v;
-                int DEFAULT_FLAG = FamilyManagementActivity.DEFAULT_FLAG;
                 $this.finish();
 
                 break;
             }
             default: {
                 FamilyManagementActivity $this = owner;
-                Unit r = (Unit) v;
-                int DEFAULT_FLAG = FamilyManagementActivity.DEFAULT_FLAG;
                 DialogUtils.showCreateHomeDialog($this.context, new FamilyActionHandler($this, 3));
 
                 break;
@@ -58,7 +53,6 @@ public final class FamilyActionHandler implements Consumer, ItemFilter {
             case 2: {
                 FamilyManagementActivity $this = owner;
                 Space $item = (Space) v;
-                int DEFAULT_FLAG = FamilyManagementActivity.DEFAULT_FLAG;
                 SpacePresenter presenter = (SpacePresenter) $this.presenter;
                 if (!g_2.v(presenter.spaces)) {
                     CalteRel space = presenter.spaces.get(position);
@@ -71,7 +65,6 @@ public final class FamilyActionHandler implements Consumer, ItemFilter {
             default: {
                 FamilyManagementActivity $this = owner;
                 String content = (String) v;
-                int DEFAULT_FLAG = FamilyManagementActivity.DEFAULT_FLAG;
                 SpacePresenter presenter = (SpacePresenter) $this.presenter;
                 Objects.requireNonNull(presenter);
                 if (TextUtils.isEmpty(content.trim())) {

@@ -30,7 +30,6 @@ import app.common.ClickListenerWrapper;
 import app.common.ItemFilter;
 import app.device.AppFileUtils;
 import app.device.DialogDismissAction;
-import app.device.DialogUtils;
 import app.device.PermissionResultAction;
 import app.dialog.CommonDialog;
 import app.api.ApiClient;
@@ -58,19 +57,14 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
     switch (this.type) {
       case 0:
         Activity finishingActivity = this.activity;
-        Unit obj1 = (Unit) obj;
-        int i0 = UserInfoActivity.DEFAULT_INT;
         finishingActivity.finish();
         return;
       case 1:
-        Unit obj2 = (Unit) obj;
-        int i = UserInfoActivity.DEFAULT_INT;
         Context context = ((UserInfoActivity) activity).context;
         RxPermissions pageHelper = ((UserInfoActivity) activity).pageHelper;
         // This second handler, with type 5, is handed to the permission results. Type 5 has no
         // case of its own in accept.
         UserInfoActionHandler act = new UserInfoActionHandler((UserInfoActivity) activity, 5);
-        int i2 = DialogUtils.DEFAULT_INDEX;
         Dialog createAlertDialogWithMargin = new Dialog(context, R.style.Common_Dialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         createAlertDialogWithMargin.requestWindowFeature(1);
@@ -99,8 +93,6 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       case 2:
         MVPActivity activity = this.activity;
-        Unit obj3 = (Unit) obj;
-        int i4 = UserInfoActivity.DEFAULT_INT;
         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) ((MVPActivity) activity).presenter;
         UserInfoView MvpView = (UserInfoView) userInfoPresenter.b;
         FragmentActivity activity2 = MvpView.getHostActivity();
@@ -113,8 +105,6 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       case 3:
         MVPActivity aActivity = this.activity;
-        Unit obj4 = (Unit) obj;
-        int i5 = UserInfoActivity.DEFAULT_INT;
         UserInfoPresenter userInfoPresenter2 = (UserInfoPresenter) ((MVPActivity) aActivity).presenter;
         Objects.requireNonNull(userInfoPresenter2);
         Observable observable2;
@@ -129,8 +119,6 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       default:
         UserInfoActivity UserInfoActivity = this.activity;
-        Unit obj5 = (Unit) obj;
-        int i6 = UserInfoActivity.DEFAULT_INT;
         Context context2 = ((UserInfoActivity)UserInfoActivity).context;
         UserInfoDialogClickListener mdi = new UserInfoDialogClickListener((UserInfoActivity) this.activity);
         ClickListenerWrapper negativeBtnListener = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 6));

@@ -27,7 +27,6 @@ public class UserInfoDialogClickListener implements DialogCallback {
 
     @Override
     public void onPositive(DialogInterface dialog, int which) {
-        int defaultInt = UserInfoActivity.DEFAULT_INT;
         UserInfoPresenter presenter = ((UserInfoPresenter) ((MVPActivity) activity).presenter);
         Objects.requireNonNull(presenter);
         // 注销

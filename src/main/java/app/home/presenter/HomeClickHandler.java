@@ -11,7 +11,6 @@ import com.oblatix.app.moudle.devicecategory.DeviceModelCategoryActivity;
 import com.oblatix.app.moudle.home.HomeFragment;
 import com.oblatix.app.moudle.runningdevice.RunningDeviceActivity;
 
-import kotlin.Unit;
 import app.mvp.fragment.MvpFragment;
 import io.reactivex.functions.Consumer;
 
@@ -31,7 +30,6 @@ public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRe
     @Override
     public final void onRefresh() {
         MvpFragment host = this.fragment;
-        int defaultIndex = HomeFragment.DEFAULT_INDEX;
         ((HomePresenter) host.presenter).loadSpaces();
     }
 
@@ -40,8 +38,6 @@ public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRe
         switch ( this.mode ) {
             case 0: {
                 MvpFragment host = this.fragment;
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 // This assumes the fragment's presenter is a HomePresenter. The cast throws
                 // otherwise.
                 HomePresenter homePresenter = (HomePresenter) host.presenter;
@@ -55,8 +51,6 @@ public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRe
 
             case 1: {
                 MvpFragment host = this.fragment;
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, RunningDeviceActivity.class));
                 return;
@@ -64,8 +58,6 @@ public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRe
 
             case 2: {
                 MvpFragment host = this.fragment;
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, DeviceModelCategoryActivity.class));
                 return;
@@ -73,8 +65,6 @@ public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRe
 
             case 3: {
                 MvpFragment host = this.fragment;
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, DefenceActivity.class));
                 return;
@@ -82,8 +72,6 @@ public final class HomeClickHandler implements Consumer, SwipeRefreshLayout.OnRe
 
             default: {
                 MvpFragment host = this.fragment;
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 HomePresenter homePresenter = (HomePresenter) host.presenter;
                 ((HomeView) homePresenter.b).showSpaceCounts(homePresenter.spacesWithCount);
                 return;

@@ -7,7 +7,6 @@ import com.oblatix.app.moudle.familymanage.FamilyManagementActivity;
 import com.oblatix.app.moudle.home.HomeFragment;
 import com.oblatix.app.moudle.roommanage.RoomManagementActivity;
 
-import kotlin.Unit;
 import popup.HomeNavigationFactory;
 import app.mvp.fragment.MvpFragment;
 import io.reactivex.functions.Consumer;
@@ -33,10 +32,6 @@ public final class ManagementNavigator implements Consumer {
             case 0: {
                 MvpFragment host = this.fragment;
                 HomeNavigationFactory popup = this.presenter;
-                // The cast requires obj to be an ApiResponse. Any other type throws
-                // ClassCastException before anything starts.
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, FamilyManagementActivity.class));
                 popup.dismiss();
@@ -46,8 +41,6 @@ public final class ManagementNavigator implements Consumer {
             default: {
                 MvpFragment host = this.fragment;
                 HomeNavigationFactory popup = this.presenter;
-                Unit response = (Unit) obj;
-                int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 Context context = host.context;
                 context.startActivity(new Intent(context, RoomManagementActivity.class));
                 popup.dismiss();

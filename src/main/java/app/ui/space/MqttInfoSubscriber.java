@@ -2,13 +2,11 @@ package app.ui.space;
 
 import android.text.TextUtils;
 
-import com.oblatix.app.SMApplication;
 import com.oblatix.app.entity.po.MQTTInfo;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
 import app.common.AppContext;
-import app.db.schema.DaoSession;
 import app.download.MultiCallback;
 
 import mqtt.MqttConfig;
@@ -37,7 +35,6 @@ public class MqttInfoSubscriber extends SingleUseObserver {
         int[] qos = cloud.getMqttQos();
         String userName = cloud.getUserName();
         String pwd = cloud.getPassword();
-        DaoSession daoSession = SMApplication.daoSession;
         // An empty host, client id, user name or password, or a null or empty topic or QoS list,
         // skips the connection without any report.
         if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(clientId)

@@ -15,7 +15,6 @@ import app.api.HomeApi;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.Unit;
 
 import io.reactivex.Observable;
 
@@ -31,8 +30,6 @@ public final class SpaceNameCallback implements Consumer, ItemFilter {
     @Override
     public void accept(Object obj) {
         NoSpaceFragment settingsFragment = this.fragment;
-        Unit response = (Unit) obj;
-        int i = NoSpaceFragment.REQUEST_CODE;
         DialogUtils.showCreateHomeDialog(settingsFragment.context, new SpaceNameCallback(settingsFragment,1));
     }
 
@@ -45,7 +42,6 @@ public final class SpaceNameCallback implements Consumer, ItemFilter {
     public boolean accept2(Object obj, int i) {
         NoSpaceFragment settingsFragment = this.fragment;
         String name = (String) obj;
-        int i2 = NoSpaceFragment.REQUEST_CODE;
         SpacePresenter presenter = (SpacePresenter) settingsFragment.presenter;
         // Throws NullPointerException if the fragment has no presenter yet.
         Objects.requireNonNull(presenter);

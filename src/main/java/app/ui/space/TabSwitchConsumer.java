@@ -4,7 +4,6 @@ import com.oblatix.app.moudle.main.MainActivity;
 
 import io.reactivex.functions.Consumer;
 
-import kotlin.Unit;
 
 public final class TabSwitchConsumer implements Consumer {
     public final int tabIndex;
@@ -20,17 +19,14 @@ public final class TabSwitchConsumer implements Consumer {
         switch (this.tabIndex) {
             case 0:
                 MainActivity activity = this.activity;
-                Unit response = (Unit) obj;
                 activity.vpContent.setCurrentItem(0);
                 return;
             case 1:
                 MainActivity activity2 = this.activity;
-                Unit response2 = (Unit) obj;
                 activity2.vpContent.setCurrentItem(1);
                 return;
             default:
                 MainActivity activity3 = this.activity;
-                Unit response3 = (Unit) obj;
                 activity3.vpContent.setCurrentItem(2);
                 return;
         }

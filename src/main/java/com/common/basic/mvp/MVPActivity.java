@@ -39,7 +39,6 @@ public abstract class MVPActivity<P extends d_2> extends AppCompatActivity imple
 
     public void setTransparentStatusBar() {
         int defaultColor = getResources().getColor(R.color.white);
-        int defaultAlpha = StatusBarUtils.defaultAlpha;
         // The first flag must be set and translucency cleared for setStatusBarColor to take
         // effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

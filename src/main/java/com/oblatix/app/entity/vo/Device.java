@@ -90,7 +90,6 @@ public class Device implements Serializable {
      * matches. If no branch sets anything, the style is returned with no text or colour set.
      */
     public TextStyle getDeviceDesc() {
-        List<String> sensorTypes = DeviceStatusText.SECURITY_PAN_TYPES;
 
         TextStyle style = new TextStyle();
 

@@ -226,7 +226,6 @@ SplashActivity extends BaseActivity implements SplashView {
         } else {
             Context context = this.context;
             PrivacyConsentListener listener = new PrivacyConsentListener(this);
-            int dialogMode = DialogUtils.DEFAULT_INDEX;
             Dialog dialog = app.devicedetail.DialogUtils.createDialog(context, R.style.Common_Dialog, 1);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_confirm, null);
             TextView tvPrivacyContent = (TextView) view.findViewById(R.id.tv_privacy_content);
