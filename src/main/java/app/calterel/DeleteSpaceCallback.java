@@ -23,6 +23,6 @@ public class DeleteSpaceCallback extends BaseObserver {
         BaseResult result = (BaseResult)o;
         g_2.J("删除成功");
         g_2.G(new BusEvent(5));
-        ((CalteRelView) presenter.b).close();
+        presenter.b.close();
     }
 }

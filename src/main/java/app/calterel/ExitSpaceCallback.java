@@ -23,6 +23,6 @@ public class ExitSpaceCallback extends BaseObserver {
         BaseResult baseResult = (BaseResult)result;
         g_2.J("退出成功");
         g_2.G(new BusEvent(5));
-        ((CalteRelView) presenter.b).close();
+        presenter.b.close();
     }
 }

@@ -40,8 +40,8 @@ public class SpacePresenter extends androidx.viewpager2.widget.d_2<CalteRelView>
                 BaseResult<CalteRel> baseResult = (BaseResult<CalteRel>) result;
                 // The reply replaces space, so later clicks use the server's copy. Null data would
                 // clear it.
-                Space space1 = SpacePresenter.this.space = (CalteRel) baseResult.data;
-                ((CalteRelView)SpacePresenter.this.b).showSpace((CalteRel)space1);
+                Space space1 = SpacePresenter.this.space = baseResult.data;
+                SpacePresenter.this.b.showSpace((CalteRel)space1);
             }
         };
         observable.subscribe(observer);

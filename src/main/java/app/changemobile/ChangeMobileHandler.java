@@ -38,13 +38,13 @@ public final class ChangeMobileHandler implements Consumer {
   public final void accept(Object obj) {
     switch (type) {
       case 0: // 返回
-        ChangeMobileActivity activity0 = (ChangeMobileActivity) activity;
+        ChangeMobileActivity activity0 = activity;
         activity0.finish();
         break;
 
       case 1: // onCodeTextChanged
         CharSequence codeChar = (CharSequence) obj;
-        ChangeMobileActivity activity1 = (ChangeMobileActivity) activity;
+        ChangeMobileActivity activity1 = activity;
         // The code is stored trimmed, so spaces around the typed code never reach the emptiness
         // check or the request.
         activity1.presenter.code = codeChar.toString().trim();
@@ -55,7 +55,7 @@ public final class ChangeMobileHandler implements Consumer {
         activity.presenter.mobile = mobileChar.toString().trim();
         break;
       case 3: // 发送验证码
-        ChangeMobileActivity activity3 = (ChangeMobileActivity) activity;
+        ChangeMobileActivity activity3 = activity;
         final ChangeMobilePresenter presenter = activity3.presenter;
         // Taps during a running countdown are ignored, so a second code cannot be requested until
         // it ends.
@@ -85,7 +85,7 @@ public final class ChangeMobileHandler implements Consumer {
         break;
 
       default: // 绑定手机号
-        ChangeMobileActivity activity4 = (ChangeMobileActivity) activity;
+        ChangeMobileActivity activity4 = activity;
         ChangeMobilePresenter mPresenter = activity4.presenter;
         // This repeats the phone check from the send branch. The code is only checked for being
         // non-empty, not for length or format.

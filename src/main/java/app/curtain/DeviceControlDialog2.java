@@ -154,7 +154,7 @@ public class DeviceControlDialog2 extends DialogFragment {
 
         DeviceAttr modelAttr = null;
         if(device != null && !g_2.v(device.attributesEntities)) {
-            modelAttr = (DeviceAttr) device.attributesEntities.stream()
+            modelAttr = device.attributesEntities.stream()
                 .filter(DeviceFilter.IS_DEVICE_PRESENT)
                 .findFirst()
                 .orElse(null);
@@ -453,7 +453,7 @@ public class DeviceControlDialog2 extends DialogFragment {
                 attrs = Arrays.asList(switchAttr, floorTemperatureAttr);
             }
             if(!g_2.v(attrs)) {
-                attrs = (List<DeviceAttr>) attrs.stream().filter(DeviceFilter.IS_DEVICE_PRESENT).collect(Collectors.toList());
+                attrs = attrs.stream().filter(DeviceFilter.IS_DEVICE_PRESENT).collect(Collectors.toList());
                 controlListener.applyAttrs(device, attrs);
             }
         }

@@ -40,7 +40,7 @@ public class DeviceListCallback extends BaseObserver {
         // gets shown.
         if (!g_2.v(presenter.devices)) {
             presenter.filteredDevices =
-                    (List<Device>) presenter.devices.stream()
+                    presenter.devices.stream()
                             .filter(DeviceFilter.PAN_TYPE_CONTROLLABLE)
                             .collect(Collectors.toList());
 

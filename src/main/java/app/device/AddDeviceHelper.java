@@ -45,7 +45,7 @@ public class AddDeviceHelper {
             gatewayList = devices;
         } else {
             // Keeps only devices passing DeviceFilter.isGateway, collected into a new list.
-            gatewayList = (List<Device>) devices.stream().filter(DeviceFilter.SPACE_PRESENT_ALT_3).collect(Collectors.toList());
+            gatewayList = devices.stream().filter(DeviceFilter.SPACE_PRESENT_ALT_3).collect(Collectors.toList());
         }
     }
 
@@ -78,7 +78,7 @@ public class AddDeviceHelper {
         }
 
         // Matching but offline gateways give the offline notice, not the without-gateway one.
-        List<Device> onlineGateways = (List<Device>) matchedList.stream().filter(DeviceFilter.DEVICE_ONLINE).collect(Collectors.toList());
+        List<Device> onlineGateways = matchedList.stream().filter(DeviceFilter.DEVICE_ONLINE).collect(Collectors.toList());
         if (g_2.v(onlineGateways)) {
             g_2.I(R.string.add_device_gateway_offline_notice);
             return;

@@ -36,7 +36,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_DN_SWITCH)
+        return attrs.stream().filter(DeviceFilter.ATTR_DN_SWITCH)
                 .findFirst().orElse(null);
     }
 
@@ -45,7 +45,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_DN_TEMPERATURE)
+        return attrs.stream().filter(DeviceFilter.ATTR_DN_TEMPERATURE)
                 .findFirst().orElse(null);
     }
 
@@ -63,7 +63,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_IS_STATE)
+        return attrs.stream().filter(DeviceFilter.ATTR_IS_STATE)
                 .findFirst().orElse(null);
     }
 
@@ -76,7 +76,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_IS_STATE_OR_SWITCH)
+        return attrs.stream().filter(DeviceFilter.ATTR_IS_STATE_OR_SWITCH)
                 .findFirst().orElse(null);
     }
 
@@ -85,7 +85,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_WK_SWITCH)
+        return attrs.stream().filter(DeviceFilter.ATTR_WK_SWITCH)
                 .findFirst().orElse(null);
     }
 
@@ -94,7 +94,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_WK_MODEL)
+        return attrs.stream().filter(DeviceFilter.ATTR_WK_MODEL)
                 .findFirst().orElse(null);
     }
 
@@ -112,7 +112,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_XF_SWITCH)
+        return attrs.stream().filter(DeviceFilter.ATTR_XF_SWITCH)
                 .findFirst().orElse(null);
     }
 
@@ -121,7 +121,7 @@ public class DeviceAttrFinder {
             return null;
         }
         List<DeviceAttr> attrs = device.attributesEntities;
-        return (DeviceAttr) attrs.stream().filter(DeviceFilter.ATTR_XF_WIND)
+        return attrs.stream().filter(DeviceFilter.ATTR_XF_WIND)
                 .findFirst().orElse(null);
     }
 

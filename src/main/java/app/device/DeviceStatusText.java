@@ -74,7 +74,7 @@ public class DeviceStatusText {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
                 Stream<ActionAttrs> stream = actionAttrs.stream();
-                attr = (ActionAttrs) stream.filter(DeviceFilter.ACTION_XF_SWITCH).findFirst().orElse(null);
+                attr = stream.filter(DeviceFilter.ACTION_XF_SWITCH).findFirst().orElse(null);
             }
             if (null != attr) {
                 // Any value other than "on", including null, shows as closed.
@@ -88,7 +88,7 @@ public class DeviceStatusText {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
                 Stream<ActionAttrs> stream = actionAttrs.stream();
-                attr = (ActionAttrs) stream.filter(DeviceFilter.ACTION_WK_SWITCH).findFirst().orElse(null);
+                attr = stream.filter(DeviceFilter.ACTION_WK_SWITCH).findFirst().orElse(null);
             }
             if (null != attr) {
                 result.setText(TextUtils.equals(attr.attrValue, "on") ? R.string.open : R.string.close);
@@ -101,7 +101,7 @@ public class DeviceStatusText {
             ActionAttrs attr = null;
             if (!g_2.v(actionAttrs)) {
                 Stream<ActionAttrs> stream = actionAttrs.stream();
-                attr = (ActionAttrs) stream.filter(DeviceFilter.ACTION_DN_SWITCH).findFirst().orElse(null);
+                attr = stream.filter(DeviceFilter.ACTION_DN_SWITCH).findFirst().orElse(null);
             }
             if (null != attr) {
                 result.setText(TextUtils.equals(attr.attrValue, "on") ? R.string.open : R.string.close);

@@ -25,7 +25,7 @@ public class SpaceListCallback extends BaseObserver {
     @Override
     public void onResult(Object result) {
         List<Space> spaces =
-                (List<Space>) ((BaseResult<List<Space>>) result).data.stream()
+                ((BaseResult<List<Space>>) result).data.stream()
                         .filter(DeviceFilter.SPACE_PRESENT_ALT_2)
                         .collect(Collectors.toList());
 

@@ -77,7 +77,7 @@ public final class ActionHandler implements MLCallback, Consumer, SwitchButton.O
             case 3:
                 HomeListAdapter homeListAdapter = (HomeListAdapter) this.target;
                 CalteRel calteRel = (CalteRel) this.argument;
-                SpaceListView spaceListView = (SpaceListView) homeListAdapter.presenter.b;
+                SpaceListView spaceListView = homeListAdapter.presenter.b;
                 Context hostActivity2 = spaceListView.getHostActivity();
                 Intent intent2 = new Intent(hostActivity2, HomeDetailActivity.class);
                 intent2.putExtra("home_space", calteRel);

@@ -50,7 +50,7 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.OnTog
     switch (type) {
       case 11: // 启用开关
 
-        SceneAddActivity activity11 = (SceneAddActivity) activity;
+        SceneAddActivity activity11 = activity;
         // Stored as 1 or 0, not as a boolean.
         activity11.presenter.strategy.isEnable = isEnable ? 1L : 0L;
         break;
@@ -78,21 +78,21 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.OnTog
   public void accept(Object obj) {
     switch (type) {
       case 0: // 返回
-        SceneAddActivity activity0 = (SceneAddActivity) activity;
+        SceneAddActivity activity0 = activity;
         activity0.finish();
         break;
       case 1: // 定时
-        SceneAddActivity activity1 = (SceneAddActivity) activity;
+        SceneAddActivity activity1 = activity;
         SceneAddPresenter presenter1 = activity1.presenter;
         AppHelper.startTimerActivity(((SceneAddView) presenter1.b).getHostActivity(), presenter1.startDate, presenter1.endDate);
         break;
       case 2: // 触发器
-        SceneAddActivity activity2 = (SceneAddActivity) activity;
+        SceneAddActivity activity2 = activity;
         SceneAddPresenter presenter2 = activity2.presenter;
         AppHelper.startSensorTriggerActivity(((SceneAddView) presenter2.b).getHostActivity(), presenter2.trigger, presenter2.triggerSensor, presenter2.timer);
         break;
       case 3: // 执行器
-        SceneAddActivity activity3 = (SceneAddActivity) activity;
+        SceneAddActivity activity3 = activity;
         SceneAddPresenter presenter = activity3.presenter;
         FragmentActivity frameContext3 = ((SceneAddView) presenter.b).getHostActivity();
         ArrayList<Device> devices3 = presenter.devices;
@@ -104,7 +104,7 @@ public final class SceneAddHandler implements Consumer, CustomToggleButton.OnTog
         frameContext3.startActivityForResult(intent3, 4);
         break;
       case 4: // 保存
-        SceneAddActivity activity4 = (SceneAddActivity) activity;
+        SceneAddActivity activity4 = activity;
         SceneAddPresenter presenter4 = activity4.presenter;
         // Checks run in this order and stop at the first failure, so only one message shows: name,
         // name format, execution mode, action list, then each action's attributes.

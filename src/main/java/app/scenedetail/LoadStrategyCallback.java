@@ -50,15 +50,15 @@ public class LoadStrategyCallback extends BaseObserver {
                 // Only the first trigger and the first sensor are kept. Any further entries are
                 // ignored when editing and saving.
                 if (!g_2.v(iotStrategyTriggers)) {
-                    p.trigger = (StrategyTrigger) p.triggers.get(0);
+                    p.trigger = p.triggers.get(0);
                 }
                 if (!g_2.v(p.triggerSensors)) {
-                    p.triggerSensor = (StrategyTriggerSensor) p.triggerSensors.get(0);
+                    p.triggerSensor = p.triggerSensors.get(0);
                 }
                 // Same object as detailTimer, not a copy, so timer edits also show up in
                 // detailTimer.
                 p.editTimer = p.detailTimer;
-                SceneDetailView sceneDetailView = (SceneDetailView) p.b;
+                SceneDetailView sceneDetailView = p.b;
                 Strategy strategy2 = p.strategy;
                 if (strategy2 != null) {
                     sceneDetailView.showStrategy(strategy2);
@@ -70,7 +70,7 @@ public class LoadStrategyCallback extends BaseObserver {
                             // Timer type "3" clears days. Otherwise the comma-separated day string
                             // passes to the timer picker unchanged.
                             p.days = (TextUtils.equals(p.editTimer.timerType, "3") ? "" : p.editTimer.day);
-                            ((SceneDetailView) p.b).showTimer(p.time, buildTimerText);
+                            p.b.showTimer(p.time, buildTimerText);
                         }
                     }
                     else if (TextUtils.equals((CharSequence) p.strategy.triggerType, (CharSequence) "2")) {
@@ -85,7 +85,7 @@ public class LoadStrategyCallback extends BaseObserver {
                             sb.append("-");
                             sb.append(p.editTimer.effectEndTime);
                             final String string = sb.toString();
-                            ((SceneDetailView) p.b).showTrigger(buildTriggerText, string);
+                            p.b.showTrigger(buildTriggerText, string);
                         }
                     }
                 }

@@ -212,7 +212,7 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
                 // With no loaded strategy, the switch is flipped back at once because there is
                 // nothing to update.
                 if (strategy == null) {
-                    ((SceneDetailView)presenter2.b).setToggle(!b);
+                    presenter2.b.setToggle(!b);
                     return;
                 }
                 final long strategyId = strategy.strategyId;

@@ -23,13 +23,13 @@ public class StartImgCallback extends BaseObserver {
     public void handleApiError(ApiException e) {
         super.handleApiError(e);
         // Failure only logs after the base handling; the view receives no start images.
-        AppInfo.log("%s -> startImg onFailure : %s", (String) presenter.a, e.getMessage());
+        AppInfo.log("%s -> startImg onFailure : %s", presenter.a, e.getMessage());
     }
 
     @Override
     public void onResult(Object result) {
         List startImgList = (List) result;
-        AppInfo.log("%s -> startImg onSuccess : %s", (String) presenter.a, startImgList);
+        AppInfo.log("%s -> startImg onSuccess : %s", presenter.a, startImgList);
         ((SplashView) presenter.b).showStartImages(startImgList);
     }
 }

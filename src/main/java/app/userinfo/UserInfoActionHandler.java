@@ -60,11 +60,11 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         finishingActivity.finish();
         return;
       case 1:
-        Context context = ((UserInfoActivity) activity).context;
-        RxPermissions pageHelper = ((UserInfoActivity) activity).pageHelper;
+        Context context = activity.context;
+        RxPermissions pageHelper = activity.pageHelper;
         // This second handler, with type 5, is handed to the permission results. Type 5 has no
         // case of its own in accept.
-        UserInfoActionHandler act = new UserInfoActionHandler((UserInfoActivity) activity, 5);
+        UserInfoActionHandler act = new UserInfoActionHandler(activity, 5);
         Dialog createAlertDialogWithMargin = new Dialog(context, R.style.Common_Dialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
         createAlertDialogWithMargin.requestWindowFeature(1);
@@ -93,7 +93,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       case 2:
         MVPActivity activity = this.activity;
-        UserInfoPresenter userInfoPresenter = (UserInfoPresenter) ((MVPActivity) activity).presenter;
+        UserInfoPresenter userInfoPresenter = (UserInfoPresenter) activity.presenter;
         UserInfoView MvpView = (UserInfoView) userInfoPresenter.b;
         FragmentActivity activity2 = MvpView.getHostActivity();
         // relaName is cached by the user-info subscribers. It stays null until one has delivered.
@@ -105,7 +105,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       case 3:
         MVPActivity aActivity = this.activity;
-        UserInfoPresenter userInfoPresenter2 = (UserInfoPresenter) ((MVPActivity) aActivity).presenter;
+        UserInfoPresenter userInfoPresenter2 = (UserInfoPresenter) aActivity.presenter;
         Objects.requireNonNull(userInfoPresenter2);
         Observable observable2;
         // Request building takes the HomeApi.class lock, like every other call in these files.
@@ -119,8 +119,8 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         return;
       default:
         UserInfoActivity UserInfoActivity = this.activity;
-        Context context2 = ((UserInfoActivity)UserInfoActivity).context;
-        UserInfoDialogClickListener mdi = new UserInfoDialogClickListener((UserInfoActivity) this.activity);
+        Context context2 = UserInfoActivity.context;
+        UserInfoDialogClickListener mdi = new UserInfoDialogClickListener(this.activity);
         ClickListenerWrapper negativeBtnListener = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 6));
         ClickListenerWrapper positiveBtnListener2 = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 7));
 

@@ -250,7 +250,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
         BaseObserver observer = new BaseObserver<BaseResult<BatchDeviceDefenceParam>>(false) {
             @Override
             public void onResult(BaseResult<BatchDeviceDefenceParam> result) {
-                BatchDeviceDefenceParam status = (BatchDeviceDefenceParam) result.data;
+                BatchDeviceDefenceParam status = result.data;
                 if (status != null) {
                     ((HomeView) HomePresenter.this.b).showDefenceStatus(TextUtils.equals(status.bufangStatus, "1"));
                 }
@@ -283,7 +283,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
                             HomePresenter.this.currentSpace = (Space) HomePresenter.this.spaces.stream().filter(new EntityIdFilter(spaceId, 0)).findAny().orElse((Space) null);
                         }
                         if (HomePresenter.this.currentSpace == null) {
-                            HomePresenter.this.currentSpace = (Space) HomePresenter.this.spaces.get(0);
+                            HomePresenter.this.currentSpace = HomePresenter.this.spaces.get(0);
                         }
                         if (HomePresenter.this.currentSpace != null) {
                             // The chosen space becomes the saved current one, so loadHomeData's
@@ -322,7 +322,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
             @Override
             public void onResult(BaseResult<String> result) {
                 HomePresenter presenter = HomePresenter.this;
-                String data = (String) result.data;
+                String data = result.data;
                 presenter.homeName = data;
                 HomeView view = (HomeView) HomePresenter.this.b;
                 String name;
@@ -346,7 +346,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2 {
     public void selectSpace(int index) {
         this.selectedIndex = index;
         if (!g_2.v(this.allSpaces)) {
-            this.selectedSpace = (Space) this.allSpaces.get(this.selectedIndex);
+            this.selectedSpace = this.allSpaces.get(this.selectedIndex);
         }
         this.visibleDevices.clear();
         List<Device> devices = this.devices;

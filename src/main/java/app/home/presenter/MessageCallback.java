@@ -20,8 +20,8 @@ public class MessageCallback extends BaseObserver<BaseResult<Integer>> {
     @Override
     public void onResult(BaseResult<Integer> result) {
         this.presenter.hasLoadedMessages = true;
-        if (((Integer) result.data).intValue() > 0) {
-            DialogUtils.showWarnMsgDialog(((HomeView) this.presenter.b).getHostActivity(), (Integer) result.data, null, null);
+        if (result.data.intValue() > 0) {
+            DialogUtils.showWarnMsgDialog(((HomeView) this.presenter.b).getHostActivity(), result.data, null, null);
         }
 
     }

@@ -66,7 +66,7 @@ public class OneClickTokenListener implements TokenResultListener {
                 LoginAuthState.LoginPageView page = view;
                 if (page != null) {
                     String token = ret.getToken();
-                    OneKeyLoginPresenter presenter = (OneKeyLoginPresenter) ((LoginActivity) page).presenter;
+                    OneKeyLoginPresenter presenter = ((LoginActivity) page).presenter;
                     // If this throws, the catch below swallows it and the listener stays attached.
                     Objects.requireNonNull(presenter);
                     Observable<BaseResult<LoginResult>> observable = HomeApi.login(2, null, token);

@@ -49,7 +49,7 @@ public class MqttInfoSubscriber extends SingleUseObserver {
             mqtt.prepare();
             if(mqtt.config != null) {
                 MqttConfig config = mqtt.config;
-                mqtt.client = new MqttAndroidClient(MqttManager.appContext, config.host, (String) config.clientId);
+                mqtt.client = new MqttAndroidClient(MqttManager.appContext, config.host, config.clientId);
                 mqtt.client.setCallback(mqtt.callback);
                 MqttConnectOptions options = new MqttConnectOptions();
                 mqtt.options = options;
@@ -59,12 +59,12 @@ public class MqttInfoSubscriber extends SingleUseObserver {
                 options.setKeepAliveInterval(20);
                 options.setCleanSession(true);
                 // a user name made only of blanks is rejected
-                String name = (String) mqtt.config.userName;
+                String name = mqtt.config.userName;
                 if (name != null && name.trim().equals("")) {
                     throw new IllegalArgumentException();
                 }
                 options.setUserName(name);
-                mqtt.options.setPassword(((String) mqtt.config.password).toCharArray());
+                mqtt.options.setPassword(mqtt.config.password.toCharArray());
                 mqtt.connect();
             }
         }

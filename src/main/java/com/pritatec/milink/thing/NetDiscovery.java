@@ -65,7 +65,7 @@ public class NetDiscovery {
         Gson gson = GsonHolder.getGson();
         // The JsonObject is read as a JSON tree into DeviceInfo; a null packet gives null.
         Object parsed = pkt == null ? null : gson.fromJson(new JsonTreeReader(pkt), DeviceInfo.class);
-        DeviceInfo device = (DeviceInfo) Primitives.wrap(DeviceInfo.class).cast(parsed);
+        DeviceInfo device = Primitives.wrap(DeviceInfo.class).cast(parsed);
         // Registered before the callback, so the device can already be found while the callback
         // runs.
         DeviceRegistry.register(device);

@@ -345,7 +345,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
         @Override
         public Object doInBackground(byte[]... params) {
-            AddDeviceActivity activity = (AddDeviceActivity) activityRef.get();
+            AddDeviceActivity activity = activityRef.get();
             int deviceCountData;
             DiscoverySession session;
             // espTouchClient is written here on the worker thread and read by executeEsptouch and
@@ -478,7 +478,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
         @Override
         public void onPostExecute(Object result) {
-            AddDeviceActivity activity = (AddDeviceActivity) activityRef.get();
+            AddDeviceActivity activity = activityRef.get();
             activity.espTouchTask = null;
             List<ProbeResult> probeResults = (List<ProbeResult>) result;
             // Null results mean the task could not be set up; the message says the port may be in

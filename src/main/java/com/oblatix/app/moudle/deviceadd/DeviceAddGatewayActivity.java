@@ -141,7 +141,7 @@ public class DeviceAddGatewayActivity extends BaseActivity implements SearchResu
                             observable.subscribe(observer);
                             searchPresenter.b(observer);
                         } else if (TextUtils.equals(searchPresenter.deviceModel.brandCode, "Ixdavo")) {
-                            ((SearchResultView) searchPresenter.b).refresh();
+                            searchPresenter.b.refresh();
                             // A random UUID without its four hyphens gives a 32-character token.
                             // The same token goes into the match parameters and the callback.
                             String token = UUID.randomUUID().toString().replace("-", "");

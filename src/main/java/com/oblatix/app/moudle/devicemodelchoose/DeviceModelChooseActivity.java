@@ -119,7 +119,7 @@ public class DeviceModelChooseActivity extends BaseActivity implements DeviceMod
                 DeviceModelChoosePresenter choosePresenter = (DeviceModelChoosePresenter) presenter;
                 if (!g_2.v(choosePresenter.models)) {
                     DeviceModel model = choosePresenter.models.get(position);
-                    AddDeviceHelper.addDevice(((DeviceModelChooseView) choosePresenter.b).getHostActivity(), model);
+                    AddDeviceHelper.addDevice(choosePresenter.b.getHostActivity(), model);
                 }
             }
         });

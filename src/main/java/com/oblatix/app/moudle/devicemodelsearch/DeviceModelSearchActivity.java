@@ -94,7 +94,7 @@ public class DeviceModelSearchActivity extends BaseActivity implements DeviceMod
                 DeviceModelSearchPresenter searchPresenter = (DeviceModelSearchPresenter) presenter;
                 if (!g_2.v(searchPresenter.models)) {
                     DeviceModel model = searchPresenter.models.get(position);
-                    AddDeviceHelper.addDevice(((DeviceModelSearchView) searchPresenter.b).getHostActivity(), model);
+                    AddDeviceHelper.addDevice(searchPresenter.b.getHostActivity(), model);
                 }
             }
         });

@@ -102,7 +102,7 @@ public class HomeDetailActivity extends BaseActivity implements CalteRelView {
             // Stored on the presenter before rendering, because member removal and the delete/exit
             // dialog read the space back from the presenter, not from this view.
             spacePresenter.space = calteRel;
-            ((CalteRelView) spacePresenter.b).showSpace(calteRel);
+            spacePresenter.b.showSpace(calteRel);
         }
 
     }

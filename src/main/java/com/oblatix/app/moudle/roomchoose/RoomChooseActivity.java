@@ -123,7 +123,7 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView{
                 if (!g_2.v(roomChoosePresenter.spaces)) {
                     roomChoosePresenter.selectedSpace = roomChoosePresenter.spaces.get(position);
                 }
-                ((RoomChooseView) roomChoosePresenter.b).finishWithSpace(roomChoosePresenter.selectedSpace);
+                roomChoosePresenter.b.finishWithSpace(roomChoosePresenter.selectedSpace);
                 Space selectedSpace = roomChoosePresenter.selectedSpace;
                 // This runs after finishWithSpace has already asked the activity to finish. It
                 // moves the check mark and redraws every row.

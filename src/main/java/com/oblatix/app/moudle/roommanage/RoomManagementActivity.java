@@ -159,7 +159,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     RoomManagementPresenter roomManagementPresenter = (RoomManagementPresenter) presenter;
                     if (!g_2.v(roomManagementPresenter.spaces)) {
                         Space space = roomManagementPresenter.spaces.get(position);
-                        Context viewContext = ((RoomManagementView) roomManagementPresenter.b).getHostActivity();
+                        Context viewContext = roomManagementPresenter.b.getHostActivity();
                         Intent intent = new Intent(viewContext, EditSpaceActivity.class);
                         intent.putExtra("space", space);
                         intent.putExtra("space_type", 1);

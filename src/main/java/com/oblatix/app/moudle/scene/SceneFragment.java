@@ -110,7 +110,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
         eventBusEnabled = true;
         // Tabs come from the presenter's filterTabs and are drawn through the view interface.
         ScenePresenter scenePresenter = (ScenePresenter) presenter;
-        ((SceneView) scenePresenter.b).showFilterTabs(scenePresenter.filterTabs);
+        scenePresenter.b.showFilterTabs(scenePresenter.filterTabs);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 // new index.
                 scenePresenter.strategyTrigMode = tab.getPosition();
                 scenePresenter.filterStrategies();
-                ((SceneView) scenePresenter.b).showStrategies(scenePresenter.strategies);
+                scenePresenter.b.showStrategies(scenePresenter.strategies);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 ScenePresenter scenePresenter = (ScenePresenter) presenter;
                 scenePresenter.strategyTrigMode = tab.getPosition();
                 scenePresenter.filterStrategies();
-                ((SceneView) scenePresenter.b).showStrategies(scenePresenter.strategies);
+                scenePresenter.b.showStrategies(scenePresenter.strategies);
             }
         });
         // showFilterTabs already selected tab 0 before this listener existed. Selecting it again
@@ -172,7 +172,7 @@ public class SceneFragment extends BaseDialogFragment implements SceneView {
                 // empty list ignores the tap.
                 if (!g_2.v(scenePresenter.strategies)) {
                     Strategy strategy = scenePresenter.strategies.get(position);
-                    Context context = ((SceneView) scenePresenter.b).getContext();
+                    Context context = scenePresenter.b.getContext();
                     long strategyId = strategy.strategyId;
                     Intent intent = new Intent(context, SceneDetailActivity.class);
                     // The detail screen gets the id as a long extra under "strategy_id".

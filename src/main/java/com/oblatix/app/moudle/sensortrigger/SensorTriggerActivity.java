@@ -138,7 +138,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
             sensorPresenter.days = strategyTimer.day;
             sensorPresenter.startTime = strategyTimer.effectBeginTime;
             sensorPresenter.endTime = strategyTimer.effectEndTime;
-            ((SensorTriggerView) sensorPresenter.b).showTimeRange(sensorPresenter.getTimeRangeText());
+            sensorPresenter.b.showTimeRange(sensorPresenter.getTimeRangeText());
         }
     }
 
@@ -173,7 +173,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
                             // new device as checked. The trigger receives the device before
                             // onDeviceSelected runs.
                             long deviceId = sensorPresenter.selectedDeviceId = device.deviceId;
-                            ((SensorTriggerView) sensorPresenter.b).showDevices(sensorPresenter.deviceList, deviceId);
+                            sensorPresenter.b.showDevices(sensorPresenter.deviceList, deviceId);
                             sensorPresenter.trigger.setValue(device);
                             sensorPresenter.onDeviceSelected(position);
                         }
@@ -290,7 +290,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
                 sensorPresenter.days = days;
                 sensorPresenter.startTime = startTime;
                 sensorPresenter.endTime = endTime;
-                ((SensorTriggerView) sensorPresenter.b).showTimeRange(sensorPresenter.getTimeRangeText());
+                sensorPresenter.b.showTimeRange(sensorPresenter.getTimeRangeText());
                 // The label is refreshed from the presenter first. The timer then receives the
                 // same days and times along with timer type "4".
                 StrategyTimer timer = sensorPresenter.timer;

@@ -98,7 +98,7 @@ public class TimerActivity extends BaseActivity implements TimerView {
             String[] daySplit = days.split(",");
             presenter.repeatDays.addAll(Arrays.asList(daySplit));
         }
-        ((TimerView) presenter.b).showRepeatDays(presenter.repeatDays);
+        presenter.b.showRepeatDays(presenter.repeatDays);
 
         List<String> hours = g_2.p();
         List<String> miniutes = g_2.q();
@@ -115,7 +115,7 @@ public class TimerActivity extends BaseActivity implements TimerView {
                 min = split[1];
             }
         }
-        ((TimerView) presenter.b).showTimePickers(hour, hours, min, miniutes);
+        presenter.b.showTimePickers(hour, hours, min, miniutes);
     }
 
     @Override

@@ -104,9 +104,9 @@ public class TimeRangeActivity extends BaseActivity implements TimeRangeView {
         // The default range is the full day, 00:00 to 23:59.
         timeRangePresenter.startTime = TextUtils.isEmpty(timeRangeStartTime) ? "00:00" : timeRangeStartTime;
         timeRangePresenter.endTime = TextUtils.isEmpty(timeRangeEndTime) ? "23:59" : timeRangeEndTime;
-        ((TimeRangeView) timeRangePresenter.b).setDays(timeRangePresenter.days);
-        ((TimeRangeView) timeRangePresenter.b).setStartTime(timeRangePresenter.startTime);
-        ((TimeRangeView) timeRangePresenter.b).setEndTime(timeRangePresenter.endTime);
+        timeRangePresenter.b.setDays(timeRangePresenter.days);
+        timeRangePresenter.b.setStartTime(timeRangePresenter.startTime);
+        timeRangePresenter.b.setEndTime(timeRangePresenter.endTime);
         // Called only after the days and both times are set and pushed to the view.
         timeRangePresenter.checkWholeDay();
     }
