@@ -94,7 +94,7 @@ public class AddDeviceHelper {
             View view = dialog.getLayoutInflater().inflate(R.layout.dialog_gateway_choose, null);
             RecyclerView rvGateways = view.findViewById(R.id.rv_gateways);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvGateways.setLayoutManager(layoutManager);
             GatewayChooseDialogAdapter adapter = new GatewayChooseDialogAdapter(onlineGateways);
 

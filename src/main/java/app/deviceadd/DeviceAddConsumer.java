@@ -1,6 +1,7 @@
 package app.deviceadd;
 
 import io.reactivex.schedulers.Schedulers;
+import android.view.View;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -37,7 +38,7 @@ public final class DeviceAddConsumer implements Consumer {
                 if (!activity.cbConfirmMeshStatus.isChecked()) {
                     androidx.appcompat.widget.g_2.I(R.string.plz_make_sure_light_flash);
                 } else {
-                    activity.clDeviceAdding.setVisibility(0);
+                    activity.clDeviceAdding.setVisibility(View.VISIBLE);
                     ImageLoader.loadResource(activity.ivSearch, R.drawable.img_search);
                     // The cast assumes the activity's presenter is a DeviceAddPresenter.
                     DeviceAddPresenter presenter = (DeviceAddPresenter) activity.presenter;

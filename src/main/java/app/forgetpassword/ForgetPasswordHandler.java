@@ -1,6 +1,7 @@
 package app.forgetpassword;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -70,9 +71,9 @@ public final class ForgetPasswordHandler implements Consumer {
       ForgetPasswordPresenter presenter = (ForgetPasswordPresenter) activity.presenter;
       presenter.phone = text.toString().trim();
       if (Patterns.PHONE.matcher(text).matches()) {
-         activity.tvMobileNotice.setVisibility(8);
+         activity.tvMobileNotice.setVisibility(View.GONE);
       } else {
-         activity.tvMobileNotice.setVisibility(0);
+         activity.tvMobileNotice.setVisibility(View.VISIBLE);
       }
 
    }

@@ -26,7 +26,7 @@ public class ResetPasswordObserver extends BaseObserver {
       Context context = ((ForgetPasswordView) current.b).getHostActivity();
       Intent intent = new Intent(context, LoginActivity.class);
       intent.putExtra("login_type", "password");
-      intent.addFlags(603979776);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       context.startActivity(intent);
       g_2.G(new BusEvent(4));
       ((ForgetPasswordView) this.presenter.b).close();

@@ -47,8 +47,7 @@ public class DefaultChannelCreator implements Runnable {
         if (context != null) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             if (notificationManager != null) {
-                // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
-                notificationManager.createNotificationChannel(new NotificationChannel("Heytap PUSH", channelName, 3));
+                notificationManager.createNotificationChannel(new NotificationChannel("Heytap PUSH", channelName, NotificationManager.IMPORTANCE_DEFAULT));
                 isOk = true;
             }
         }

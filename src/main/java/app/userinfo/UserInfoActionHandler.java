@@ -1,6 +1,7 @@
 package app.userinfo;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,8 +67,8 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         // case of its own in accept.
         UserInfoActionHandler act = new UserInfoActionHandler(activity, 5);
         Dialog createAlertDialogWithMargin = new Dialog(context, R.style.Common_Dialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        createAlertDialogWithMargin.requestWindowFeature(1);
+        // It must be requested before setContentView.
+        createAlertDialogWithMargin.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = createAlertDialogWithMargin.getLayoutInflater()
                 .inflate(R.layout.view_choose_photo_dialog, null);
         TextView textView = (TextView) inflate.findViewById(R.id.tv_take_photo);
@@ -129,7 +130,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         // string comes back as a Spanned and throws ClassCastException.
         builder.title = (String) context2.getText(R.string.write_off_account_confirm_title);
         builder.message = (String) builder.context.getText(R.string.write_off_account_confirm_content);
-        builder.gravity = 3;
+        builder.gravity = Gravity.LEFT;
         builder.positiveText = (String) builder.context.getText(R.string.write_off_account_confirm_positive);
         builder.negativeText = (String) builder.context.getText(R.string.empty_str);
         builder.positiveListener = positiveBtnListener2;
@@ -154,20 +155,19 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         UserInfoActivity.captureUri = imageUri;
         Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
         if (Build.VERSION.SDK_INT >= 24) {
-            // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-            intent2.setFlags(1);
+            intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent2.putExtra("output", imageUri);
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY. Checking first avoids
+        // Checking first avoids
         // ActivityNotFoundException when no app handles the intent.
-        if (UserInfoActivity.getPackageManager().resolveActivity(intent2, 65536) != null) {
+        if (UserInfoActivity.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             UserInfoActivity.startActivityForResult(intent2, 10001);
         } else {
             g_2.J("找不到指定页面");
         }
     } else if (TextUtils.equals(s, "album")){
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (UserInfoActivity.getPackageManager().resolveActivity(intent, 65536) != null) {
+        if (UserInfoActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             // 10002 is the album request code, distinct from the camera's 10001.
             UserInfoActivity.startActivityForResult(intent, 10002);
         } else {

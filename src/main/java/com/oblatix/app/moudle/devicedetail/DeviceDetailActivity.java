@@ -1,6 +1,7 @@
 package com.oblatix.app.moudle.devicedetail;
 
 import io.reactivex.Observable;
+import android.view.Gravity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -170,8 +171,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                     AppCompatActivity activity = ((DeviceDetailView) detailPresenter.b).getHostActivity();
                     ListenerAdapter listener = new ListenerAdapter(detailPresenter);
                     Dialog dialog = new Dialog(activity, R.style.Common_Dialog);
-                    // 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View contentView = dialog.getLayoutInflater().inflate(
                             R.layout.view_curtain_turn_setting_dialog, null
                     );
@@ -207,9 +207,8 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
                     Window window = dialog.getWindow();
-                    // 80 is Gravity.BOTTOM. Together with the animation style, the dialog slides
-                    // up from the bottom edge.
-                    window.setGravity(80);
+                    // Together with the animation style, the dialog slides up from the bottom edge.
+                    window.setGravity(Gravity.BOTTOM);
                     window.setWindowAnimations(R.style.anim_bottom_up_alert);
                     int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
                     // Full screen width, with -2 (WRAP_CONTENT) height so the dialog is as tall as
@@ -291,7 +290,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.anim_bottom_up_alert);
         int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
         dialog.setContentView(contentView, new ViewGroup.MarginLayoutParams(widthPixels, -2));

@@ -262,7 +262,7 @@ public class SensorTriggerActivity extends BaseActivity implements SensorTrigger
         // calls only swap data and selection, so the decoration is never added twice.
         if (sensorAdapter == null) {
             LinearLayoutManager layoutManager = new GridLayoutManager(context, 2);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvSensors.setLayoutManager(layoutManager);
             GridSpacingItemDecoration graySpaceItemDecoration = new GridSpacingItemDecoration(2, getResources().getDimensionPixelOffset(R.dimen.dp_10), true);
             rvSensors.addItemDecoration(graySpaceItemDecoration);
