@@ -177,14 +177,14 @@ public class DeviceControlDialog2 extends DialogFragment {
                 TextView tvTemperature = view1.findViewById(R.id.tv_temperature);
                 AppCompatSeekBar seekBar = view1.findViewById(R.id.sb_temperature);
 
-                switchAttr = DeviceAttrFinder.findTemperatureAttr(device);
+                switchAttr = DeviceAttrFinder.findThermostatSwitchAttr(device);
                 if (switchAttr != null) {
                     // Only the exact value "on" picks the first drawable; any other value,
                     // including null, gets the second.
                     ivSwitch.setBackgroundResource(TextUtils.equals(switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                 }
 
-                modeAttr = DeviceAttrFinder.findThermostatAttr(device);
+                modeAttr = DeviceAttrFinder.findThermostatModeAttr(device);
                 if (modeAttr != null) {
                     selectThermostatMode(modeAttr.value, ivCold, ivHot, ivWind, ivWet, ivAuto);
                 }
@@ -325,14 +325,14 @@ public class DeviceControlDialog2 extends DialogFragment {
                 ImageView ivWindHigh = view2.findViewById(R.id.iv_wind_high);
                 ImageView ivWindAuto = view2.findViewById(R.id.iv_air_wind_auto);
 
-                // The fresh air system's power state comes from the control attribute, not the
-                // temperature one.
-                switchAttr = DeviceAttrFinder.findControlAttr(device);
+                // The fresh air system's power state comes from its own switch, not the
+                // thermostat's.
+                switchAttr = DeviceAttrFinder.findFreshAirSwitchAttr(device);
                 if (switchAttr != null) {
                     ivSwitch.setBackgroundResource(TextUtils.equals(switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                 }
 
-                freshAirWindAttr = DeviceAttrFinder.findFreshAirAttr(device);
+                freshAirWindAttr = DeviceAttrFinder.findFreshAirWindAttr(device);
                 if (freshAirWindAttr != null) {
                     selectFreshAirWind(freshAirWindAttr.value, ivWindLow, ivWindMiddle, ivWindHigh, ivWindAuto);
                 }
@@ -362,16 +362,16 @@ public class DeviceControlDialog2 extends DialogFragment {
                 TextView tvTemperature = view3.findViewById(R.id.tv_temperature);
                 AppCompatSeekBar seekBar = view3.findViewById(R.id.sb_temperature);
 
-                // For floor heating the mode attribute drives both the power icon and the device
+                // For floor heating its switch drives both the power icon and the device
                 // image.
-                switchAttr = DeviceAttrFinder.findModeAttr(device);
+                switchAttr = DeviceAttrFinder.findFloorHeatingSwitchAttr(device);
                 if(switchAttr != null) {
                     ivSwitch.setBackgroundResource(TextUtils.equals(switchAttr.value, "on") ? R.drawable.shape_oval_ff0000 : R.drawable.shape_oval_29c574);
                     ivImg.setImageResource(TextUtils.equals(switchAttr.value, "on") ? R.drawable.img_device_floor_heating_on : R.drawable.img_device_floor_heating_off);
                 }
 
                 double[] range = null;
-                floorTemperatureAttr = DeviceAttrFinder.findFloorHeatingAttr(device);
+                floorTemperatureAttr = DeviceAttrFinder.findFloorHeatingTemperatureAttr(device);
                 if(floorTemperatureAttr != null) {
                     try {
                         range = new double[2];

@@ -31,7 +31,7 @@ public class DeviceAttrFinder {
                 .findFirst().orElse(null);
     }
 
-    public static DeviceAttr findModeAttr(Device device) {
+    public static DeviceAttr findFloorHeatingSwitchAttr(Device device) {
         if (device == null || g_2.v(device.attributesEntities)) {
             return null;
         }
@@ -40,7 +40,7 @@ public class DeviceAttrFinder {
                 .findFirst().orElse(null);
     }
 
-    public static DeviceAttr findFloorHeatingAttr(Device device){
+    public static DeviceAttr findFloorHeatingTemperatureAttr(Device device){
         if (device == null || g_2.v(device.attributesEntities)) {
             return null;
         }
@@ -80,7 +80,7 @@ public class DeviceAttrFinder {
                 .findFirst().orElse(null);
     }
 
-    public static DeviceAttr findTemperatureAttr(Device device) {
+    public static DeviceAttr findThermostatSwitchAttr(Device device) {
         if (device == null || g_2.v(device.attributesEntities)) {
             return null;
         }
@@ -89,7 +89,7 @@ public class DeviceAttrFinder {
                 .findFirst().orElse(null);
     }
 
-    public static DeviceAttr findThermostatAttr(Device device) {
+    public static DeviceAttr findThermostatModeAttr(Device device) {
         if (device == null || g_2.v(device.attributesEntities)) {
             return null;
         }
@@ -107,7 +107,7 @@ public class DeviceAttrFinder {
                 .findFirst().orElse(null);
     }
 
-    public static DeviceAttr findControlAttr(Device device) {
+    public static DeviceAttr findFreshAirSwitchAttr(Device device) {
         if (device == null || g_2.v(device.attributesEntities)) {
             return null;
         }
@@ -116,7 +116,7 @@ public class DeviceAttrFinder {
                 .findFirst().orElse(null);
     }
 
-    public static DeviceAttr findFreshAirAttr(Device device) {
+    public static DeviceAttr findFreshAirWindAttr(Device device) {
         if (device == null || g_2.v(device.attributesEntities)) {
             return null;
         }

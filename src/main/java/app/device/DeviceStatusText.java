@@ -228,7 +228,7 @@ public class DeviceStatusText {
             result.setText(R.string.online);
             result.setTextColorRes(R.color.c_999999);
         } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_floor_heating")) {
-            DeviceAttr attr = DeviceAttrFinder.findFloorHeatingAttr(device);
+            DeviceAttr attr = DeviceAttrFinder.findFloorHeatingTemperatureAttr(device);
             if (null != attr) {
                 // The value is parsed with 0.0 passed as the fallback for a missing or unparsable
                 // value.
@@ -237,7 +237,7 @@ public class DeviceStatusText {
             }
         } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_thermostat")) {
             StringBuilder builder = new StringBuilder();
-            DeviceAttr attr = DeviceAttrFinder.findThermostatAttr(device);
+            DeviceAttr attr = DeviceAttrFinder.findThermostatModeAttr(device);
             if (null != attr) {
                 try {
                     // specs is a JSON object mapping raw values to labels. For example, specs
@@ -261,7 +261,7 @@ public class DeviceStatusText {
             result.setText(builder.toString());
             result.setTextColorRes(R.color.c_666666);
         } else if (TextUtils.equals(device.typeCode, "gl_electronic_temperature_three_fresh_air_system")) {
-            DeviceAttr attr = DeviceAttrFinder.findFreshAirAttr(device);
+            DeviceAttr attr = DeviceAttrFinder.findFreshAirWindAttr(device);
             if (null != attr) {
                 try {
                     JSONObject object = new JSONObject(attr.specs);

@@ -100,7 +100,7 @@ public class Device implements Serializable {
         }
 
         if (TextUtils.equals(typeCode, "gl_electronic_temperature_three_fresh_air_system")) {
-            DeviceAttr switchAttr = DeviceAttrFinder.findControlAttr(this);
+            DeviceAttr switchAttr = DeviceAttrFinder.findFreshAirSwitchAttr(this);
             if (switchAttr != null) {
                 // Only the exact value "on" reads as open. Null or any other value reads as close,
                 // and a missing attribute leaves the style unset.
@@ -108,15 +108,15 @@ public class Device implements Serializable {
                 style.setTextColorRes(TextUtils.equals(switchAttr.value, "on") ? R.color.c_29c574 : R.color.c_666666);
             }
         } else if (TextUtils.equals(typeCode, "gl_electronic_temperature_three_thermostat")) {
-            // For this type, open or closed is read from the temperature attribute.
-            DeviceAttr switchAttr = DeviceAttrFinder.findTemperatureAttr(this);
+            // For this type, open or closed is read from the thermostat switch.
+            DeviceAttr switchAttr = DeviceAttrFinder.findThermostatSwitchAttr(this);
             if (switchAttr != null) {
                 style.setText(TextUtils.equals(switchAttr.value, "on") ? R.string.open : R.string.close);
                 style.setTextColorRes(TextUtils.equals(switchAttr.value, "on") ? R.color.c_29c574 : R.color.c_666666);
             }
         } else if (TextUtils.equals(typeCode, "gl_electronic_temperature_three_floor_heating")) {
-            // For this type, open or closed is read from the mode attribute.
-            DeviceAttr modeAttr = DeviceAttrFinder.findModeAttr(this);
+            // For this type, open or closed is read from the floor heating switch.
+            DeviceAttr modeAttr = DeviceAttrFinder.findFloorHeatingSwitchAttr(this);
             if (modeAttr != null) {
                 style.setText(TextUtils.equals(modeAttr.value, "on") ? R.string.open : R.string.close);
                 style.setTextColorRes(TextUtils.equals(modeAttr.value, "on") ? R.color.c_29c574 : R.color.c_666666);
