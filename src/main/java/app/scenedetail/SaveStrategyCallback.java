@@ -17,6 +17,6 @@ public class SaveStrategyCallback extends BaseObserver {
     @Override
     public void onResult(Object value) {
         g_2.J("保存成功");
-        presenter.b.setLoading(false);
+        presenter.b.setEditing(false);
     }
 }

@@ -78,7 +78,7 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
                 final SceneDetailActivity sceneDetailActivity = this.activity;
                 // When not in edit mode, this switches the screen to edit mode and nothing is sent.
                 if (!sceneDetailActivity.editing) {
-                    sceneDetailActivity.setLoading(true);
+                    sceneDetailActivity.setEditing(true);
                     break;
                 }
                 final SceneDetailPresenter sceneDetailPresenter = (SceneDetailPresenter) sceneDetailActivity.presenter;

@@ -16,7 +16,7 @@ public interface SceneDetailView extends MvpView {
     
     void showStrategy(Strategy strategy);
     
-    void setLoading(boolean loading);
+    void setEditing(boolean editing);
     
     void showTimer(String time, String repeatText);
     

@@ -238,7 +238,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     }
 
     @Override
-    public void setLoading(boolean isEditing){
+    public void setEditing(boolean isEditing){
         editing = isEditing;
         tvActionBarFunc.setText(editing ? R.string.save : R.string.edit);
 
@@ -306,7 +306,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             tvExecuteDeviceTitle.setText(R.string.choose_execute_device);
         }
         // Loading a strategy always leaves the screen in view mode.
-        setLoading(false);
+        setEditing(false);
     }
 
     @Override
