@@ -119,8 +119,8 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         userInfoPresenter2.b(userInfoCloseSubscriber);
         return;
       default:
-        UserInfoActivity UserInfoActivity = this.activity;
-        Context context2 = UserInfoActivity.context;
+        UserInfoActivity userInfoActivity = this.activity;
+        Context context2 = userInfoActivity.context;
         UserInfoDialogClickListener mdi = new UserInfoDialogClickListener(this.activity);
         ClickListenerWrapper negativeBtnListener = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 6));
         ClickListenerWrapper positiveBtnListener2 = ClickListenerWrapper.wrap(new ButtonClickListener(mdi, 7));
@@ -144,15 +144,14 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
   @Override
   public boolean accept2(Object obj, int index) {
     String s = (String) obj;
-    UserInfoActivity UserInfoActivity = this.activity;
-    int i = UserInfoActivity.DEFAULT_INT;
-    Objects.requireNonNull(UserInfoActivity);
+    UserInfoActivity userInfoActivity = this.activity;
+    Objects.requireNonNull(userInfoActivity);
     if (TextUtils.equals(s, "camera")) {
         // The timestamp makes each capture name distinct.
-        Uri imageUri = AppFileUtils.getImageUri(UserInfoActivity.context, "SIMO_" + System.currentTimeMillis());
+        Uri imageUri = AppFileUtils.getImageUri(userInfoActivity.context, "SIMO_" + System.currentTimeMillis());
         // The URI is kept on the activity before launch so the result for 10001 can find the
         // photo.
-        UserInfoActivity.captureUri = imageUri;
+        userInfoActivity.captureUri = imageUri;
         Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
         if (Build.VERSION.SDK_INT >= 24) {
             intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -160,16 +159,16 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         intent2.putExtra("output", imageUri);
         // Checking first avoids
         // ActivityNotFoundException when no app handles the intent.
-        if (UserInfoActivity.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-            UserInfoActivity.startActivityForResult(intent2, 10001);
+        if (userInfoActivity.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            userInfoActivity.startActivityForResult(intent2, 10001);
         } else {
             g_2.J("找不到指定页面");
         }
     } else if (TextUtils.equals(s, "album")){
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (UserInfoActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+        if (userInfoActivity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             // 10002 is the album request code, distinct from the camera's 10001.
-            UserInfoActivity.startActivityForResult(intent, 10002);
+            userInfoActivity.startActivityForResult(intent, 10002);
         } else {
             g_2.J("找不到指定页面");
         }
@@ -177,9 +176,9 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
     return true;
   }
 
-  public UserInfoActionHandler(UserInfoActivity UserInfoActivity, int type) {
+  public UserInfoActionHandler(UserInfoActivity userInfoActivity, int type) {
     this.type = type;
-    this.activity = UserInfoActivity;
+    this.activity = userInfoActivity;
   }
 
   public final int type;
