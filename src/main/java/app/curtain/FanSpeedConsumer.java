@@ -20,14 +20,14 @@ import java.util.Collections;
 public final class FanSpeedConsumer implements Consumer {
 
     public final int caseIndex;
-    public final DeviceControlDialog2 owner;
+    public final ClimateControlDialog owner;
     public final ImageView firstIcon;
     public final ImageView secondIcon;
     public final ImageView thirdIcon;
     public final ImageView fourthIcon;
     public final TextView statusText;
 
-    public FanSpeedConsumer(DeviceControlDialog2 owner, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, TextView statusText, int caseIndex) {
+    public FanSpeedConsumer(ClimateControlDialog owner, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, TextView statusText, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
         this.firstIcon = firstIcon;
@@ -41,7 +41,7 @@ public final class FanSpeedConsumer implements Consumer {
     public final void accept(Object value) {
         switch (caseIndex) {
             case 0:
-                DeviceControlDialog2 dialog = this.owner;
+                ClimateControlDialog dialog = this.owner;
                 ImageView firstIconP = firstIcon;
                 ImageView secondIconP = secondIcon;
                 ImageView thirdIconP = thirdIcon;
@@ -68,7 +68,7 @@ public final class FanSpeedConsumer implements Consumer {
                 }
                 break;
             case 1:
-                DeviceControlDialog2 dialog2 = this.owner;
+                ClimateControlDialog dialog2 = this.owner;
                 ImageView firstIconP2 = firstIcon;
                 ImageView secondIconP2 = secondIcon;
                 ImageView thirdIconP2 = thirdIcon;
@@ -91,7 +91,7 @@ public final class FanSpeedConsumer implements Consumer {
                 }
                 break;
             case 2:
-                DeviceControlDialog2 dialog3 = this.owner;
+                ClimateControlDialog dialog3 = this.owner;
                 ImageView firstIconP3 = firstIcon;
                 ImageView secondIconP3 = secondIcon;
                 ImageView thirdIconP3 = thirdIcon;
@@ -112,7 +112,7 @@ public final class FanSpeedConsumer implements Consumer {
                 }
                 break;
             case 3:
-                DeviceControlDialog2 dialog4 = this.owner;
+                ClimateControlDialog dialog4 = this.owner;
                 ImageView firstIconP4 = firstIcon;
                 ImageView secondIconP4 = secondIcon;
                 ImageView thirdIconP4 = thirdIcon;
@@ -133,7 +133,7 @@ public final class FanSpeedConsumer implements Consumer {
                 }
                 break;
             case 4:
-                DeviceControlDialog2 dialog5 = this.owner;
+                ClimateControlDialog dialog5 = this.owner;
                 ImageView firstIconP5 = firstIcon;
                 ImageView secondIconP5 = secondIcon;
                 ImageView thirdIconP5 = thirdIcon;
@@ -154,7 +154,7 @@ public final class FanSpeedConsumer implements Consumer {
                 }
                 break;
             case 5:
-                DeviceControlDialog2 dialog6 = this.owner;
+                ClimateControlDialog dialog6 = this.owner;
                 ImageView firstIconP6 = firstIcon;
                 ImageView secondIconP6 = secondIcon;
                 ImageView thirdIconP6 = thirdIcon;
@@ -177,7 +177,7 @@ public final class FanSpeedConsumer implements Consumer {
                 }
                 break;
             case 6:
-                DeviceControlDialog2 dialog7 = this.owner;
+                ClimateControlDialog dialog7 = this.owner;
                 ImageView firstIconP7 = firstIcon;
                 ImageView secondIconP7 = secondIcon;
                 ImageView thirdIconP7 = thirdIcon;
@@ -199,7 +199,7 @@ public final class FanSpeedConsumer implements Consumer {
                 break;
             // Any index above 6, or a negative one, selects thermostat high.
             default:
-                DeviceControlDialog2 dialog8 = this.owner;
+                ClimateControlDialog dialog8 = this.owner;
                 ImageView firstIconP8 = firstIcon;
                 ImageView secondIconP8 = secondIcon;
                 ImageView thirdIconP8 = thirdIcon;

@@ -19,7 +19,7 @@ import java.util.Collections;
 public final class ModeSelectConsumer implements Consumer {
 
     public final int caseIndex;
-    public final DeviceControlDialog2 owner;
+    public final ClimateControlDialog owner;
     public final ImageView firstIcon;
     public final ImageView secondIcon;
     public final ImageView thirdIcon;
@@ -27,7 +27,7 @@ public final class ModeSelectConsumer implements Consumer {
     public final ImageView fifthIcon;
     public final TextView statusText;
 
-    public ModeSelectConsumer(DeviceControlDialog2 owner, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ImageView fifthIcon, TextView statusText, int caseIndex) {
+    public ModeSelectConsumer(ClimateControlDialog owner, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ImageView fifthIcon, TextView statusText, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
         this.firstIcon = firstIcon;
@@ -42,7 +42,7 @@ public final class ModeSelectConsumer implements Consumer {
     public final void accept(Object value) {
         switch (caseIndex) {
             case 0:
-                DeviceControlDialog2 dialog = this.owner;
+                ClimateControlDialog dialog = this.owner;
                 ImageView firstIconP = firstIcon;
                 ImageView secondIconP = secondIcon;
                 ImageView thirdIconP = thirdIcon;
@@ -71,7 +71,7 @@ public final class ModeSelectConsumer implements Consumer {
                 }
                 break;
             case 1:
-                DeviceControlDialog2 dialog2 = this.owner;
+                ClimateControlDialog dialog2 = this.owner;
                 ImageView firstIconP2 = firstIcon;
                 ImageView secondIconP2 = secondIcon;
                 ImageView thirdIconP2 = thirdIcon;
@@ -93,7 +93,7 @@ public final class ModeSelectConsumer implements Consumer {
                 }
                 break;
             case 2:
-                DeviceControlDialog2 dialog3 = this.owner;
+                ClimateControlDialog dialog3 = this.owner;
                 ImageView firstIconP3 = firstIcon;
                 ImageView secondIconP3 = secondIcon;
                 ImageView thirdIconP3 = thirdIcon;
@@ -115,7 +115,7 @@ public final class ModeSelectConsumer implements Consumer {
                 }
                 break;
             case 3:
-                DeviceControlDialog2 dialog4 = this.owner;
+                ClimateControlDialog dialog4 = this.owner;
                 ImageView firstIconP4 = firstIcon;
                 ImageView secondIconP4 = secondIcon;
                 ImageView thirdIconP4 = thirdIcon;
@@ -138,7 +138,7 @@ public final class ModeSelectConsumer implements Consumer {
                 break;
             // Any index above 3, or a negative one, selects auto.
             default:
-                DeviceControlDialog2 dialog5 = this.owner;
+                ClimateControlDialog dialog5 = this.owner;
                 ImageView firstIconP5 = firstIcon;
                 ImageView secondIconP5 = secondIcon;
                 ImageView thirdIconP5 = thirdIcon;

@@ -11,17 +11,17 @@ import app.device.DeviceStatusText;
 import java.util.Collections;
 
 /**
- * Click handler for a switch toggle in DeviceControlDialog2. caseIndex only chooses the result
+ * Click handler for a switch toggle in ClimateControlDialog. caseIndex only chooses the result
  * callback: 0 uses FIRST_SWITCH_RESULT, 1 uses SECOND_SWITCH_RESULT, and any other value uses
  * THIRD_SWITCH_RESULT.
  */
 public final class PowerToggleConsumer implements Consumer {
 
     public final int caseIndex;
-    public final DeviceControlDialog2 owner;
+    public final ClimateControlDialog owner;
     public final ImageView toggleView;
 
-    public PowerToggleConsumer(DeviceControlDialog2 owner, ImageView toggleView, int caseIndex) {
+    public PowerToggleConsumer(ClimateControlDialog owner, ImageView toggleView, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
         this.toggleView = toggleView;
@@ -31,7 +31,7 @@ public final class PowerToggleConsumer implements Consumer {
     public final void accept(Object value) {
         switch (caseIndex) {
             case 0:
-                DeviceControlDialog2 dialog = this.owner;
+                ClimateControlDialog dialog = this.owner;
                 ImageView toggleViewP = toggleView;
                 // If the device is offline or has no switch attribute, the click does nothing: no
                 // visual change and nothing is sent.
@@ -49,7 +49,7 @@ public final class PowerToggleConsumer implements Consumer {
                 }
                 break;
             case 1:
-                DeviceControlDialog2 dialog2 = this.owner;
+                ClimateControlDialog dialog2 = this.owner;
                 ImageView toggleViewP2 = toggleView;
                 if (DeviceStatusText.checkDeviceOnline(dialog2.device)) {
                     if (dialog2.switchAttr != null) {
@@ -62,7 +62,7 @@ public final class PowerToggleConsumer implements Consumer {
                 }
                 break;
             default:
-                DeviceControlDialog2 dialog3 = this.owner;
+                ClimateControlDialog dialog3 = this.owner;
                 ImageView toggleViewP3 = toggleView;
                 if (DeviceStatusText.checkDeviceOnline(dialog3.device)) {
                     if (dialog3.switchAttr != null) {

@@ -4,7 +4,7 @@ import app.base.dialog.BaseDialogFragment;
 import app.curtain.CurtainMotorControlDialog;
 import app.curtain.CurtainControlDialog;
 import app.curtain.DeviceControlDialog;
-import app.curtain.DeviceControlDialog2;
+import app.curtain.ClimateControlDialog;
 import app.curtain.GatewayControlDialog;
 import app.curtain.SwitchDeviceControlDialog;
 import app.curtain.ThsDeviceControlDialog;
@@ -56,7 +56,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         });
         subscriberInfos.put(info1.getSubscriberClass(), info1);
 
-        SimpleSubscriberInfo info2 = new SimpleSubscriberInfo(DeviceControlDialog2.class, true, new SubscriberMethodInfo[] {
+        SimpleSubscriberInfo info2 = new SimpleSubscriberInfo(ClimateControlDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
         subscriberInfos.put(info2.getSubscriberClass(), info2);

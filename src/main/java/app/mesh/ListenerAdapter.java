@@ -25,7 +25,7 @@ import com.oblatix.widget.SwipeLayout;
 import app.api.HomeApi;
 import app.common.ItemFilter;
 import app.curtain.DeviceControlDialog;
-import app.curtain.DeviceControlDialog2;
+import app.curtain.ClimateControlDialog;
 import app.curtain.GatewayControlDialog;
 import app.curtain.SwitchDeviceControlDialog;
 import app.curtain.ThsDeviceControlDialog;
@@ -65,8 +65,8 @@ public final class ListenerAdapter implements MLSearcher, DeviceCallback, PopupN
                 ((DeviceControlDialog) target).dismiss();
                 return;
             case 7:
-                AppHelper.startDeviceDetailActivity(((DeviceControlDialog2) target).context, ((DeviceControlDialog2) target).device.deviceId);
-                ((DeviceControlDialog2) target).dismiss();
+                AppHelper.startDeviceDetailActivity(((ClimateControlDialog) target).context, ((ClimateControlDialog) target).device.deviceId);
+                ((ClimateControlDialog) target).dismiss();
                 return;
             case 8:
                 AppHelper.startDeviceDetailActivity(((GatewayControlDialog) target).context, ((GatewayControlDialog) target).device.deviceId);
@@ -225,9 +225,9 @@ public final class ListenerAdapter implements MLSearcher, DeviceCallback, PopupN
         this.target = controlDialog;
     }
 
-    public ListenerAdapter(DeviceControlDialog2 controlDialog2) {
+    public ListenerAdapter(ClimateControlDialog climateDialog) {
         this.kind = 7;
-        this.target = controlDialog2;
+        this.target = climateDialog;
     }
 
     public ListenerAdapter(GatewayControlDialog controlDialog) {

@@ -39,7 +39,7 @@ import app.curtain.CurtainControlDialog;
 import app.curtain.CurtainMotorControlDialog;
 import app.curtain.DeviceAttrListener;
 import app.curtain.DeviceControlDialog;
-import app.curtain.DeviceControlDialog2;
+import app.curtain.ClimateControlDialog;
 import app.curtain.GatewayControlDialog;
 import app.curtain.SwitchDeviceControlDialog;
 import app.curtain.ThsDeviceControlDialog;
@@ -178,10 +178,10 @@ public class AppHelper {
                 deviceControlDialog.show(activity.getSupportFragmentManager(), "defence");
                 break;
             case "electronic_temperature_three":
-                DeviceControlDialog2 deviceControlDialog2 = new DeviceControlDialog2();
-                deviceControlDialog2.device = device;
-                deviceControlDialog2.controlListener = dismissListener;
-                deviceControlDialog2.show(activity.getSupportFragmentManager(), "");
+                ClimateControlDialog climateControlDialog = new ClimateControlDialog();
+                climateControlDialog.device = device;
+                climateControlDialog.controlListener = dismissListener;
+                climateControlDialog.show(activity.getSupportFragmentManager(), "");
                 break;
             case "socket":
             case "light_one":

@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * fresh air system or floor heating. Set device, and controlListener if changes should be sent,
  * before the view is created.
  */
-public class DeviceControlDialog2 extends DialogFragment {
+public class ClimateControlDialog extends DialogFragment {
 
     /**
      * Also passed as the last index to the fresh-air PowerToggleConsumer and to the thermostat's
