@@ -51,7 +51,7 @@ import app.api.HomeApiService;
 import app.home.HomeCloud;
 import app.scenedetail.SceneDetailPresenter;
 
-/** The scene jobs of issue 8, from their screens against the cloud stand-in. */
+/** The scene jobs, from their screens against the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
     private HomeCloud home;
