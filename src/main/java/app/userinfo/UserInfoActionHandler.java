@@ -67,7 +67,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
         // case of its own in accept.
         UserInfoActionHandler act = new UserInfoActionHandler(activity, 5);
         Dialog createAlertDialogWithMargin = new Dialog(context, R.style.Common_Dialog);
-        // It must be requested before setContentView.
+        // Requested before setContentView, as it must be.
         createAlertDialogWithMargin.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View inflate = createAlertDialogWithMargin.getLayoutInflater()
                 .inflate(R.layout.view_choose_photo_dialog, null);
@@ -157,8 +157,7 @@ public final class UserInfoActionHandler implements Consumer, ItemFilter {
             intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent2.putExtra("output", imageUri);
-        // Checking first avoids
-        // ActivityNotFoundException when no app handles the intent.
+        // Checking first avoids ActivityNotFoundException when no app handles the intent.
         if (userInfoActivity.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             userInfoActivity.startActivityForResult(intent2, 10001);
         } else {
