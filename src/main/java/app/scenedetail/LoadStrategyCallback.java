@@ -62,7 +62,7 @@ public class LoadStrategyCallback extends BaseObserver {
                 Strategy strategy2 = p.strategy;
                 if (strategy2 != null) {
                     sceneDetailView.showStrategy(strategy2);
-                    if (TextUtils.equals((CharSequence) p.strategy.triggerType, (CharSequence) "1")) {
+                    if (TextUtils.equals(p.strategy.triggerType, "1")) {
                         final StrategyTimer mTimer = p.editTimer;
                         if (mTimer != null && !g_2.v(mTimer.times)) {
                             final String buildTimerText = p.buildTimerText(p.editTimer);
@@ -73,7 +73,7 @@ public class LoadStrategyCallback extends BaseObserver {
                             p.b.showTimer(p.time, buildTimerText);
                         }
                     }
-                    else if (TextUtils.equals((CharSequence) p.strategy.triggerType, (CharSequence) "2")) {
+                    else if (TextUtils.equals(p.strategy.triggerType, "2")) {
                         // All three parts are needed; if any is missing, no trigger text is shown.
                         // Effect text is the repeat text followed by begin-end, e.g.
                         // "<repeat>08:00-18:00".

@@ -89,7 +89,7 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
                 // Checks run in this order and stop at the first failure: name present, name
                 // format, trigger type chosen, at least one action, every action non-null with
                 // attributes.
-                if (TextUtils.isEmpty((CharSequence) editStrategy2.name)) {
+                if (TextUtils.isEmpty(editStrategy2.name)) {
                     g_2.J("请输入场景名称");
                     break;
                 }
@@ -97,7 +97,7 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
                     g_2.I(R.string.user_name_format_notice);
                     break;
                 }
-                if (TextUtils.isEmpty((CharSequence) sceneDetailPresenter.editStrategy.triggerType)) {
+                if (TextUtils.isEmpty(sceneDetailPresenter.editStrategy.triggerType)) {
                     g_2.J("请选择执行方式");
                     break;
                 }
@@ -121,10 +121,10 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
                 // Trigger type "1" sends only the timer. Type "2" sends one trigger, one sensor
                 // and the timer. Any other type sends neither, and a null trigger or sensor still
                 // goes out as a one-element list holding null.
-                if (TextUtils.equals((CharSequence) strategyDetail.iotStrategy.triggerType, (CharSequence) "1")) {
+                if (TextUtils.equals(strategyDetail.iotStrategy.triggerType, "1")) {
                     strategyDetail.iotStrategyTimer = sceneDetailPresenter.editTimer;
                 }
-                else if (TextUtils.equals((CharSequence) sceneDetailPresenter.editStrategy.triggerType, (CharSequence) "2")) {
+                else if (TextUtils.equals(sceneDetailPresenter.editStrategy.triggerType, "2")) {
                     strategyDetail.iotStrategyTriggers = Collections.singletonList(sceneDetailPresenter.trigger);
                     strategyDetail.iotStrategyTriggerSensors = Collections.singletonList(sceneDetailPresenter.triggerSensor);
                     strategyDetail.iotStrategyTimer = sceneDetailPresenter.editTimer;
@@ -143,7 +143,7 @@ public final class SceneActionListener implements Consumer, CustomToggleButton.O
             case 3: {
                 // Clears only the text field. Any change to the edit copy's name comes through
                 // kind 2.
-                this.activity.etStrategyName.setText((CharSequence) "");
+                this.activity.etStrategyName.setText("");
                 break;
             }
             case 6: {

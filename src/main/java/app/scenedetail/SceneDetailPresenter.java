@@ -78,7 +78,7 @@ public class SceneDetailPresenter extends d_2<SceneDetailView> {
         if (strategyTimer == null) {
             return "";
         }
-        if (TextUtils.equals((CharSequence) strategyTimer.timerType, (CharSequence) "3")) {
+        if (TextUtils.equals(strategyTimer.timerType, "3")) {
             str = StringUtils.getString(R.string.no_repeat);
         }
         else {
@@ -97,7 +97,7 @@ public class SceneDetailPresenter extends d_2<SceneDetailView> {
                     final int parseInt = StringUtils.parseInt(s2, -1);
                     // The separator is written before the value check, so an unparseable entry
                     // still adds a "、". Day "1,3" gives "每" + DAY_NAMES[0] + "、" + DAY_NAMES[2].
-                    if (TextUtils.isEmpty((CharSequence) sb)) {
+                    if (TextUtils.isEmpty(sb)) {
                         sb.append("每");
                     }
                     else {
