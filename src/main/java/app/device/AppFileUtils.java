@@ -65,7 +65,6 @@ public class AppFileUtils {
         try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                 fos.flush();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
