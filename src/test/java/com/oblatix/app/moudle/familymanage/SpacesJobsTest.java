@@ -122,9 +122,9 @@ public class SpacesJobsTest {
         return null;
     }
 
-    /** A click past the screens' one-second click throttle. */
+    /** A click once the screen has settled; a view clicked again first waits out its one-second throttle. */
     private static void click(View view) throws InterruptedException {
-        Thread.sleep(1100);
+        Thread.sleep(100);
         view.performClick();
     }
 
@@ -146,6 +146,7 @@ public class SpacesJobsTest {
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, homes().size());
 
+        Thread.sleep(1000); // the view throttles its clicks to one a second
         click(activity.clAddHome);
         dialog = shownDialogWith(R.id.et_name);
         type((EditText) dialog.findViewById(R.id.et_name), "新家");
@@ -262,6 +263,7 @@ public class SpacesJobsTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         type(activity.etMobile, "13900000002");
+        Thread.sleep(1000); // the view throttles its clicks to one a second
         click(activity.tvActionBarFunc);
         waitFor(activity::isFinishing);
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
@@ -281,10 +283,12 @@ public class SpacesJobsTest {
         assertTrue(activity.editMode);
         // what a drag of the second row over the first does to the list
         java.util.Collections.swap(activity.adapter.getData(), 0, 1);
+        Thread.sleep(1000); // the view throttles its clicks to one a second
         click(activity.tvActionBarFunc);
         waitFor(() -> !activity.editMode);
         assertEquals(List.of("卧室", "客厅"), rooms());
 
+        Thread.sleep(1000); // the view throttles its clicks to one a second
         click(activity.tvActionBarFunc);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.rvRooms;
@@ -294,6 +298,7 @@ public class SpacesJobsTest {
         waitFor(() -> activity.adapter.getData().size() == 1);
         assertEquals(List.of("客厅"), rooms());
 
+        Thread.sleep(1000); // the view throttles its clicks to one a second
         click(activity.tvActionBarFunc);
         waitFor(() -> !activity.editMode);
         shadowOf(Looper.getMainLooper()).idle();
@@ -316,6 +321,7 @@ public class SpacesJobsTest {
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
 
         type(activity.etName, "书房");
+        Thread.sleep(1000); // the view throttles its clicks to one a second
         click(activity.tvActionBarFunc);
         waitFor(activity::isFinishing);
         assertEquals(List.of("客厅", "卧室", "书房"), rooms());
