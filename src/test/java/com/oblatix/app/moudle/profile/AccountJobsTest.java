@@ -77,8 +77,10 @@ public class AccountJobsTest {
     }
 
     String cloudUser(String field) {
-        JsonObject user = cloud.users.values().iterator().next();
-        return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString() : "";
+        synchronized (cloud) { // the stand-in changes its users under this lock while it answers
+            JsonObject user = cloud.users.values().iterator().next();
+            return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString() : "";
+        }
     }
 
     @Test
