@@ -164,8 +164,18 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         }
-        // Every network or location change reruns refreshWifiState through stateReceiver.
+        // Every network or location change reruns refreshWifiState through stateReceiver, until
+        // onDestroy unregisters it.
         registerReceiver(stateReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen finished in onCreate (no presenter) never reached afterInit's registration.
+        if (presenter != null) {
+            unregisterReceiver(stateReceiver);
+        }
     }
 
     @Override

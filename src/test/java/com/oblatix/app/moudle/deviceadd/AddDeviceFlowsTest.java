@@ -329,6 +329,16 @@ public class AddDeviceFlowsTest {
         }
     }
 
+    @Test
+    public void closingTheWifiSetupScreenStopsWatchingTheNetwork() {
+        ActivityController<AddDeviceActivity> screen = Robolectric.buildActivity(AddDeviceActivity.class).setup();
+        AddDeviceActivity activity = screen.get();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)).stream()
+                .noneMatch(receiver -> receiver == activity.stateReceiver));
+    }
+
     private static boolean gatewaysLoaded() {
         return AddDeviceHelper.gatewayList != null && !AddDeviceHelper.gatewayList.isEmpty();
     }
