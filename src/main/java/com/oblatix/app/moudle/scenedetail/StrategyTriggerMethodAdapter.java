@@ -20,6 +20,6 @@ public class StrategyTriggerMethodAdapter extends BaseQuickAdapter<String, BaseV
      * Protected, so only classes in this package or subclasses can create it.
      */
     protected StrategyTriggerMethodAdapter(){
-        super(0);
+        super(R.layout.item_trigger_method);
     }
 }

@@ -14,7 +14,7 @@ import com.oblatix.shome.R;
 public class StrategyTriggerTypeAdapter extends BaseQuickAdapter {
 
     protected StrategyTriggerTypeAdapter() {
-        super(0);
+        super(R.layout.item_trigger_method);
     }
 
     @Override
